@@ -1,0 +1,111 @@
+package com.selvovel.healthlittle.adapter
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.selvovel.healthlittle.R
+import com.selvovel.healthlittle.entity.DetailPrescriptionEntity
+import com.selvovel.healthlittle.entity.MedicineEntity
+import com.selvovel.healthlittle.utils.GlideUtils
+import com.selvovel.healthlittle.utils.StrUtil
+
+/**
+ * When state is 1, a row counts as added if its id matches any entry in arrId. For any other
+ * state, item.status alone picks which of noadd and isadd shows.
+ */
+class DrugListAdapter(layoutResId: Int, data: List<MedicineEntity.DataBean>?, private val state: Int, private val arrId: List<DetailPrescriptionEntity>) : BaseQuickAdapter<MedicineEntity.DataBean, BaseViewHolder>(layoutResId, data) {
+    protected override fun convert(helper: BaseViewHolder, item: MedicineEntity.DataBean) {
+        GlideUtils.ImageLoader(mContext, item.picture, helper.getView(R.id.img), false)
+        helper.setText(R.id.tv_title, StrUtil.toStr(item.name))
+                .setText(R.id.tv_type, StrUtil.toStr(item.norms))
+                .setText(R.id.tv_org, StrUtil.toStr(item.firm))
+                .setText(R.id.tv_price, "￥" + item.price)
+        val noadd: TextView = helper.getView(R.id.noadd)
+        val isadd: TextView = helper.getView(R.id.isadd)
+        val operation: TextView = helper.getView(R.id.operation)
+        val llTag: LinearLayout = helper.getView(R.id.ll_tag)
+        val iv_tag0: TextView = helper.getView(R.id.iv_tag0)
+        val iv_tag: ImageView = helper.getView(R.id.iv_tag)
+        val tag3: TextView = helper.getView(R.id.tag3)
+        val is_gone: TextView = helper.getView(R.id.is_gone)
+        // Both tags are hidden first so a reused row does not keep a tag from a previous item.
+        // They are only shown again below when their flag is set.
+        iv_tag0.setVisibility(View.GONE)
+        iv_tag.setVisibility(View.GONE)
+        // Any one of the three flags shows the tag strip and is_gone. With none set, both are
+        // hidden.
+        if (item.is_active == 1 || item.vip_show || item.is_medical == 1) {
+            llTag.setVisibility(View.VISIBLE)
+            is_gone.setVisibility(View.VISIBLE)
+            if (item.is_active == 1) {
+                iv_tag.setVisibility(View.VISIBLE)
+            }
+            if (item.vip_show && !StrUtil.isEmpty(item.vip_title)) {
+                iv_tag0.setVisibility(View.VISIBLE)
+                iv_tag0.setText(item.vip_title)
+            }
+            if (item.is_medical == 1 && !StrUtil.isEmpty(item.medical_name)) {
+                tag3.setVisibility(View.VISIBLE)
+                tag3.setText(item.medical_name)
+            }
+            if (!StrUtil.isEmpty(item.operation_content)) {
+                is_gone.setVisibility(View.VISIBLE)
+            }
+        } else {
+            llTag.setVisibility(View.GONE)
+            is_gone.setVisibility(View.GONE)
+        }
+        // The text is cleared as well as hidden, so an item without operation_content never shows
+        // text left over from an earlier row.
+        if (!StrUtil.isEmpty(item.operation_content)) {
+            operation.setVisibility(View.VISIBLE)
+            operation.setText(item.operation_content)
+        } else {
+            operation.setText("")
+            operation.setVisibility(View.GONE)
+        }
+        // The label texts are set on every bind because both modes share the same two views.
+        if (state == 1) {
+            noadd.setText("已加入")
+            isadd.setText("加入处方")
+            if (!arrId.isEmpty()) {
+                val len = arrId.size
+                var isAdd = false
+                // This is a linear scan of arrId on every bind. Any match marks the row added, and
+                // duplicate ids in arrId change nothing.
+                for (i in 0 until len) {
+                    if (item.id == arrId[i].id) {
+                        isAdd = true
+                    }
+                }
+                // Child click listeners are registered only in the branches where isadd is shown.
+                if (isAdd) {
+                    noadd.setVisibility(View.VISIBLE)
+                    isadd.setVisibility(View.GONE)
+                } else {
+                    noadd.setVisibility(View.GONE)
+                    isadd.setVisibility(View.VISIBLE)
+                    helper.addOnClickListener(R.id.isadd).addOnClickListener(R.id.noadd)
+                }
+            } else {
+                noadd.setVisibility(View.GONE)
+                isadd.setVisibility(View.VISIBLE)
+                helper.addOnClickListener(R.id.isadd).addOnClickListener(R.id.noadd)
+            }
+        } else {
+            noadd.setText("取消加入")
+            isadd.setText("加入常用")
+            // A status of 1 shows noadd, and any other value shows isadd. Both child clicks are
+            // registered either way.
+            if (item.status == 1) {
+                helper.setVisible(R.id.noadd, true).setVisible(R.id.isadd, false)
+            } else {
+                helper.setVisible(R.id.noadd, false).setVisible(R.id.isadd, true)
+            }
+            helper.addOnClickListener(R.id.isadd).addOnClickListener(R.id.noadd)
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.selvovel.healthlittle.adapter
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.selvovel.healthlittle.R
+import com.selvovel.healthlittle.entity.LiveEntity
+import com.selvovel.healthlittle.utils.ScreenUtil
+
+class LingBeiAdapter(layoutResId: Int, data: MutableList<LiveEntity.DataBean>?) : BaseQuickAdapter<LiveEntity.DataBean, BaseViewHolder>(layoutResId, data) {
+    override fun convert(helper: BaseViewHolder, item: LiveEntity.DataBean) {
+        Glide.with(mContext)
+                .load(item.picture)
+                .fitCenter()
+                .dontAnimate()
+                .transform(CenterCrop(), RoundedCorners(ScreenUtil.getPxByDp(10f)))
+                .into(helper.getView<ImageView>(R.id.iv_icon))
+
+        var ivTag = helper.getView<ImageView>(R.id.iv_tag)
+        var llTag = helper.getView<LinearLayout>(R.id.ll_tag)
+        // Reset first: tag row shown, both appointment views hidden. The branches below then
+        // switch on only what applies, so a recycled row carries nothing over.
+        llTag.setVisibility(View.VISIBLE)
+        var unred = helper.getView<ImageView>(R.id.live_unred)
+        var tv_unred = helper.getView<TextView>(R.id.tv_unred)
+        unred.setVisibility(View.GONE)
+        tv_unred.setVisibility(View.GONE)
+        helper.setText(R.id.title, ""+item.theme).setText(R.id.time,"开播时间:"+item.start_time)
+        // Status 0, 1 and 2 each pick a tag image. Any other value hides the whole tag row.
+        if (item.status == 0) {
+            ivTag.setBackgroundResource(R.mipmap.live_ing)
+        } else if (item.status == 1) {
+            ivTag.setBackgroundResource(R.mipmap.un_live)
+            // Only status 1 shows an appointment view. is_appointment 0 shows tv_unred, 1 shows
+            // live_unred, and any other value leaves both hidden.
+            if (item.is_appointment == 0) {//预约
+                unred.setVisibility(View.GONE)
+                tv_unred.setVisibility(View.VISIBLE)
+
+            } else if (item.is_appointment == 1) {//取消预约
+                unred.setVisibility(View.VISIBLE)
+                tv_unred.setVisibility(View.GONE)
+                // The click is registered only while live_unred is visible.
+                helper.addOnClickListener(R.id.live_unred)
+            }
+        } else if (item.status == 2) {
+            ivTag.setBackgroundResource(R.mipmap.re_live)
+        } else {
+            llTag.setVisibility(View.GONE)
+        }
+    }
+}

@@ -1,0 +1,222 @@
+package com.selvovel.healthlittle.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.selvovel.healthlittle.R;
+import com.selvovel.healthlittle.widget.titlebar.TitleBarLayout;
+
+/**
+ * Holds the views of activity_group_send_scale_play. All 14 child views plus a LinearLayout root
+ * are required. The constructor is private, so inflate and bind are the only ways to get an
+ * instance.
+ */
+public final class ActivityGroupSendScalePlayBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final EditText etPrice;
+
+  @NonNull
+  public final ImageView imShow01;
+
+  @NonNull
+  public final ImageView imShow02;
+
+  @NonNull
+  public final RelativeLayout rlAllowed;
+
+  @NonNull
+  public final RelativeLayout rlShow01;
+
+  @NonNull
+  public final RelativeLayout rlShow02;
+
+  @NonNull
+  public final RelativeLayout rlUnm;
+
+  @NonNull
+  public final LinearLayout tag;
+
+  @NonNull
+  public final TitleBarLayout titleBar;
+
+  @NonNull
+  public final TextView tvAllowed;
+
+  @NonNull
+  public final TextView tvBalance;
+
+  @NonNull
+  public final TextView tvSubmit;
+
+  @NonNull
+  public final TextView tvTag;
+
+  @NonNull
+  public final TextView tvUnm;
+
+  private ActivityGroupSendScalePlayBinding(@NonNull LinearLayout rootView,
+      @NonNull EditText etPrice, @NonNull ImageView imShow01, @NonNull ImageView imShow02,
+      @NonNull RelativeLayout rlAllowed, @NonNull RelativeLayout rlShow01,
+      @NonNull RelativeLayout rlShow02, @NonNull RelativeLayout rlUnm, @NonNull LinearLayout tag,
+      @NonNull TitleBarLayout titleBar, @NonNull TextView tvAllowed, @NonNull TextView tvBalance,
+      @NonNull TextView tvSubmit, @NonNull TextView tvTag, @NonNull TextView tvUnm) {
+    this.rootView = rootView;
+    this.etPrice = etPrice;
+    this.imShow01 = imShow01;
+    this.imShow02 = imShow02;
+    this.rlAllowed = rlAllowed;
+    this.rlShow01 = rlShow01;
+    this.rlShow02 = rlShow02;
+    this.rlUnm = rlUnm;
+    this.tag = tag;
+    this.titleBar = titleBar;
+    this.tvAllowed = tvAllowed;
+    this.tvBalance = tvBalance;
+    this.tvSubmit = tvSubmit;
+    this.tvTag = tvTag;
+    this.tvUnm = tvUnm;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityGroupSendScalePlayBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityGroupSendScalePlayBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached, then attaches by hand, so bind always sees the layout root rather than
+    // the parent. attachToParent set to true with a null parent throws at addView.
+    View root = inflater.inflate(R.layout.activity_group_send_scale_play, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityGroupSendScalePlayBinding bind(@NonNull View rootView) {
+    // Leaves the labeled block with the id of the first view that is not found.
+    int id;
+    // The labeled block acts as a single exit path: the first null lookup breaks out with id set
+    // to that view's id, and the code after the block throws.
+    missingId: {
+      id = R.id.et_price;
+      // The lookups are unchecked generic casts. An element with this id that is not an EditText
+      // throws ClassCastException here, not the missing-view exception.
+      EditText etPrice = ViewBindings.findChildViewById(rootView, id);
+      if (etPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.im_show01;
+      ImageView imShow01 = ViewBindings.findChildViewById(rootView, id);
+      if (imShow01 == null) {
+        break missingId;
+      }
+
+      id = R.id.im_show02;
+      ImageView imShow02 = ViewBindings.findChildViewById(rootView, id);
+      if (imShow02 == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_allowed;
+      RelativeLayout rlAllowed = ViewBindings.findChildViewById(rootView, id);
+      if (rlAllowed == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_show01;
+      RelativeLayout rlShow01 = ViewBindings.findChildViewById(rootView, id);
+      if (rlShow01 == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_show02;
+      RelativeLayout rlShow02 = ViewBindings.findChildViewById(rootView, id);
+      if (rlShow02 == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_unm;
+      RelativeLayout rlUnm = ViewBindings.findChildViewById(rootView, id);
+      if (rlUnm == null) {
+        break missingId;
+      }
+
+      id = R.id.tag;
+      LinearLayout tag = ViewBindings.findChildViewById(rootView, id);
+      if (tag == null) {
+        break missingId;
+      }
+
+      id = R.id.title_bar;
+      // Same id name as in other bindings. The check applies only to this layout, so each layout
+      // must declare its own element with this id.
+      TitleBarLayout titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_allowed;
+      TextView tvAllowed = ViewBindings.findChildViewById(rootView, id);
+      if (tvAllowed == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_balance;
+      TextView tvBalance = ViewBindings.findChildViewById(rootView, id);
+      if (tvBalance == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_submit;
+      TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubmit == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_tag;
+      TextView tvTag = ViewBindings.findChildViewById(rootView, id);
+      if (tvTag == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_unm;
+      TextView tvUnm = ViewBindings.findChildViewById(rootView, id);
+      if (tvUnm == null) {
+        break missingId;
+      }
+
+      // Casting the root is the last step. A layout whose root is not a LinearLayout passes every
+      // lookup and then fails here.
+      return new ActivityGroupSendScalePlayBinding((LinearLayout) rootView, etPrice, imShow01,
+          imShow02, rlAllowed, rlShow01, rlShow02, rlUnm, tag, titleBar, tvAllowed, tvBalance,
+          tvSubmit, tvTag, tvUnm);
+    }
+    // Only reachable by break, so id names the first missing view in lookup order.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

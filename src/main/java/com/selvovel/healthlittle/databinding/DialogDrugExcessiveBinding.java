@@ -1,0 +1,107 @@
+package com.selvovel.healthlittle.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.selvovel.healthlittle.R;
+
+/**
+ * Typed views of R.layout.dialog_drug_excessive: a confirm text, a list and the RelativeLayouts
+ * del and top.
+ */
+public final class DialogDrugExcessiveBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final TextView btnPos;
+
+  @NonNull
+  public final RelativeLayout del;
+
+  @NonNull
+  public final RecyclerView rc;
+
+  @NonNull
+  public final RelativeLayout top;
+
+  private DialogDrugExcessiveBinding(@NonNull RelativeLayout rootView, @NonNull TextView btnPos,
+      @NonNull RelativeLayout del, @NonNull RecyclerView rc, @NonNull RelativeLayout top) {
+    this.rootView = rootView;
+    this.btnPos = btnPos;
+    this.del = del;
+    this.rc = rc;
+    this.top = top;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogDrugExcessiveBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogDrugExcessiveBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so bind gets the layout root. attachToParent with a null parent throws at
+    // addView.
+    View root = inflater.inflate(R.layout.dialog_drug_excessive, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogDrugExcessiveBinding bind(@NonNull View rootView) {
+    // Looks up each required child; the first missing one is reported by its resource name.
+    int id;
+    // The order btn_pos, del, rc, top decides which id is reported when several views are missing.
+    missingId: {
+      id = R.id.btn_pos;
+      TextView btnPos = ViewBindings.findChildViewById(rootView, id);
+      if (btnPos == null) {
+        break missingId;
+      }
+
+      id = R.id.del;
+      // The declared type is enforced by an assignment cast. A wrong view type throws
+      // ClassCastException, not the missing-view error.
+      RelativeLayout del = ViewBindings.findChildViewById(rootView, id);
+      if (del == null) {
+        break missingId;
+      }
+
+      id = R.id.rc;
+      RecyclerView rc = ViewBindings.findChildViewById(rootView, id);
+      if (rc == null) {
+        break missingId;
+      }
+
+      id = R.id.top;
+      RelativeLayout top = ViewBindings.findChildViewById(rootView, id);
+      if (top == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a RelativeLayout.
+      return new DialogDrugExcessiveBinding((RelativeLayout) rootView, btnPos, del, rc, top);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,97 @@
+package com.selvovel.healthlittle.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.selvovel.healthlittle.R
+import com.selvovel.healthlittle.base.BaseDialogFragment
+import com.selvovel.healthlittle.entity.QuickImEntity
+import com.selvovel.healthlittle.utils.StrUtil
+
+/**
+ * Lists drugs over a limit. back gets 0 with the tapped item, or 1 with null from the positive
+ * button.
+ */
+class DrugExcessiveDialogFragment(
+    private val list: List<QuickImEntity.DrugExc>,
+    private val back: (Int, QuickImEntity.DrugExc?) -> Unit
+) : BaseDialogFragment() {
+
+    private var adapter: DrugExcessiveAdapter? = null
+
+    /**
+     * Shows only when a manager is given and the dialog is not already showing. Returns this for
+     * chaining.
+     */
+    fun build(manager: FragmentManager?): DrugExcessiveDialogFragment {
+        manager?.let {
+            if (this.dialog != null) {
+                val currentDialog = dialog
+                if (currentDialog == null || currentDialog.isShowing) {
+                    return this
+                }
+            }
+            show(it, "DrugExcessiveDialogFragment")
+        }
+        return this
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.dialog_drug_excessive, container)
+        val del = view.findViewById<RelativeLayout>(R.id.del)
+        val rc = view.findViewById<RecyclerView>(R.id.rc)
+        rc.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        adapter = DrugExcessiveAdapter(R.layout.item_drug_exc, list)
+        rc.adapter = adapter
+        // The close button dismisses without calling back, so the caller gets no result on that
+        // path.
+        del.setOnClickListener {
+            this.dismiss()
+        }
+        // A tap on a row's rl view reports that item with code 0, then dismisses.
+        adapter?.setOnItemChildClickListener { _, _, position ->
+            val innerAdapter = adapter!!
+            val item = innerAdapter.getItem(position)
+            back(0, item)
+            this.dismiss()
+        }
+        val btnPos = view.findViewById<TextView>(R.id.btn_pos)
+        btnPos.setOnClickListener {
+            // Code 1 carries no item, so the second argument of back is nullable.
+            back(1, null)
+            this.dismiss()
+        }
+        return view
+    }
+
+    class DrugExcessiveAdapter : BaseQuickAdapter<QuickImEntity.DrugExc, BaseViewHolder> {
+        constructor (layoutResId: Int, data: List<QuickImEntity.DrugExc>) : super(
+            layoutResId,
+            data
+        )
+
+        override fun convert(helper: BaseViewHolder, item: QuickImEntity.DrugExc) {
+            helper.setText(R.id.tv1, StrUtil.toStr(item.name))
+                .setText(R.id.tv2, "药量:${item.num}盒      规格:${item.norms}")
+                .setText(R.id.tv3, StrUtil.toStr(item.usage))
+                .setText(R.id.tv4, StrUtil.toStr(item.verify_msg))
+            // Registers rl as a child-click target so the whole row reaches the listener in
+            // onCreateView.
+            helper.addOnClickListener(R.id.rl)
+        }
+    }
+}

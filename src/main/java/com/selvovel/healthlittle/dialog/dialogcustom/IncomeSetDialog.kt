@@ -1,0 +1,76 @@
+package com.selvovel.healthlittle.dialog.dialogcustom
+
+import android.app.Dialog
+import android.content.Context
+import android.view.Display
+import android.view.LayoutInflater
+import android.view.View
+import android.view.WindowManager
+
+import com.selvovel.healthlittle.R
+import com.selvovel.healthlittle.databinding.DialogIncomeSetBinding
+import com.selvovel.healthlittle.dialog.utils.DialogUtils
+
+/**
+ * Call builder() first: binding is lateinit and dialog stays null until then, so show() and
+ * dismiss() do nothing before it.
+ */
+class IncomeSetDialog {
+
+    lateinit var binding: DialogIncomeSetBinding
+    private var dialog: Dialog? = null // 设置对话框
+    private lateinit var mDisplay: Display
+    fun builder(mContext: Context): IncomeSetDialog {
+        val wm = mContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        mDisplay = wm.defaultDisplay
+        // 获取Dialog布局
+        binding =
+            DialogIncomeSetBinding.bind(
+                LayoutInflater.from(mContext).inflate(R.layout.dialog_income_set, null)
+            )
+        val dialog0: IncomeSetDialog = this
+
+        binding.cancel.setOnClickListener {
+            dialog0.dismiss()
+        }
+        // 定义Dialog布局和参数
+        dialog = Dialog(mContext, R.style.Common_AlertDialogStyle)
+        dialog?.setContentView(binding.root)
+        // The back key and outside taps never close it; it closes only from cancel, a tab, or a
+        // dismiss() call.
+        dialog?.setCancelable(false)
+        dialog?.setCanceledOnTouchOutside(false)
+        // 调整dialog背景大小
+        DialogUtils.setWinWidth(dialog, 80)
+        return this
+    }
+
+    /**
+     * Each tab passes its own view to the listener, then closes the dialog.
+     */
+    fun setTab1(listener: View.OnClickListener): IncomeSetDialog {
+        binding.tab1.setOnClickListener {
+            listener.onClick(binding.tab1)
+            this.dismiss()
+        }
+        return this
+    }
+    fun setTab2(listener: View.OnClickListener): IncomeSetDialog {
+        binding.tab2.setOnClickListener {
+            listener.onClick(binding.tab2)
+            this.dismiss()
+        }
+        return this
+    }
+
+
+
+    fun show() {
+        dialog?.show()
+    }
+
+
+    fun dismiss() {
+        dialog?.dismiss()
+    }
+}

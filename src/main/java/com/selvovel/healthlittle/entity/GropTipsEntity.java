@@ -1,0 +1,9 @@
+package com.selvovel.healthlittle.entity;
+
+/**
+ * No base class; both fields stay null until assigned.
+ */
+public class GropTipsEntity {
+    public String app;
+    public String wechat;
+}

@@ -1,0 +1,14 @@
+package com.selvovel.healthlittle.im.group
+
+import androidx.appcompat.app.AppCompatActivity
+import com.selvovel.healthlittle.ui.conversation.chat.GroupChatActivity
+
+/**
+ * Same call as InputLayoutCheckTabData7; the host must be a GroupChatActivity.
+ */
+class InputLayoutCheckTabData15(private val activity: AppCompatActivity) : () -> Unit {
+    override fun invoke() {
+        (activity as GroupChatActivity).openHealth()
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.selvovel.healthlittle.im.group
+
+import androidx.appcompat.app.AppCompatActivity
+import com.selvovel.healthlittle.ui.conversation.chat.GroupChatActivity
+
+/**
+ * Same call as InputLayoutCheckTabData9; the host must be a GroupChatActivity.
+ */
+class InputLayoutCheckTabData17(private val activity: AppCompatActivity) : () -> Unit {
+    override fun invoke() {
+        (activity as GroupChatActivity).doctorSendServiceforYou()
+    }
+
+}

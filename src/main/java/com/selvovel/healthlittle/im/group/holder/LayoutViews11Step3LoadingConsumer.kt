@@ -1,0 +1,14 @@
+package com.selvovel.healthlittle.im.group.holder
+
+import com.selvovel.healthlittle.dialog.apploading.Loading
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Shows loading on subscribe; the request's doFinally hides it again.
+ */
+internal object LayoutViews11Step3LoadingConsumer : Consumer<Disposable> {
+    override fun accept(it: Disposable) {
+        Loading.showLoad()
+    }
+}

@@ -1,0 +1,16 @@
+package com.selvovel.healthlittle.library.im.group.holder
+
+import android.content.Context
+
+import com.selvovel.healthlittle.base.showMessage
+
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Shows a request failure as a message in the holder's current activity.
+ */
+class LayoutViews13ErrorConsumer(private val holder: MessageCustomHolder) : Consumer<Throwable> {
+    override fun accept(throwable: Throwable) {
+        (holder.currentActivity as Context).showMessage(throwable)
+    }
+}

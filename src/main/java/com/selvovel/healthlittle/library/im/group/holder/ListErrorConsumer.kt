@@ -1,0 +1,16 @@
+package com.selvovel.healthlittle.library.im.group.holder
+
+import com.selvovel.healthlittle.base.showMessage
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * 发送治疗列表
+ */
+internal class ListErrorConsumer(private val holder: MessageCustomHolder) : Consumer<Throwable> {
+    /**
+     * Reports a failed list request through showMessage on the holder's current activity.
+     */
+    override fun accept(throwable: Throwable) {
+        showMessage(holder.currentActivity, throwable)
+    }
+}

@@ -1,0 +1,37 @@
+package com.selvovel.healthlittle.library.im.group.page
+
+import com.selvovel.healthlittle.library.im.group.GroupImpl
+import com.selvovel.healthlittle.library.im.util.MessageCreateUtil
+import com.selvovel.healthlittle.utils.StrUtil
+import com.selvovel.healthlittle.widget.PictureSelector.MediaPathUtils
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+
+import java.util.ArrayList
+
+/**
+ * Handles picture selector results by sending each picked image as its own group message.
+ */
+class GalleryResultListener1(private val groupChatActivity: GroupChatActivity) : OnResultCallbackListener<LocalMedia> {
+    override fun onResult(result: ArrayList<LocalMedia>?) {
+        // A null or empty selection sends nothing.
+        if (result==null||result.size==0){
+            return
+        }
+        for (localMedia in result) {
+            val path = MediaPathUtils.getPath(localMedia)
+            // Items with no resolvable path are skipped. The !! below relies on this check.
+            if (StrUtil.isEmpty(path)){
+                continue
+            }
+            val info = MessageCreateUtil.buildImageMessage(path!!)
+            val onGroupListener = GroupImpl.getGroupListener()
+            onGroupListener?.onSendNewMessage(info,true)
+            // This runs once per sent image, so picking three images makes three getHttp calls.
+            groupChatActivity.getHttp("2",groupChatActivity.mChatInfo.unionid,"[图片]")
+        }
+    }
+
+    override fun onCancel() {
+    }
+}

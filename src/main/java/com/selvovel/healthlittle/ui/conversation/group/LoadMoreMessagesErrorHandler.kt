@@ -1,0 +1,13 @@
+package com.selvovel.healthlittle.ui.conversation.group
+
+import com.selvovel.healthlittle.entity.MoreMessages
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Failures of the load-more request are shown in a dialog. Nothing is emitted to the collector.
+ */
+internal class LoadMoreMessagesErrorHandler(private val activity: GroupChatActivity) {
+    suspend operator fun invoke(collector: FlowCollector<MoreMessages>, e: Throwable) {
+        activity.showThrowableHttpDialog(e)
+    }
+}

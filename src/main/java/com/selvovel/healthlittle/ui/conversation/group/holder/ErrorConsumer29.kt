@@ -1,0 +1,14 @@
+package com.selvovel.healthlittle.ui.conversation.group.holder
+
+import com.selvovel.healthlittle.utils.NetworkUtil
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Stateless error handler, so one instance can serve every subscription.
+ */
+internal object ErrorConsumer29 : Consumer<Throwable> {
+    @Throws(Exception::class)
+    override fun accept(it: Throwable) {
+        NetworkUtil.showMessage(it)
+    }
+}

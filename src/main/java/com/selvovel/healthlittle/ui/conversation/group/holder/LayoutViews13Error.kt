@@ -1,0 +1,10 @@
+package com.selvovel.healthlittle.ui.conversation.group.holder
+
+import com.selvovel.healthlittle.utils.NetworkUtil
+import io.reactivex.rxjava3.functions.Consumer
+
+object LayoutViews13Error : Consumer<Throwable> {
+    override fun accept(throwable: Throwable) {
+        NetworkUtil.showMessage(throwable)
+    }
+}

@@ -1,0 +1,10 @@
+package com.selvovel.healthlittle.ui.home.medicine.drugrecord
+
+import com.selvovel.healthlittle.entity.ProduceZxingInfoEntity
+
+import parser.ResponseParser
+
+/**
+ * This binds the parser to ProduceZxingInfoEntity so await returns that type.
+ */
+class ProduceZxingInfoCallback : ResponseParser<ProduceZxingInfoEntity>()
