@@ -1,0 +1,83 @@
+// Stand-in for the app's backend (Constants.BASEURL_TEST + the paths in app/Api.kt), which can't be
+// had here: a JDK HttpServer on a free loopback port, in-memory State, one handler per endpoint.
+// Requests and responses follow the app's protocol (see Wire.kt).
+package com.selvovel.backend
+
+import com.google.gson.GsonBuilder
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.Collections
+
+/** One part of the backend (start, home, patients, ...): registers its routes in its own file. */
+fun interface Part {
+    fun register(b: Backend)
+}
+
+/** Every part; a new part is one more entry here. */
+private val PARTS: List<Part> = listOf(StartPart)
+
+/** The envelope of entity/BaseEntity: code (1 ok, 0 failure, 900 log in again), msg, data. */
+class Reply(val code: Int, val msg: String, val data: Any? = null)
+
+fun ok(data: Any? = null, msg: String = "成功") = Reply(1, msg, data)
+fun fail(msg: String, code: Int = 0) = Reply(code, msg)
+
+typealias Handler = (Req) -> Any?
+
+class Backend private constructor(val state: State) {
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val routes = HashMap<String, Handler>()
+    private val gson = GsonBuilder().disableHtmlEscaping().create()
+
+    /** Every request received, oldest first, for tests to check what the app sent. */
+    val requests: MutableList<Req> = Collections.synchronizedList(ArrayList())
+
+    /** Adds or replaces the handler of [path] (relative to baseUrl, e.g. "user/doctor/getCode"). */
+    fun route(path: String, handler: Handler) {
+        routes[path.trim('/')] = handler
+    }
+
+    fun baseUrl(): String = "http://127.0.0.1:${server.address.port}/"
+
+    /** The last request to [path], or null. */
+    fun last(path: String): Req? = synchronized(requests) { requests.lastOrNull { it.path == path.trim('/') } }
+
+    fun stop() = server.stop(0)
+
+    private fun serve(ex: HttpExchange) {
+        val reply: Any? = try {
+            val req = Wire.readRequest(ex)
+            requests.add(req)
+            val handler = routes[req.path]
+            if (handler == null) fail("not handled: ${req.path}").also { println("[backend] not handled: $req") }
+            else synchronized(state) { handler(req) }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            fail("server error: $e", 500)
+        }
+        val body = Wire.encrypt(gson.toJson(reply)).toByteArray(Charsets.UTF_8)
+        ex.responseHeaders.add("Content-Type", "text/plain; charset=utf-8")
+        ex.sendResponseHeaders(200, body.size.toLong())
+        ex.responseBody.use { it.write(body) }
+    }
+
+    companion object {
+        private val shared by lazy { start() }
+
+        /** One server for the whole JVM (tests and the start run share it). */
+        @JvmStatic
+        fun shared(): Backend = shared
+
+        @JvmStatic
+        fun start(): Backend {
+            val b = Backend(State())
+            PARTS.forEach { it.register(b) }
+            b.server.createContext("/") { ex -> b.serve(ex) }
+            b.server.start()
+            b.state.baseUrl = b.baseUrl()
+            println("[backend] listening on ${b.baseUrl()}")
+            return b
+        }
+    }
+}

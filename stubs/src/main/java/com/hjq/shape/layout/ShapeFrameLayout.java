@@ -1,0 +1,28 @@
+// Stand-in for ShapeView's ShapeFrameLayout (com.github.getActivity:ShapeView, not served by any registry here): a plain FrameLayout with a ShapeDrawableBuilder.
+package com.hjq.shape.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.hjq.shape.builder.ShapeDrawableBuilder;
+
+public class ShapeFrameLayout extends FrameLayout {
+    private final ShapeDrawableBuilder shapeDrawableBuilder = new ShapeDrawableBuilder(this);
+
+    public ShapeFrameLayout(Context context) {
+        super(context);
+    }
+
+    public ShapeFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ShapeFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public ShapeDrawableBuilder getShapeDrawableBuilder() {
+        return shapeDrawableBuilder;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Tencent Cloud one-sentence speech recognition (com.tencent.cloud.qcloudasrsdk, not served).
+// No speech service exists here: every recognize() answers the listener with an error, on the main thread.
+package com.tencent.cloud.qcloudasrsdk.onesentence;
+
+public interface QCloudOneSentenceRecognizerListener {
+    void recognizeResult(QCloudOneSentenceRecognizer recognizer, String result, Exception exception);
+
+    void didStartRecord();
+
+    void didStopRecord();
+}

@@ -1,0 +1,29 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2; the served artifact is an old native build):
+// an in-process IM kept in memory by IMStandIn, with only the members this app calls.
+package com.tencent.imsdk.v2;
+
+import java.util.List;
+
+public class V2TIMConversationResult {
+    final long nextSeq;
+    final boolean finished;
+    final List<V2TIMConversation> conversationList;
+
+    V2TIMConversationResult(long nextSeq, boolean finished, List<V2TIMConversation> conversationList) {
+        this.nextSeq = nextSeq;
+        this.finished = finished;
+        this.conversationList = conversationList;
+    }
+
+    public long getNextSeq() {
+        return nextSeq;
+    }
+
+    public boolean isFinished() {
+        return finished;
+    }
+
+    public List<V2TIMConversation> getConversationList() {
+        return conversationList;
+    }
+}

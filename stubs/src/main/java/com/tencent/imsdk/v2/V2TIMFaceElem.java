@@ -1,0 +1,16 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2; the served artifact is an old native build):
+// an in-process IM kept in memory by IMStandIn, with only the members this app calls.
+package com.tencent.imsdk.v2;
+
+public class V2TIMFaceElem extends V2TIMElem {
+    int index;
+    byte[] data;
+
+    public int getIndex() {
+        return index;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+}
