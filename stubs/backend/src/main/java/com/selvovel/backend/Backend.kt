@@ -15,7 +15,7 @@ fun interface Part {
 }
 
 /** Every part; a new part is one more entry here. */
-private val PARTS: List<Part> = listOf(StartPart)
+private val PARTS: List<Part> = listOf(StartPart, PatientsPart, ImPart)
 
 /** The envelope of entity/BaseEntity: code (1 ok, 0 failure, 900 log in again), msg, data. */
 class Reply(val code: Int, val msg: String, val data: Any? = null)

@@ -148,7 +148,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     public void setOnItemClickListener(@Nullable com.chad.library.adapter.base.listener.OnItemClickListener listener) {
         onItemClickListener = listener;
-        notifyDataSetChanged();
     }
 
     public void a(@Nullable a_2.a_3 listener) {
@@ -157,7 +156,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     public void setOnItemLongClickListener(@Nullable OnItemLongClickListener listener) {
         onItemLongClickListener = listener;
-        notifyDataSetChanged();
     }
 
     public void setOnItemChildClickListener(@Nullable com.chad.library.adapter.base.listener.OnItemChildClickListener listener) {

@@ -1,0 +1,148 @@
+// Stand-in for the app's backend: the endpoints of the Messages tab outside the IM itself (search of
+// the doctor's chat rooms) and of push handling (push token and device registration, click and
+// statistics records, the order and transfer a notification opens, expired chat media). The chats
+// themselves live in the app's IM stand-in (IMStandIn), which this module can't reach: the rooms
+// here are what the server knows of them, added by a test with ImState.addRoom.
+package com.selvovel.backend
+
+import java.util.WeakHashMap
+
+/** The Messages tab's and push handling's state of one backend. */
+class ImState {
+    /** The shape of ConversationSearchEntity.DataBean.Bean.Info.payloadInfo. */
+    class Payload(val description: String?, val text: String?, val data: String?)
+
+    /** The shape of ConversationSearchEntity.DataBean.Bean.Info: type TIMTextElem, TIMImageElem, TIMSoundElem, TIMCustomElem. */
+    class LastMessage(val type: String, val from_account: String, val isRevoked: Boolean, val payload: Payload)
+
+    /** A chat room (IM group) of the doctor with a patient: ConversationSearchEntity.DataBean.Bean. */
+    class Room(val chat_id: String, var room_name: String, var patient_pic: String, var time: String,
+               var lastmessage: LastMessage?)
+
+    /** The shape of OfflineEntity.DataBean: the use-drug order a type-6 notification opens. */
+    class PushOrder(
+        val order_id: String, val inquiry_id: String, val chat_id: String, val prescription: String,
+        val is_handle: Int, val patient_id: String, val patient_name: String, val patient_unionid: String,
+        val agency: Int = 1,
+    )
+
+    /** The shape of ExpireMessage.Bean: a chat image or voice whose IM copy has expired. */
+    class Media(val msg_type: String, val max_url: String, val min_url: String, val uuid: String, val url: String)
+
+    /** The device's push registration (user/doctor/shitMessage). */
+    class PushRegistration(val deviceToken: String, val model: String, val setOpen: Int)
+
+    /** Rooms, newest first. */
+    val rooms = ArrayList<Room>()
+    val pushOrders = HashMap<String, PushOrder>()
+    /** Transfer id -> the package WeChat's merchant transfer takes (order/doctor/accept). */
+    val transfers = LinkedHashMap<String, String>()
+    /** "room/sequence" -> media. */
+    val media = HashMap<String, Media>()
+
+    var pushRegistration: PushRegistration? = null
+    /** The last user/doctor/addAndroidVersion report. */
+    var deviceReport: Map<String, String> = emptyMap()
+    /** clickLog records: type to data_id. */
+    val clickLogs = ArrayList<Pair<String, String>>()
+    /** clickRecord ids. */
+    val clickRecords = ArrayList<String>()
+    val statisticRecords = ArrayList<Map<String, String>>()
+
+    // ---- test-only setters ----
+
+    /** Adds (or renames) a room; lastText, when given, is its last text message, from the patient. */
+    @JvmOverloads @Synchronized
+    fun addRoom(chatId: String, roomName: String, patientPic: String = "", lastText: String? = null,
+                time: String = "刚刚"): Room {
+        rooms.removeAll { it.chat_id == chatId }
+        val last = lastText?.let { LastMessage("TIMTextElem", "patient_$chatId", false, Payload(roomName, it, null)) }
+        return Room(chatId, roomName, patientPic, time, last).also { rooms.add(0, it) }
+    }
+
+    @Synchronized
+    fun addPushOrder(order: PushOrder) { pushOrders[order.order_id] = order }
+
+    @Synchronized
+    fun addTransfer(id: String, packageInfo: String) { transfers[id] = packageInfo }
+
+    @Synchronized
+    fun addMedia(room: String, sequence: String, media: Media) { this.media["$room/$sequence"] = media }
+}
+
+object ImPart : Part {
+    private const val PAGE_SIZE = 20
+    private val data = WeakHashMap<Backend, ImState>()
+
+    fun of(b: Backend): ImState = synchronized(data) { data.getOrPut(b) { ImState() } }
+
+    override fun register(b: Backend) {
+        val s = b.state
+        val im = of(b)
+        fun relogin() = fail("账号状态异常,请重新登录", 900)
+
+        // Search of the doctor's rooms by patient name, 20 a page.
+        b.route("im/doctor/doctorRoomList") { req ->
+            s.session(req.token) ?: return@route relogin()
+            val name = req.str("name")
+            val page = req.int("page", 1).coerceAtLeast(1)
+            val found = im.rooms.filter { name.isEmpty() || it.room_name.contains(name) }
+            ok(mapOf("list" to found.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE)))
+        }
+
+        b.route("user/doctor/shitMessage") { req ->
+            s.session(req.token) ?: return@route relogin()
+            val token = req.str("device_token")
+            if (token.isEmpty()) return@route fail("device_token为空")
+            im.pushRegistration = ImState.PushRegistration(token, req.str("model"), req.int("set_open"))
+            ok()
+        }
+
+        b.route("user/doctor/addAndroidVersion") { req ->
+            s.session(req.token) ?: return@route relogin()
+            im.deviceReport = req.params
+            ok()
+        }
+
+        // Notification statistics: recorded whether or not the app is logged in.
+        b.route("user/doctor/clickLog") { req ->
+            im.clickLogs.add(req.str("type") to req.str("data_id"))
+            ok()
+        }
+
+        b.route("user/doctor/clickRecord") { req ->
+            val id = req.str("id")
+            if (id.isEmpty()) return@route fail("id为空")
+            im.clickRecords.add(id)
+            ok()
+        }
+
+        b.route("user/doctor/statisticRecord") { req ->
+            im.statisticRecords.add(req.params)
+            ok()
+        }
+
+        // The use-drug order of a type-6 notification.
+        b.route("user/doctor/getData") { req ->
+            s.session(req.token) ?: return@route relogin()
+            val order = im.pushOrders[req.str("order_id")] ?: return@route fail("订单不存在")
+            ok(order)
+        }
+
+        // The WeChat merchant transfer package of a payout the server has prepared (by id, or the
+        // first one waiting when the app asks without an id); none otherwise.
+        b.route("order/doctor/accept") { req ->
+            s.session(req.token) ?: return@route relogin()
+            val id = req.str("id")
+            val pkg = (if (id.isEmpty()) im.transfers.values.firstOrNull() else im.transfers[id])
+                ?: return@route fail("暂无待领取的提现")
+            ok(mapOf("package_info" to pkg), "您有一笔提现待领取")
+        }
+
+        b.route("user/doctor/getMediaInfo") { req ->
+            s.session(req.token) ?: return@route relogin()
+            val m = im.media[req.str("room") + "/" + req.str("sequence")] ?: return@route fail("文件已过期")
+            ok(m)
+        }
+    }
+}
