@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import utils.ImageLoader;
+import com.selvovel.healthlittle.utils.GlideUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,7 +32,7 @@ public class AgencyAdapter extends BaseQuickAdapter<ContactEntity.DataBean, Base
         holder.setText( R.id.tv_name, dataBean.inquiry_name + "" )
                 .setText( R.id.tv_time, dataBean.create_time + "" );
         ImageView imageView = holder.getView( R.id.ivAvatar );
-        ImageLoader.loadImage( BaseApplication.sApplication, dataBean.headimgurl, imageView, true );
+        GlideUtils.ImageLoader( BaseApplication.getInstance(), dataBean.headimgurl, imageView, true );
         // Any value other than 1 clears the label, so a recycled row never keeps the earlier text.
         if (dataBean.inquiry_yes == 1) {
             holder.setText( R.id.tv_service, "购买过服务" );

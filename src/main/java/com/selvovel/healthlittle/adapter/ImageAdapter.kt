@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.selvovel.healthlittle.app.config.LoginManager
 import com.selvovel.healthlittle.entity.HomeActivities
-import com.selvovel.healthlittle.library.push.BuryPointToService
+import com.selvovel.healthlittle.im.push.BuryPointToService
 import com.selvovel.healthlittle.ui.home.activities.ActivitiesInfoActivity
 import com.selvovel.healthlittle.ui.home.activities.ActivitiesListActivity
 import com.selvovel.healthlittle.ui.home.activities.BannerActivity
@@ -95,7 +95,7 @@ class ImageAdapter(mDatas: List<HomeActivities.DataBean>?, private val mContext:
                                 webCommonData.title=data.name
                                 webCommonData.agency=1
                                 webCommonData.source=1
-                                webCommonData.isShare=data.share_start
+                                webCommonData.setIsShare(data.share_start)
                                 webCommonData.shareUrl=data.share_url
                                 webCommonData.shareContent=data.share_content
                                 val intent = Intent(mContext, BannerActivity::class.java)
@@ -112,7 +112,7 @@ class ImageAdapter(mDatas: List<HomeActivities.DataBean>?, private val mContext:
                                 webCommonData.type=data.jump_type
                                 webCommonData.agency=1
                                 webCommonData.source=1
-                                webCommonData.isShare=data.share_start
+                                webCommonData.setIsShare(data.share_start)
                                 webCommonData.shareUrl=data.share_url
                                 webCommonData.shareContent=data.share_content
                                 val intent = Intent(mContext, HealthDetailsActivity::class.java)

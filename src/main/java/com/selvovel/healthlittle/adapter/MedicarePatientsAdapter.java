@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import utils.ImageLoader;
+import com.selvovel.healthlittle.utils.GlideUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -30,7 +30,7 @@ public class MedicarePatientsAdapter extends BaseQuickAdapter<ContactEntity.Data
         holder.setText(R.id.tv_name, medicarePatientsListBean.inquiry_name + "")
                 .setText(R.id.tv_time, "最后一次医保支付：" + medicarePatientsListBean.last_medical_time);
         ImageView medicare = holder.getView(R.id.iv);
-        ImageLoader.loadImage(mContext, medicarePatientsListBean.headimgurl, medicare, true);
+        GlideUtils.ImageLoader(mContext, medicarePatientsListBean.headimgurl, medicare, true);
         // Source and payment count share one line; medical_num 3 gives "(使用医保支付3次)".
         holder.setText(R.id.agency, "用户来源: " + medicarePatientsListBean.agency_name + "  (使用医保支付" +
                 medicarePatientsListBean.medical_num+

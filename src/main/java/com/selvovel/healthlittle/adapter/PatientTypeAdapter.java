@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import utils.ImageLoader;
+import com.selvovel.healthlittle.utils.GlideUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -35,7 +35,7 @@ public class PatientTypeAdapter extends BaseQuickAdapter<ContactEntity.DataBean,
         holder.setText(R.id.tv_name, dataBean.inquiry_name + "")
                 .setText(R.id.tv_time, dataBean.create_time + "");
         ImageView imageView = holder.getView( R.id.ivAvatar );
-        ImageLoader.loadImage( BaseApplication.sApplication, dataBean.headimgurl, imageView, true );
+        GlideUtils.ImageLoader( BaseApplication.getInstance(), dataBean.headimgurl, imageView, true );
         // Type 9 with num 4 reads "已购药4次". Other types show the purchased-service flag, which is
         // cleared when inquiry_yes is not 1.
         if (mType==9){

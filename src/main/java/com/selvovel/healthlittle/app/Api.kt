@@ -507,5 +507,27 @@ interface Api {
 
         //停药窗口期
         val medicalDiseaseLimit = Constants.BASEURL_TEST + "order/doctor/medicalDiseaseLimit"
+
+        //患者备注(病历)列表、删除、新增
+        val APP_GET_CASE = Constants.BASEURL_TEST + "user/doctor/getCase"
+        val APP_DEL_CASE = Constants.BASEURL_TEST + "user/doctor/delCase"
+        val CHAT_INQUIRY_CASE = Constants.BASEURL_TEST + "user/doctor/inquiryCase"
+
+        //最近一次提现结果
+        val App_getAppLastResult = Constants.BASEURL_TEST + "order/doctor/getAppLastResult"
+
+        //聊天记录
+        val CHAT_HISTORY = recordAppList
+
+        /**
+         * Names some screens read for the entries above (getZoneBanner, banner, ...).
+         */
+        @get:JvmName("getGetZoneBannerAlias")
+        val GetZoneBanner = getZoneBanner
+        val getBanner = banner
+        val getConsultingRoomInfo = consultingRoomInfo
+        val getScanReward = scanReward
+        val getSecondReward = secondReward
+        val getMeasureListIm = measureListIm
     }
 }

@@ -213,7 +213,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * 携程接口请求
      */
-    open fun <T : BaseEntity> post(xNet: CallFlow<T>, result: ((T?) -> Unit)? = null) {
+    open fun <T : BaseEntity> post(xNet: CallFlow<T>, result: ((T) -> Unit)? = null) {
         baseNet(xNet) {
             // Results that fail isSuccessState are dropped, and result is never called for them.
             if (it.isSuccessState())
@@ -224,7 +224,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * 携程接口请求
      */
-    open fun <T : BaseEntity> postAnyCode(xNet: CallFlow<T>, result: ((T?) -> Unit)? = null) {
+    open fun <T : BaseEntity> postAnyCode(xNet: CallFlow<T>, result: ((T) -> Unit)? = null) {
         // Unlike post, this passes every result on whatever its state.
         baseNet(xNet) {
             result?.invoke(it)
@@ -236,7 +236,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * 携程接口请求
      * 后台 采取任务是非加载接口 静默输出
      */
-    open fun <T : BaseEntity> postBackStage(xNet: CallFlow<T>, result: ((T?) -> Unit)? = null) {
+    open fun <T : BaseEntity> postBackStage(xNet: CallFlow<T>, result: ((T) -> Unit)? = null) {
         // No loading indicator, and request errors are swallowed without a message.
         lifecycleScope.launch {
             xNet.catch {

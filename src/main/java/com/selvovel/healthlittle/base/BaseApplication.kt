@@ -7,6 +7,8 @@ import com.selvovel.healthlittle.app.config.DevelopManager
 import com.selvovel.healthlittle.app.config.LoginManager
 import com.selvovel.healthlittle.im.IMImpl
 import com.selvovel.healthlittle.utils.AesUtil
+import com.selvovel.healthlittle.utils.WXShareUtil
+import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -102,7 +104,17 @@ class BaseApplication : Application() {
     }
 
     companion object {
+        @get:JvmName("instanceValue")
         lateinit var instance: BaseApplication
+
+        @JvmStatic
+        fun getInstance(): BaseApplication = instance
+
+        @JvmStatic
+        fun getToken(): String = LoginManager.sManager.getToken()
+
+        @JvmStatic
+        fun getWxApi(): IWXAPI = WXShareUtil.getWxApi()
     }
 
     /**

@@ -4,9 +4,9 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
 import com.selvovel.healthlittle.base.BaseApplication
-import unnamed.clear
-import unnamed.getData
-import unnamed.putData
+import com.selvovel.healthlittle.datastore.clear
+import com.selvovel.healthlittle.datastore.getData
+import com.selvovel.healthlittle.datastore.putData
 
 object ConfigDataStore {
     /**

@@ -8,9 +8,9 @@ import androidx.datastore.preferences.core.Preferences
 
 import com.selvovel.healthlittle.base.BaseApplication
 
-import unnamed.clear
-import unnamed.getData
-import unnamed.putData
+import com.selvovel.healthlittle.datastore.clear
+import com.selvovel.healthlittle.datastore.getData
+import com.selvovel.healthlittle.datastore.putData
 
 /**
  * This file-private delegate gets its own preferences file, kept apart from the name and unread

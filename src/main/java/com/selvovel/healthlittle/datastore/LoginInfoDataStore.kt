@@ -6,10 +6,10 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
 import com.selvovel.healthlittle.base.BaseApplication
 import com.selvovel.healthlittle.utils.StrUtil
-import unnamed.clear
-import unnamed.clearKey
-import unnamed.getData
-import unnamed.putData
+import com.selvovel.healthlittle.datastore.clear
+import com.selvovel.healthlittle.datastore.clearKey
+import com.selvovel.healthlittle.datastore.getData
+import com.selvovel.healthlittle.datastore.putData
 
 object LoginInfoDataStore {
     /**

@@ -120,7 +120,7 @@ class CardDialogFragment(var chatId:String,var usrid:String,private var mContext
                         // With nothing selected the button does nothing and no request is sent.
                         if (!StrUtil.isEmpty(active_id))
                             lifecycleScope.launch {
-                                RxHttp.postEncryptForm(Api.getGrantCoupon())
+                                RxHttp.postEncryptForm(Api.grantCoupon)
                                     .add("chat_id",  chatId)
                                     .add("active_id",active_id)
                                     .add("inquiry_user_id",usrid)
@@ -136,7 +136,7 @@ class CardDialogFragment(var chatId:String,var usrid:String,private var mContext
                                         // closes after it. A failed status leaves the dialog open
                                         // with no message from here. Thrown errors are reported in
                                         // catch.
-                                        if (it.isSuccess == 1){
+                                        if (it.isSuccess() == 1){
                                             MsgTips.showNormalTip(it.msg) {
                                                 dismiss()
                                             }
@@ -152,7 +152,7 @@ class CardDialogFragment(var chatId:String,var usrid:String,private var mContext
         // The coupon list is requested each time the view is created, with the loading indicator
         // shown for the length of the request.
         lifecycleScope.launch {
-            RxHttp.postEncryptForm(Api.getGrantList())
+            RxHttp.postEncryptForm(Api.grantList)
                 .toFlow<CardEntity>()
                 .onStart {
                     Loading.showLoad()
@@ -161,7 +161,7 @@ class CardDialogFragment(var chatId:String,var usrid:String,private var mContext
                 }.catch {
                     NetworkUtil.showMessage(it)
                 }.collect{
-                    if (it.isSuccess == 1){
+                    if (it.isSuccess() == 1){
                         // A null or empty list shows the "no" view and hides the send button, so a
                         // grant cannot be attempted with no choices.
                         if (it.data != null && !it.data!!.isEmpty()){

@@ -220,7 +220,7 @@ class DiagnosisDialogFragment(
         // Load-more is re-enabled on every request because an earlier empty page may have switched
         // it off for a previous keyword.
         binding.refreshLayout.setEnableLoadMore(true)//重新启用加载更多
-        job = RxHttp.postEncryptForm(Api.getDiseaseListTwo())
+        job = RxHttp.postEncryptForm(Api.diseaseListTwo)
             .add("name", keys)
             .add("page", page)
             .add("type", def)

@@ -25,12 +25,12 @@ class CasEntity : BaseEntity() {
         var patient_memo: String = ""
         var doctor_name = ""
         var doctor_img = ""
-        var img_url: List<String>? = null
+        var img_url: MutableList<String>? = null
         /**
          * Doctor images carry an id, unlike img_url and patient_img_url, which hold plain URL
          * strings.
          */
-        var doctor_img_url: List<Img>? = null
+        var doctor_img_url: MutableList<Img>? = null
         var order_list: List<Order>? = null
         var is_modify = 0
         var patient_img_url: List<String>? = null

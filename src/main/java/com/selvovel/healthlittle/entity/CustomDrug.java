@@ -18,6 +18,7 @@ public class CustomDrug {
     public String DoctorDescribe;
     public String diagnosis;//诊断
     public String name;//病人名称
+    public String patient_name;//就诊人姓名(审核卡片)
     public String patient_sex;//病人性别
     public String patient_img;//病人头像
     public String patient_age;//病人年龄

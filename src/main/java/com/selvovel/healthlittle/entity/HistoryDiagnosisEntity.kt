@@ -3,7 +3,7 @@ package com.selvovel.healthlittle.entity
 import com.selvovel.healthlittle.utils.StrUtil
 
 class HistoryDiagnosisEntity : BaseEntity() {
-    var data: List<DataBean>? = null
+    val data: List<DataBean>? = null
 
     class DataBean {
         var time: String? = null
@@ -11,7 +11,8 @@ class HistoryDiagnosisEntity : BaseEntity() {
         var isShow: Boolean = false
 
         // Splits the diagnosis text on "；" and skips empty entries and placeholder texts
-        fun getDiagnosis_2(): ArrayList<String> {
+        val diagnosis_2: ArrayList<String>
+            get() {
             val list = arrayListOf<String>()
             if (!StrUtil.isEmpty(diagnosis)) {
                 diagnosis?.let {

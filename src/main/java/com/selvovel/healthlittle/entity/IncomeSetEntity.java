@@ -21,6 +21,11 @@ public class IncomeSetEntity extends BaseEntity implements Serializable {
 
         public String  hospital_id;//医院ID
         public int  state;
+        /** Filled from clinic/visits_detail when the visit is edited. */
+        public String clinic_name;
+        public String clinic_location;
+        public List<IncomeDataEntity.Bean1> form_cont;
+        public IncomeEntity.ChangeCont change_cont;
 
     }
 }

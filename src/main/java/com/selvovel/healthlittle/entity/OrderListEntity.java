@@ -10,6 +10,7 @@ public class OrderListEntity extends BaseEntity {
 
         public String id;
         public String service_type;
+        public String service_name;
         public String inquiry_time;
         public String patient_source;
         public String order_price;
@@ -27,6 +28,8 @@ public class OrderListEntity extends BaseEntity {
         public String refund_time;
 
         public String chat_id;
+
+        public int pay_mode = 0; //1余额 2支付宝 3微信
 
     }
 }

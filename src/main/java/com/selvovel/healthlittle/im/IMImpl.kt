@@ -266,7 +266,7 @@ object IMImpl {
                     if (0 == errorCode && resultBundle != null) {
                         try {
                             val token = resultBundle["token"] as String?
-                            PushTokenManager.sPushTokenManager.setPushToken(token)
+                            PushTokenManager.sPushTokenManager.pushToken = token
                         } catch (e: Exception) {
                         }
                     }

@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.selvovel.healthlittle.R
-import com.selvovel.healthlittle.health_bar.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * 状态栏与系统窗口 Insets 兼容处理：

@@ -109,7 +109,7 @@ class MainActivity : BaseActivity() {
         // A red-pack dialog that is showing is rebuilt with this activity after a configuration
         // change.
         redPackDialog?.let { dialog ->
-            if (dialog.isShowing) {
+            if (dialog.isShowing()) {
                 dialog.newBuilder(this)
             }
         }
@@ -329,7 +329,7 @@ class MainActivity : BaseActivity() {
 
             //IM登陆
             IMImpl.imLogin(this@MainActivity, userInfo, object : ImLister {
-                override fun loginError(code: Int, msg: String?) {
+                override fun loginError(code: Int, msg: String) {
                     super.loginError(code, msg)
                 }
 
@@ -392,8 +392,8 @@ class MainActivity : BaseActivity() {
                             DialogIns().setTitle(
                                 data.msg
                             ).setLeftColor_2(R.color.blue).setRightListener("去领取") {
-                                val wxAppSupportAPI = WXShareUtil.wxApi!!.wxAppSupportAPI
-                                if (WXShareUtil.wxApi!!.isWXAppInstalled) {
+                                val wxAppSupportAPI = WXShareUtil.getWxApi()!!.wxAppSupportAPI
+                                if (WXShareUtil.getWxApi()!!.isWXAppInstalled) {
                                     // The business-view request is only sent when the reported API
                                     // level is at least this value; below it the user gets an
                                     // upgrade tip.
@@ -401,7 +401,7 @@ class MainActivity : BaseActivity() {
                                         val req = WXOpenBusinessView.Req()
                                         req.businessType = "requestMerchantTransfer"
                                         req.query = data.data?.package_info
-                                        WXShareUtil.wxApi!!.sendReq(req)
+                                        WXShareUtil.getWxApi()!!.sendReq(req)
                                     } else {
                                         MsgTips.showNormalTip("微信版本过低,需升级微信版本!")
                                     }
@@ -506,9 +506,9 @@ class MainActivity : BaseActivity() {
                             this@MainActivity.redPackDialog?.dismiss()
                             this@MainActivity.insApkDialogFragment?.dismiss()
                             insApkDialogFragment =
-                                InstallApkDialogFragment(entity.data, onCancel = {
+                                InstallApkDialogFragment(entity.data, cel = {
 
-                                }, onConfirm = {
+                                }, startUpdate = {
                                     this@MainActivity.addDevice()
                                 })
                             insApkDialogFragment?.build(supportFragmentManager)

@@ -65,7 +65,7 @@ object ImageUtil {
     fun generateImagePath(uuid: String?, imageType: Int): String {
         // Plain concatenation with no separator added, so the directory must end with one.
         // Example: dir "/img/", uuid "abc", type 2 gives "/img/abc_2".
-        return IMConfig.getImageDownloadDir() + uuid + "_" + imageType
+        return IMConfig.imageDownloadDir + uuid + "_" + imageType
     }
 
     /**

@@ -10,7 +10,7 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.hjq.permissions.permission.PermissionLists
 import com.hjq.permissions.permission.base.IPermission
-import com.selvovel.healthlittle.dialog.PermissionGrantedDialogFragment
+import com.selvovel.library.dialog.PermissionGrantedDialogFragment
 import com.selvovel.healthlittle.dialog.utils.ToastUtil
 
 object PermissionUtil {

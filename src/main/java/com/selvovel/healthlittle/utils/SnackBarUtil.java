@@ -54,7 +54,7 @@ public class SnackBarUtil {
         root.setOnClickListener(v-> {
             // A tap dismisses the bar and opens the chat screen.
             snackbar.dismiss();
-            AppManager.Companion.getSAppManager().startActivity(MessageChatActivity.class);
+            AppManager.sAppManager.startActivity(MessageChatActivity.class);
         });
 
         //添加View到SnackBar的布局中

@@ -22,6 +22,9 @@ object StrUtil {
         else -> string ?: ""
     }
 
+    @JvmName("toStrOf")
+    fun String?.toStr(default: String = ""): String = toStr(this, default)
+
     /**
      * 直接拼接
      */

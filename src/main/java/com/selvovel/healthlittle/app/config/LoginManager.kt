@@ -67,6 +67,12 @@ class LoginManager {
         LoginInfoDataStore.putData(USER_INFO_KEY, s)
     }
 
+    val token: String
+        @JvmName("tokenValue") get() = getToken()
+
+    val info: UserInfo
+        @JvmName("infoValue") get() = getInfo()
+
     fun getToken(): String {
         // Returns "" when any of account_number, token, sign or phone is empty.
         if (checkEmptyOrNull(getInfo())) {

@@ -5,21 +5,24 @@ import com.selvovel.healthlittle.entity.User
 object UserManager {
 
     @Volatile
-    private var user: User? = null
+    private var current: User? = null
+
+    val user: User
+        @JvmName("userValue") get() = getUser()
 
     fun saveUser(user: User) {
-        UserManager.user = user
+        current = user
     }
 
     fun getUser(): User {
         // Creates and keeps an empty User on first read, so callers never get null.
-        if (user == null) {
-            user = User()
+        if (current == null) {
+            current = User()
         }
-        return user ?: User()
+        return current ?: User()
     }
 
     fun clear() {
-        user = null
+        current = null
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView
 
 import androidx.lifecycle.LifecycleOwner
 
+import com.selvovel.healthlittle.dialog.utils.DialogUtils
 import com.selvovel.healthlittle.R
 import com.selvovel.healthlittle.app.Api
 import com.selvovel.healthlittle.dialog.apploading.Loading
@@ -20,7 +21,6 @@ import com.selvovel.healthlittle.entity.BaseEntity
 import com.selvovel.healthlittle.ui.my.out.BankCardActivity
 import com.selvovel.healthlittle.app.config.UserManager
 import com.selvovel.healthlittle.utils.ArmsUtils
-import com.selvovel.healthlittle.utils.DisplayUtil
 import com.rxjava.rxlife.RxLife
 
 import rxhttp.RxHttp
@@ -60,8 +60,8 @@ class MenoyOutMagDialog(private val mContext: Context, private val cardInfo: Str
 
         // 获取自定义Dialog布局中的控件
         mBackgroundLayout = view.findViewById<View>(R.id.ll_background) as RelativeLayout?
-        mSureButton = view.findViewById<View>(R.id.sumit) as TextView?
-        mCancleButton = view.findViewById<View>(R.id.canle) as RelativeLayout?
+        mSureButton = view.findViewById<View>(R.id.submit) as TextView?
+        mCancleButton = view.findViewById<View>(R.id.cancel) as RelativeLayout?
         rl_add = view.findViewById<View>(R.id.rl_add) as RelativeLayout?
         card_right_show = view.findViewById<View>(R.id.card_right_show) as ImageView?
         wx_right_show = view.findViewById<View>(R.id.wx_right_show) as ImageView?
@@ -123,7 +123,7 @@ class MenoyOutMagDialog(private val mContext: Context, private val cardInfo: Str
         dialog!!.setContentView(view)
 
         // 调整dialog宽度
-        DisplayUtil.setWinWidth(dialog, 80)
+        DialogUtils.setWinWidth(dialog, 80)
 
 
 

@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.selvovel.healthlittle.dialog.utils.DialogUtils
 import com.selvovel.healthlittle.R
 import com.selvovel.healthlittle.adapter.RecommendDrugAdapter
 import com.selvovel.healthlittle.app.Api
@@ -23,7 +24,6 @@ import com.selvovel.healthlittle.entity.CreateInfo
 import com.selvovel.healthlittle.entity.DetailPrescriptionEntity
 import com.selvovel.healthlittle.entity.MedicineEntity
 import com.selvovel.healthlittle.ui.home.medicine.create.HowMuchActivity
-import com.selvovel.healthlittle.utils.DisplayUtil
 import com.selvovel.healthlittle.utils.isSuccess
 import com.rxjava.rxlife.RxLife
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -92,7 +92,7 @@ class RecommendedDrugDialog(private val mContext: Context) {
                 getHttp(mCreateInfo, page + 1)
             }
         })
-        adapter = RecommendDrugAdapter(R.layout.item_medicine, mList, mId)
+        adapter = RecommendDrugAdapter(R.layout.item_medicine, mList, ArrayList(mId.map { it.id }))
         rc?.adapter = adapter
         adapter?.setOnItemChildClickListener { _, _, i ->
             val intent = Intent(mContext, HowMuchActivity::class.java)
@@ -113,7 +113,7 @@ class RecommendedDrugDialog(private val mContext: Context) {
         close?.setOnClickListener { dismiss() }
         dialog = Dialog(mContext, R.style.Common_AlertDialogStyle)
         dialog?.setContentView(view!!)
-        DisplayUtil.setWinWidth(dialog,80)
+        DialogUtils.setWinWidth(dialog,80)
         return this
     }
 

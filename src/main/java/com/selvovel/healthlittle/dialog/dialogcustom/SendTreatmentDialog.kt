@@ -113,7 +113,7 @@ class SendTreatmentDialog {
         ) {
             // Times are sent as timestamps built from the dialog's day plus the chosen "H:MM"
             // text, so both ends always fall on currentYearMmDd.
-            RxHttp.postEncryptForm(Api.getCreateCoSchedule())
+            RxHttp.postEncryptForm(Api.createCoSchedule)
                 .add(
                     "start_time", DateTimeUtil.get10TimeStamp2(
                         "$currentYearMmDd $startTime1"
@@ -188,7 +188,7 @@ class SendTreatmentDialog {
      * so the server is not asked for the lists again.
      */
     private fun getData(day: String, fsjg: String) {
-        RxHttp.postEncryptForm(Api.getCoServiceList())
+        RxHttp.postEncryptForm(Api.coServiceList)
             .add("fsjg", fsjg)
             .add("dayTimeNum", day)
             .toObservable(CoServiceListEntity::class.java)

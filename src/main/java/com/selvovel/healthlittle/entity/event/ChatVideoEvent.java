@@ -1,6 +1,6 @@
 package com.selvovel.healthlittle.entity.event;
 
-import com.selvovel.healthlittle.library.im.group.model.MessageInfo;
+import com.selvovel.healthlittle.ui.conversation.group.model.MessageInfo;
 
 public class ChatVideoEvent {
     public MessageInfo lastMsg;

@@ -90,7 +90,7 @@ class BannerAdapter(private val beans: List<BannerEntity.BannerModel>, private v
                             webCommonData.title = bean.name
                             webCommonData.agency = 1
                             webCommonData.source = 1
-                            webCommonData.isShare = bean.share_start
+                            webCommonData.setIsShare(bean.share_start)
                             webCommonData.shareUrl = bean.share_url
                             webCommonData.shareContent = bean.share_content
                             val intent = Intent(mContext, BannerActivity::class.java)
@@ -109,7 +109,7 @@ class BannerAdapter(private val beans: List<BannerEntity.BannerModel>, private v
                             webCommonData.type = bean.jump_type
                             webCommonData.agency = 1
                             webCommonData.source = 1
-                            webCommonData.isShare = bean.share_start
+                            webCommonData.setIsShare(bean.share_start)
                             webCommonData.shareUrl = bean.share_url
                             webCommonData.shareContent = bean.share_content
                             val intent = Intent(mContext, HealthDetailsActivity::class.java)

@@ -1,6 +1,6 @@
 package com.selvovel.healthlittle.im.interfaces
 
-import com.selvovel.healthlittle.im.modules.ConversationInfo
+import com.selvovel.healthlittle.im.session.model.ConversationInfo
 
 /**
  * 描述：获取最后一条会话消息

@@ -1,6 +1,6 @@
 package com.selvovel.healthlittle.im.interfaces
 
-import com.selvovel.healthlittle.im.modules.ConversationInfo
+import com.selvovel.healthlittle.im.session.model.ConversationInfo
 
 interface IMConversationListener {
     /**

@@ -287,7 +287,7 @@ object ParseNotificationMessage {
                                         Loading.hideLoad()
                                 }.to(RxLife.toMain(activity as LifecycleOwner)).subscribe({it->
                                     if(it.isSuccess()==1){
-                                        if(it.data!=null&&!StrUtil.isEmpty(it.data.package_info)){
+                                        if(it.data!=null&&!StrUtil.isEmpty(it.data!!.package_info)){
 
                                             //支持的微信版本
                                             val support =WXShareUtil.getWxApi()!!.wxAppSupportAPI
@@ -297,7 +297,7 @@ object ParseNotificationMessage {
                                                 if(support>=620889344){
                                                     val req =WXOpenBusinessView.Req()
                                                     req.businessType="requestMerchantTransfer"
-                                                    req.query =it.data.package_info
+                                                    req.query =it.data!!.package_info
                                                     WXShareUtil.getWxApi()!!.sendReq(req)
                                                 }else{
                                                     MsgTips.showNormalTip("微信版本过低,需升级微信版本!")

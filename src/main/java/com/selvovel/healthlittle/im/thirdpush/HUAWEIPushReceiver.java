@@ -3,7 +3,7 @@ package com.selvovel.healthlittle.im.thirdpush;
 import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
 
-import push.PushTokenManager;
+import com.selvovel.healthlittle.im.push.PushTokenManager;
 
 public class HUAWEIPushReceiver extends HmsMessageService {
 
@@ -30,7 +30,7 @@ public class HUAWEIPushReceiver extends HmsMessageService {
         super.onNewToken(token);
         // Every new or refreshed token goes to PushTokenManager, so the stored token follows the
         // latest one issued.
-        PushTokenManager.getInstance().setPushToken(token);
+        PushTokenManager.Companion.getSPushTokenManager().setPushToken(token);
     }
 
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.vivo.push.model.UPSNotificationMessage;
 import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 
-import push.PushTokenManager;
+import com.selvovel.healthlittle.im.push.PushTokenManager;
 
 public class VIVOPushMessageReceiverImpl extends OpenClientPushMessageReceiver {
     private static final String TAG = "VIVOPushMessageReceiverImpl";
@@ -19,6 +19,6 @@ public class VIVOPushMessageReceiverImpl extends OpenClientPushMessageReceiver {
     public void onReceiveRegId(Context context, String regId) {
         // The registration id serves as the push token, through the same PushTokenManager setter
         // as the Huawei token.
-        PushTokenManager.getInstance().setPushToken(regId);
+        PushTokenManager.Companion.getSPushTokenManager().setPushToken(regId);
     }
 }

@@ -124,12 +124,12 @@ object ParseConversationUtil {
                 }
                 // Cached image and name override only when non-blank. title and faceUrl are set
                 // either way.
-                var imageUrl = ConversationImageMemoryCache.getImageUrl(id = conversation.groupID)
+                var imageUrl = ConversationImageMemoryCache.getImageUrl(groupID = conversation.groupID)
                 if (imageUrl != null && imageUrl.isNotBlank()) {
                     conversationInfo.realUrl = imageUrl
                 }
 
-                var conversationName = ConversationNameMemoryCache.getConversationName(id = conversation.groupID)
+                var conversationName = ConversationNameMemoryCache.getConversationName(groupID = conversation.groupID)
                 if (conversationName != null && conversationName.isNotBlank()) {
                     conversationInfo.realName = conversationName
                 }
@@ -148,14 +148,14 @@ object ParseConversationUtil {
                 }
             }
             //最后一条消息，并且是合法的才显示
-            val messageInfo = ParseMessageUtil.parseV2TIMMessage(v2TIMMessage = conversation.lastMessage)
+            val messageInfo = ParseMessageUtil.parseV2TIMMessage(timMessage = conversation.lastMessage)
             // If the last message cannot be parsed, the conversation is still returned, just
             // without extra, msgTime or customType.
             if (messageInfo != null) {
                 val extra = messageInfo.extra
                 // Status 80 replaces the preview with a recall notice, worded by whether the
                 // current user sent it.
-                conversationInfo.extra = StrUtil.toStr(obj = if (messageInfo.status == 80) {
+                conversationInfo.extra = StrUtil.toStr(string = if (messageInfo.status == 80) {
                     if (messageInfo.isSelf) {
                         "您撤回了一条消息"
                     } else {

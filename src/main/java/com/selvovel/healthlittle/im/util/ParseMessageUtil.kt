@@ -120,7 +120,7 @@ object ParseMessageUtil {
                                 val image = timMessage.imageElem.imageList[i]
                                 if (image.type == V2TIMImageElem.V2TIM_IMAGE_TYPE_THUMB) {
                                     val path: String =
-                                        IMConfig.getRecordDownloadDir() + image.uuid
+                                        IMConfig.recordDownloadDir + image.uuid
                                     if (File(path).exists()) {
                                         info.image.localPath = path
                                     }
@@ -158,7 +158,7 @@ object ParseMessageUtil {
                             info.sound.localPath = StrUtil.toStr(timMessage.soundElem.path)
                         } else {
                             val dataPath: String =
-                                IMConfig.getRecordDownloadDir() + timMessage.soundElem.uuid
+                                IMConfig.recordDownloadDir + timMessage.soundElem.uuid
                             if (!File(dataPath).exists()) {
                                 // localPath is set only when the download succeeds. Errors and
                                 // progress are ignored, so a failed download leaves localPath
@@ -361,7 +361,7 @@ object ParseMessageUtil {
                             info.msgType = 256
                         })
 
-                    }, error = {
+                    }, fail = {
                         info.notSupport.message = it
                         info.extra = it
                         info.msgType = 256

@@ -31,8 +31,8 @@ object ParseNewMessageEventUtil {
                             val contentStr = ParseCustomMessageUtil.getCustomMsgContentStr(obj)
                             // A call is opened here even if one is already in progress.
                             TRTCUtil.openVideoCall(
-                                    callCMD = msg.custom.customType,
-                                    msg = contentStr)
+                                    type = msg.custom.customType,
+                                    content = contentStr)
                         }
                         "closeVideoNew", "hangUpVideoNew", "VideoBusy", "crVideoCancel", "crVideoEngagedLine" -> {
                             //不是自己发出的消息，并且正在通话中才处理
@@ -41,9 +41,9 @@ object ParseNewMessageEventUtil {
                                 val contentStr = ParseCustomMessageUtil.getCustomMsgContentStr(obj)
                                 TRTCImpl.listener?.apply {
                                     this.onTrtcEvent(
-                                            newMessageInfo = msg,
-                                            customType = msg.custom.customType,
-                                            msg = contentStr)
+                                            lastMsg = msg,
+                                            type = msg.custom.customType,
+                                            context = contentStr)
                                 }
                             }
                         }
@@ -55,14 +55,14 @@ object ParseNewMessageEventUtil {
                             if (TRTCUtil.isVideoCalling()) {
                                 TRTCImpl.listener?.apply {
                                     this.onTrtcEvent(
-                                            newMessageInfo = msg,
-                                            customType = msg.custom.customType,
-                                            msg = contentStr)
+                                            lastMsg = msg,
+                                            type = msg.custom.customType,
+                                            context = contentStr)
                                 }
                             } else {
                                 TRTCUtil.openVideoCall(
-                                        callCMD = msg.custom.customType,
-                                        msg = contentStr)
+                                        type = msg.custom.customType,
+                                        content = contentStr)
                             }
                         }
                         "crVideoOff" -> {
@@ -75,9 +75,9 @@ object ParseNewMessageEventUtil {
                             val contentStr = ParseCustomMessageUtil.getCustomMsgContentStr(obj)
                             TRTCImpl.listener?.apply {
                                 this.onTrtcEvent(
-                                        newMessageInfo = msg,
-                                        customType = msg.custom.customType,
-                                        msg = contentStr)
+                                        lastMsg = msg,
+                                        type = msg.custom.customType,
+                                        context = contentStr)
                             }
                         }
                         "SysMessage" -> {
@@ -98,10 +98,10 @@ object ParseNewMessageEventUtil {
                                     if (currentActivity != null) {
                                         val contentViewGroup = currentActivity.window.decorView.findViewById<View>(android.R.id.content)
                                         SnackBarUtil.showSnackBar(
-                                                context = currentActivity,
-                                                contentView = contentViewGroup,
-                                                content = systemInfo.content.toString(),
-                                                needConfirm = true)
+                                                currentActivity,
+                                                contentViewGroup,
+                                                systemInfo.content.toString(),
+                                                true)
                                     }
                                 }
                             }

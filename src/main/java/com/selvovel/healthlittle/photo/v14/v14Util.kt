@@ -2,11 +2,11 @@ package com.selvovel.healthlittle.photo.v14
 
 import android.os.Build
 import androidx.appcompat.app.AppCompatActivity
-import com.selvovel.healthlittle.photo.v14.lib.GlideEngine
-import com.selvovel.healthlittle.photo.v14.lib.ImageFileCompressEngine
-import com.selvovel.healthlittle.photo.v14.lib.ImageFileCropEngine
-import com.selvovel.healthlittle.photo.v14.lib.MeSandboxFileEngine
-import com.selvovel.healthlittle.photo.v14.lib.PictureSelectorStyleUtils
+import com.selvovel.healthlittle.widget.PictureSelector.GlideEngine
+import com.selvovel.healthlittle.widget.PictureSelector.ImageFileCompressEngine
+import com.selvovel.healthlittle.widget.PictureSelector.ImageFileCropEngine
+import com.selvovel.healthlittle.widget.PictureSelector.MeSandboxFileEngine
+import com.selvovel.healthlittle.widget.PictureSelector.PictureSelectorStyleUtils
 import com.selvovel.library.util.StringUtil
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType

@@ -248,7 +248,7 @@ class CenterFragment : BaseFragment(), View.OnClickListener{
         if (activity != null) {
             linearLayoutManager = LinearLayoutManager(activity)
             binding.recycler.layoutManager = linearLayoutManager
-            recyclerBaseAdapter = RecyclerBaseAdapter(this.activity, bean, binding.recycler, binding.isempty, "0", childFragmentManager)
+            recyclerBaseAdapter = RecyclerBaseAdapter(this.activity!!, bean, binding.recycler, binding.isempty, "0", childFragmentManager)
             binding.recycler.adapter = recyclerBaseAdapter
 
         }
@@ -590,13 +590,13 @@ class CenterFragment : BaseFragment(), View.OnClickListener{
     fun showPopWindow(list: List<CenterClassEntity.DataBean>) {
         if (activity != null) {
             val view = LayoutInflater.from(activity).inflate(R.layout.center_pop, null)
-            view.findViewById<RelativeLayout>(R.id.btn).setOnClickListener {
+            view.findViewById<RelativeLayout>(R.id.btn)!!.setOnClickListener {
                 if (popupWindow != null) {
                     popupWindow!!.dismiss()
                 }
             }
             popupWindow = PopWindowUtil.popupWindow(view, binding.rlAll)
-            val labs = view.findViewById<SearchLabelsView>(R.id.labs)
+            val labs = view.findViewById<SearchLabelsView>(R.id.labs)!!
             // The lambda returns the label text; the selected category also gets white text on the
             // blue background.
             labs.setLabels(list

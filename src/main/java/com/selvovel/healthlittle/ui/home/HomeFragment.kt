@@ -14,6 +14,8 @@ import com.selvovel.healthlittle.R
 import com.selvovel.healthlittle.adapter.HomeAdapter
 import com.selvovel.healthlittle.adapter.HomeVideoAdapter
 import com.selvovel.healthlittle.app.Api
+import com.selvovel.healthlittle.app.Constants
+import com.selvovel.healthlittle.app.config.LoginManager
 import com.selvovel.healthlittle.app.config.UserManager
 import com.selvovel.healthlittle.base.BaseFragment
 import com.selvovel.healthlittle.databinding.FragmentHomeBinding
@@ -82,7 +84,7 @@ class HomeFragment : BaseFragment() {
      * Valid only between onCreateView and onDestroyView. Outside that window _binding is null and
      * this throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     private var mAdapter: HomeAdapter? = null //活动
     var page = 1
     var mVideoAdapter: HomeVideoAdapter? = null //视频
@@ -107,7 +109,7 @@ class HomeFragment : BaseFragment() {
 
     override fun initViewCreated() {
         // Only -1, 0 and 1 are mapped. Any other state leaves the label unchanged.
-        when (IMImpl.getConnectState()) {
+        when (IMImpl.connectState) {
             -1 -> binding.state.text =
                 "连接失败"
             0 -> binding.state.text =
@@ -286,10 +288,10 @@ class HomeFragment : BaseFragment() {
             ) {
                 lifecycleScope.launch {
                     if (activity != null) {
-                        RxHttp.get("https://robot.example/index/api_base/get_worker_url")
+                        RxHttp.get(Constants.BASEURL_TEST + "index/api_base/get_worker_url")
                             .addEncryptParam("worker = customer")
                             .addEncryptParam("worker =" + "\"" + "customer" + "\"")
-                            .addEncryptParam("user_id =" +  "\"" + UserManager.getUserId() + "\"")
+                            .addEncryptParam("user_id =" +  "\"" + LoginManager.sManager.info.account_number + "\"")
                             .addEncryptParam("t = " + System.currentTimeMillis())
                             .toAwait<RobotUrl>()
                             .awaitResult()
@@ -567,87 +569,10 @@ class HomeFragment : BaseFragment() {
             RxHttp.postEncryptForm(Api.getSecondReward)
                 .add("type", binding.acl2.type)
                 .toFlow<SecondReward>()
-                .onStart {
-                    // The loading dialog and the "tap to claim" toast appear only when isSow is
-                    // true. The default call from scanReward runs without them.
-                    if (isSow) {
-                        binding.create.showLoadingDialog(activity,"领取中")
-                    }
-                }
-                .onCompletion {
-                    if (isSow) {
-                        binding.create.dismissLoadingDialog()
-                    }
-                }.catch {
-                  it.printStackTrace()
-                }
-                .collect { bean ->
-                    when (bean.code) {
-                        1 -> {
-                            if (isSow) {
-                                binding.acl2.visibility = View.VISIBLE
-                                ToastUtils.showShort("请点击领取")
-                            } else {
-                                // Without isSow, a code 1 answer hides acl2 instead of showing it.
-                                binding.acl2.visibility = View.GONE
-                            }
-                        }
-
-                        // Code 0 hides acl2. The popup is shown only when an image address is
-                        // present. With an empty img, nothing else changes.
-                        0 -> {
-                            binding.acl2.visibility = View.GONE
-                            if (!TextUtils.isEmpty(bean.data.img)) {
-                                binding.adclick.visibility = View.VISIBLE
-                                binding.claim.text = bean.data.text
-                                binding.content.text = bean.data.sub_text
-                                GlideUtils.loadImage(activity, bean.data.img, binding.img)
-                                binding.img.setOnClickListener {
-                                    if (activity != null) {
-                                        try {
-                                            startActivity(
-                                                WebActivity.getIntent(activity!!, bean.data.url)
-                                            )
-                                        } catch (e: Exception) {
-                                        }
-                                    }
-                                }
-                                binding.claim.setOnClickListener {
-                                    if (activity != null) {
-                                        try {
-                                            startActivity(
-                                                WebActivity.getIntent(activity!!, bean.data.url)
-                                            )
-                                        } catch (e: Exception) {
-                                        }
-                                    }
-                                }
-                                binding.rlChose.setOnClickListener {
-                                    //关闭
-                                    binding.adclick.visibility = View.GONE
-                                    binding.acl2.visibility = View.GONE
-                                }
-                                // Hides the popup but makes acl2 visible again.
-                                binding.rlShaohou.setOnClickListener {
-                                    binding.acl2.visibility = View.VISIBLE
-                                    binding.adclick.visibility = View.GONE
-                                }
-
-                                // Opens the page, then hides both the popup and acl2.
-                                binding.ll.setOnClickListener {
-                                    try {
-                                        startActivity(
-                                            WebActivity.getIntent(activity!!, bean.data.url)
-                                        )
-                                    } catch (e: Exception) {
-                                    }
-                                    binding.adclick.visibility = View.GONE
-                                    binding.acl2.visibility = View.GONE
-                                }
-                            }
-                        }
-                    }
-                }
+                .onStart(showLoadingOnStart(isSow))
+                .onCompletion(hideLoadingOnCompletion(isSow))
+                .catch(ignoreErrorOnCatch())
+                .collect(SecondRewardCollector<Any>(this@HomeFragment))
         }
     }
 
@@ -684,7 +609,7 @@ class HomeFragment : BaseFragment() {
         // Load-more is re-enabled on every load, including a refresh from page 1.
         binding.smartRefreshLayout.setEnableLoadMore(true)
         lifecycleScope.launch{
-            loadVideoData(p)
+            VideoListLoader(p, this@HomeFragment).load()
         }
     }
 

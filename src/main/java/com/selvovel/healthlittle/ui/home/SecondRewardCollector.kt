@@ -24,16 +24,10 @@ internal class SecondRewardCollector<T>(private val fragment: HomeFragment) : Fl
                         .add("remind_id", it.order_id)
                         .add("remind_type", 1)
                         .toFlow<RemindTextDataEntity>()
-                        .onStart {
-                        }
-                        .onCompletion {
-                        }
-                        .catch {
-                            it.toJsonInfo(fragment)
-                        }
-                        .collect { data ->
-                            Api.seekTipsDialog(fragment, it.order_id, data)
-                        }
+                        .onStart(showLoadingForRemind())
+                        .onCompletion(hideLoadingForRemind())
+                        .catch(showErrorForRemind(fragment))
+                        .collect(RemindTextCollector(fragment, it))
                 }
             }
 

@@ -42,7 +42,7 @@ class VideoListLoader(
                         // Page 1 builds a new adapter and click listener, while later pages append
                         // to the existing adapter.
                         if (fragment.page == 1) {
-                            fragment.mVideoAdapter = HomeVideoAdapter(R.layout.item_home_video, res.data)
+                            fragment.mVideoAdapter = HomeVideoAdapter(R.layout.item_home_video, res.data?.toMutableList())
                             fragment.binding.rVideo.adapter = fragment.mVideoAdapter
                             fragment.mVideoAdapter?.setOnItemChildClickListener { adapter, view, position ->
                                 val data = fragment.mVideoAdapter?.getItem(position)

@@ -73,7 +73,7 @@ class BindTelActivity: BaseActivity(), View.OnClickListener  {
                 }
                 .collect {
                     // A non-success response shows nothing here and does not navigate.
-                    if (it.isSuccess()) {
+                    if (it.isSuccess() == 1) {
                         // The verify screen opens only from the tip's callback, after the success
                         // message.
                         MsgTips.showNormalTip(it.msg) {

@@ -217,7 +217,7 @@ class PatientManageFragment : BaseFragment() {
                 .catch {
                     showThrowableHttpDialog(it)
                 }.collect {
-                    if (it.isSuccess == 1) {
+                    if (it.isSuccess() == 1) {
                         val data = it.data!!
                         // A value of 0 means the panel is shown; any other value hides it. The
                         // same rule applies to is_show_buy_drug below.
@@ -870,7 +870,7 @@ class PatientManageFragment : BaseFragment() {
                             mCreateInfo.stateSource = 30
                             mCreateInfo.agency = item.agency
                             mCreateInfo.patient_name = item.patient_name
-                            mCreateInfo.isAdd = true
+                            mCreateInfo.add = true
                             help.openCreatePrescription(mContext)
                         }
 

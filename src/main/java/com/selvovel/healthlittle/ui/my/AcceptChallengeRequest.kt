@@ -16,7 +16,7 @@ import rxhttp.toFlow
 /**
  * 接受挑战
  */
-fun MyFragment.acceptChallenge(activeId:String){
+fun acceptChallengeRequest(activeId:String, fragment: MyFragment) = with(fragment) {
     // Launched in lifecycleScope, so the request is cancelled when the fragment's lifecycle ends.
     lifecycleScope.launch {
         RxHttp.postEncryptForm(Api.acceptChallenge)

@@ -15,7 +15,7 @@ import rxhttp.toAwait
 /**
  * 上报设备信息，保存返回的system_id
  */
-fun MyFragment.addDevice(deviceId:String){
+fun addDeviceRequest(deviceId:String, fragment: MyFragment) = with(fragment) {
     lifecycleScope.launch {
         RxHttp.postEncryptForm(Api.APP_addDevice)
             .add("version_num", "218")

@@ -54,3 +54,9 @@ fun MyFragment.appLastResult(){
             }
     }
 }
+
+/**
+ * The withdraw row's tap (after the isReal gate): the last withdrawal's result decides whether a new
+ * one is applied for or its progress is shown.
+ */
+suspend fun outMoneyClick(fragment: MyFragment) = fragment.appLastResult()

@@ -63,7 +63,7 @@ class MyFragment : BaseFragment(), View.OnClickListener {
      * Throws if read before onCreateView or after onDestroyView clears _binding, so view code must
      * run only while the view exists.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private var _binding: FragmentMyBinding? = null
     private var release = 0
     private var isShowPersonalInfo = true
@@ -84,7 +84,7 @@ class MyFragment : BaseFragment(), View.OnClickListener {
      */
     override fun initNet() {
         outText()
-        initView(UserManager.INSTANCE.user)
+        initView(UserManager.user)
         getMoneyData(isShowPersonalInfo)
         whetherShow()
 
@@ -194,7 +194,7 @@ class MyFragment : BaseFragment(), View.OnClickListener {
         MainEventImpl.onMyListener(object : MainEventListener {
             override fun onRefreshUserInfo() {
                 //收到用户信息刷新通知,需要刷新一下
-                initView(UserManager.INSTANCE.user)
+                initView(UserManager.user)
                 getMoneyData(isShowPersonalInfo)
             }
         })
@@ -264,7 +264,7 @@ class MyFragment : BaseFragment(), View.OnClickListener {
                     binding.tvChat.text = it.data.proportion
 
 
-                    val user = UserManager.INSTANCE.user
+                    val user = UserManager.user
                     // A whole amount gets ".00" appended, for example "50" becomes "50.00". "50.5"
                     // is left as it is.
                     if (user.experience_gold.contains(".")) {
@@ -357,8 +357,8 @@ class MyFragment : BaseFragment(), View.OnClickListener {
             RxHttp.postEncryptForm(Api.BRACH_APPLIST)
                 .add("flag", "0")
                 .toFlow<AppLastEntity>()
-                .catch {outTextError(this@MyFragment)}
-                .collect { outTextCollector(this@MyFragment) }
+                .catch {outTextError(it)}
+                .collect(OutTextCollector(this@MyFragment))
         }
     }
 
@@ -369,8 +369,8 @@ class MyFragment : BaseFragment(), View.OnClickListener {
         lifecycleScope.launch {
             RxHttp.postEncryptForm(Api.whetherShow)
                 .toFlow<WhetherShowEntity>()
-                .catch {whetherShowError(this@MyFragment)}
-                .collect { whetherShowCollector(this@MyFragment) }
+                .catch {whetherShowError(it)}
+                .collect(WhetherShowCollector(this@MyFragment))
         }
     }
 
@@ -419,7 +419,7 @@ class MyFragment : BaseFragment(), View.OnClickListener {
                         binding.myTvNo.text = DoubleUtils.toString(mResults?.withdraw)
                         binding.tvChat.text = mResults?.proportion
 
-                        val user = UserManager.INSTANCE.user
+                        val user = UserManager.user
                         // Same ".00" rule as in getMoneyData, so both paths format experience_gold
                         // identically.
                         if (user.experience_gold.contains(".")) {
@@ -476,10 +476,10 @@ class MyFragment : BaseFragment(), View.OnClickListener {
                     lifecycleScope.launch {
                             RxHttp.postEncryptForm(Api.APP_APTITUDE)
                                 .toFlow<TypeEntity>()
-                                .onStart { userInfoStart() }
-                                .onCompletion { userInfoCompletion() }
-                                .catch { userInfoError(this@MyFragment) }
-                                .collect{ userInfoCollector() }
+                                .onStart { showTypeLoad() }
+                                .onCompletion { hideTypeLoad(it) }
+                                .catch { onTypeError(this, it) }
+                                .collect(TypeEntityCollector)
                     }
                 }
                 R.id.my_live -> {//跳转我的直播
@@ -523,10 +523,10 @@ class MyFragment : BaseFragment(), View.OnClickListener {
                         // initViewCreated.
                         RxHttp.postEncryptForm(Api.CHECK_UPDTE).add("versionName", "8.6.5")
                             .toFlow<VersionEntity>()
-                            .onStart { checkUpdateStart() }
-                            .onCompletion { checkUpdateCompletion() }
-                            .catch { checkUpdateError(this@MyFragment) }
-                            .collect{ checkUpdateCollector(this@MyFragment) }
+                            .onStart { showVersionLoad() }
+                            .onCompletion { hideVersionLoad(it) }
+                            .catch { onVersionError(this, it) }
+                            .collect(VersionEntityCollector(this@MyFragment))
 
 
                 }
@@ -539,7 +539,7 @@ class MyFragment : BaseFragment(), View.OnClickListener {
      */
     fun outMoney(agree: Int=0, cont: Int=0) {
         lifecycleScope.launch {
-            outMoneyRequest(agree, cont, this@MyFragment)
+            outMoneyRequest(agree, cont)
         }
     }
 
@@ -551,11 +551,10 @@ class MyFragment : BaseFragment(), View.OnClickListener {
         lifecycleScope.launch {
             RxHttp.postEncryptForm(Api.BRACH_MSG)
                 .toFlow<CardInfoEntity>()
-                .onStart { brachMsgStart() }
-                .onCompletion { brachMsgCompletion() }
-                .catch { brachMsgError(this@MyFragment) }
-                .collect{ brachMsgCollector(this@MyFragment)
-                }
+                .onStart { withOutSetTypeShowLoad() }
+                .onCompletion { withOutSetTypeHideLoad() }
+                .catch { withOutSetTypeError(it) }
+                .collect(CardInfoCollector(this@MyFragment))
         }
 
     }

@@ -18,3 +18,6 @@ class WePromiseSpan : ClickableSpan() {
         ds.isUnderlineText = false
     }
 }
+
+/** The clickable "我们承诺" part of MyFragment's income note. */
+fun agreementSpan() = WePromiseSpan()

@@ -182,7 +182,7 @@ class CreateCaseActivity : BaseActivity() {
                             }
                         }
                         im.setOnClickListener { v: View? ->
-                            val list = binding.im.data
+                            val list = binding.im.getData<Any>()
                             val list2 = ArrayList<String>()
                             var index = 0
                             // index is counted in the full list, tag included. It lines up with
@@ -321,7 +321,7 @@ class CreateCaseActivity : BaseActivity() {
                     return@setOnClickListener
                 }
                 //上传图片
-                val list = binding.im.data
+                val list = binding.im.getData<Any>()
                 val list2 = ArrayList<String>()
                 for (i in list.indices) {
                     // The add tile is stripped here so only real picture urls are stored in the
@@ -479,11 +479,11 @@ class CreateCaseActivity : BaseActivity() {
         ) { type: Int ->
             if (type == 0) {
                 PhotoCameraUtil.openSinglePhoto(this) { url ->
-                    upload(url, call)
+                    upload(url ?: return@openSinglePhoto, call)
                 }
             } else {
                 PhotoCameraUtil.openCamera(this) { url ->
-                    upload(url, call)
+                    upload(url ?: return@openCamera, call)
                 }
             }
         }.build(supportFragmentManager)
@@ -501,7 +501,7 @@ class CreateCaseActivity : BaseActivity() {
                 .toFlow<ImageEntity>()
         post(
             addCase,
-            success = {
+            result = {
                 call(it.data.imgurl)
             })
     }

@@ -71,7 +71,7 @@ class ModifyDiagnosisActivity : BaseActivity() {
                 ) {
                     // The caller is notified only after the request succeeds, with the trimmed
                     // text.
-                    PatientHelp.getTxtCall()?.invoke(txt)
+                    PatientHelp.txtCall?.invoke(txt)
                     finish()
                 }
             } else {
@@ -82,7 +82,7 @@ class ModifyDiagnosisActivity : BaseActivity() {
                         .add("memo", txt)
                         .toFlow(parser)
                 ) {
-                    PatientHelp.getTxtCall()?.invoke(txt)
+                    PatientHelp.txtCall?.invoke(txt)
                     finish()
                 }
             }

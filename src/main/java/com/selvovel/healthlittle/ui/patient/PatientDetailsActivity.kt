@@ -76,7 +76,7 @@ class PatientDetailsActivity : BaseActivity() {
     /**
      * One list, binding.rv, serves all five tabs, and each loader replaces its adapter on page 1.
      */
-    private lateinit var binding: ActivityPatientDetailsBinding
+    lateinit var binding: ActivityPatientDetailsBinding
 
     /**
      * Patient id, sent as inquiry_user_id or patient_id depending on the endpoint; StrUtil.toStr
@@ -481,7 +481,7 @@ class PatientDetailsActivity : BaseActivity() {
                                         Glide.with(this).clear(imageView)
                                         this.radiusImage(item1, imageView)
                                         imageView.setOnClickListener {
-                                            val list = child_img.data
+                                            val list = child_img.getData<Any>()
                                             val arrayList = ArrayList<String>()
                                             var current = 0
                                             // current is the position in the full list. It matches
@@ -615,7 +615,7 @@ class PatientDetailsActivity : BaseActivity() {
                                             }
                                         }
                                         imageView.setOnClickListener {
-                                            val list = doctor_im.data
+                                            val list = doctor_im.getData<Any>()
                                             val arrayList = ArrayList<String>()
                                             var current = 0
                                             // The tile is always the last entry, so a picture's
@@ -666,7 +666,7 @@ class PatientDetailsActivity : BaseActivity() {
                                         Glide.with(this).clear(imageView)
                                         this.radiusImage(item1, imageView)
                                         imageView.setOnClickListener {
-                                            val list = child_img3.data
+                                            val list = child_img3.getData<Any>()
                                             val arrayList = ArrayList<String>()
                                             var current = 0
                                             for (i in list.indices) {
@@ -1359,11 +1359,11 @@ class PatientDetailsActivity : BaseActivity() {
         SelectCameraDialogFragment("相册", "相机") {
             if (it == 0) {
                 PhotoCameraUtil.openSinglePhoto(this) { path ->
-                    upload(s, path, call)
+                    upload(s, path ?: return@openSinglePhoto, call)
                 }
             } else {
                 PhotoCameraUtil.openCamera(this) { path ->
-                    upload(s, path, call)
+                    upload(s, path ?: return@openCamera, call)
                 }
             }
         }.build(supportFragmentManager)

@@ -26,7 +26,7 @@ class PatientDetailsTelCoroutine(
             .toFlow<IspopupsEntitiy>()
 
             .onStart {
-                Loading.showLoading()
+                Loading.showLoad()
             }
             .onCompletion {
                 // onCompletion runs on success, error and cancellation, so the loading indicator

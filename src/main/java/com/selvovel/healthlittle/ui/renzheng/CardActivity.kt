@@ -58,7 +58,7 @@ class CardActivity : BaseActivity(), View.OnClickListener {
 
         // Photos already in DoctorInfo are shown again, so returning to this screen keeps earlier
         // uploads. Empty fields keep the layout's default image.
-        DoctorInfo.instance.apply {
+        DoctorInfo.getInstance().apply {
             if (!StrUtil.isEmpty(number_left)) {
                 GlideUtils.ImageLoader(this@CardActivity, number_left, binding.iv01, false)
             }
@@ -108,7 +108,7 @@ class CardActivity : BaseActivity(), View.OnClickListener {
             R.id.iv06 -> openPicture(6)
             // Checks run in a fixed order and stop at the first missing photo. The ID card comes
             // first, then the title's own certificates, so the user gets one tip at a time.
-            R.id.auth_finish -> DoctorInfo.instance.apply {
+            R.id.auth_finish -> DoctorInfo.getInstance().apply {
                 if (StrUtil.isEmpty(number_left)) {
                     MsgTips.showNormalTip("请上传身份证正面照")
                     return
@@ -214,11 +214,11 @@ class CardActivity : BaseActivity(), View.OnClickListener {
         SelectCameraDialogFragment("相册", "相机") { type ->
             if (type == 0) {
                 PhotoCameraUtil.openSinglePhoto(this@CardActivity) { path ->
-                    verifyCard(uu, path)
+                    path?.let { verifyCard(uu, it) }
                 }
             } else {
                 PhotoCameraUtil.openCamera(this@CardActivity) { path ->
-                    verifyCard(uu, path)
+                    path?.let { verifyCard(uu, it) }
                 }
             }
         }.build(supportFragmentManager)
@@ -251,11 +251,11 @@ class CardActivity : BaseActivity(), View.OnClickListener {
                                     // The returned URL goes into DoctorInfo, and the submit step
                                     // reads it from there, so a photo counts as uploaded only
                                     // after this write.
-                                    DoctorInfo.instance.number_left = it.data.cosUrl
+                                    DoctorInfo.getInstance().number_left = it.data.cosUrl
                                     GlideUtils.ImageLoader(this@CardActivity, it.data.cosUrl, binding.iv01, false)
                                 } else if (uu == 2) {
                                     isCard02 = it.data.isCard
-                                    DoctorInfo.instance.number_right = it.data.cosUrl
+                                    DoctorInfo.getInstance().number_right = it.data.cosUrl
                                     GlideUtils.ImageLoader(this@CardActivity, it.data.cosUrl, binding.iv02, false)
                                 }
                                 // The tip shows only once both sides come back with isCard 0 in
@@ -291,26 +291,26 @@ class CardActivity : BaseActivity(), View.OnClickListener {
                                 if (uu == 3) {
                                     // This title check must match onCreate and the submit
                                     // validation, so slot 3 writes the field those read.
-                                    if (DoctorInfo.instance.title == "5" || DoctorInfo.instance.title == "6" || DoctorInfo.instance.title == "7") {
-                                        DoctorInfo.instance.mind_left = it.data.imgurl
+                                    if (DoctorInfo.getInstance().title == "5" || DoctorInfo.getInstance().title == "6" || DoctorInfo.getInstance().title == "7") {
+                                        DoctorInfo.getInstance().mind_left = it.data.imgurl
                                     } else {
-                                        DoctorInfo.instance.doctor_left = it.data.imgurl
+                                        DoctorInfo.getInstance().doctor_left = it.data.imgurl
                                     }
                                     GlideUtils.ImageLoader(this@CardActivity, it.data.imgurl, binding.iv03, false)
                                 } else if (uu == 4) {
                                     // Slot 4 uses the same title split as slot 3: chest_card for
                                     // titles 5 to 7, and doctor_right otherwise.
-                                    if (DoctorInfo.instance.title == "5" || DoctorInfo.instance.title == "6" || DoctorInfo.instance.title == "7") {
-                                        DoctorInfo.instance.chest_card = it.data.imgurl
+                                    if (DoctorInfo.getInstance().title == "5" || DoctorInfo.getInstance().title == "6" || DoctorInfo.getInstance().title == "7") {
+                                        DoctorInfo.getInstance().chest_card = it.data.imgurl
                                     } else {
-                                        DoctorInfo.instance.doctor_right = it.data.imgurl
+                                        DoctorInfo.getInstance().doctor_right = it.data.imgurl
                                     }
                                     GlideUtils.ImageLoader(this@CardActivity, it.data.imgurl, binding.iv04, false)
                                 } else if (uu == 5) {
-                                    DoctorInfo.instance.practising_left = it.data.imgurl
+                                    DoctorInfo.getInstance().practising_left = it.data.imgurl
                                     GlideUtils.ImageLoader(this@CardActivity, it.data.imgurl, binding.iv05, false)
                                 } else if (uu == 6) {
-                                    DoctorInfo.instance.practising_right = it.data.imgurl
+                                    DoctorInfo.getInstance().practising_right = it.data.imgurl
                                     GlideUtils.ImageLoader(this@CardActivity, it.data.imgurl, binding.iv06, false)
                                 }
                             }

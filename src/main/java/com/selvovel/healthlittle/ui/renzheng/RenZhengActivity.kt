@@ -194,7 +194,7 @@ class RenZhengActivity : BaseActivity(), View.OnClickListener {
                         showThrowableHttpDialog(it)
                     }
             parser.collect {
-                if (it.isSuccess()) {
+                if (it.isSuccess() == 1) {
                     mCity.clear()
                     mCity.addAll(it.data)
                     getinfo()
@@ -223,7 +223,7 @@ class RenZhengActivity : BaseActivity(), View.OnClickListener {
                     }
 
             parser.collect {
-                if (it.isSuccess()) {
+                if (it.isSuccess() == 1) {
                     // A null record still calls initViewData. That sets the city label to "请选择"
                     // and fills any fields already held in DoctorInfo.
                     if (it.data != null) {
@@ -274,7 +274,7 @@ class RenZhengActivity : BaseActivity(), View.OnClickListener {
             picker.setSelectedIndex(2)
             picker.setCycleDisable(true)
             picker.setTextSize(15)
-            picker.setOnOptionPickListener(object : OptionPicker.OnOptionPickListener {
+            picker.setOnOptionPickListener(object : OptionPicker.OnOptionPickListener() {
                 override fun onOptionPicked(index: Int, item: String) {
                     // Maps the picker index to the stored title code. The order is not sequential:
                     // index 0 → "4", index 3 → "1", indices 4–6 → "5"–"7". This table must stay in
@@ -300,11 +300,11 @@ class RenZhengActivity : BaseActivity(), View.OnClickListener {
                 if (it == 0) {
                     PhotoCameraUtil.openSingleCropPhoto(
                         this
-                    ) { path: String -> tencentUpload(path) }
+                    ) { path: String? -> path?.let { tencentUpload(it) } }
                 } else {
                     PhotoCameraUtil.openCropCamera(
                         this
-                    ) { path: String -> tencentUpload(path) }
+                    ) { path: String? -> path?.let { tencentUpload(it) } }
                 }
             }).build(supportFragmentManager)
         } else if (id == R.id.rl_city) { //选择城市
@@ -372,7 +372,7 @@ class RenZhengActivity : BaseActivity(), View.OnClickListener {
                     showThrowableHttpDialog(it)
                 }
             parser.collect({
-                if (it.isSuccess()) {
+                if (it.isSuccess() == 1) {
                     if (it.data != null) {
                         // Only a non-empty imgurl replaces the stored image. A failed upload keeps
                         // the previous image, and renzheng still requires one.

@@ -65,7 +65,7 @@ class HealthDetailsActivity : BaseActivity() {
             }
             // Sharing needs both the flag and a non-empty link. Otherwise the button keeps its
             // layout visibility.
-            if (isShare && !StrUtil.isEmpty(shareUrl)) {
+            if (getIsShare() && !StrUtil.isEmpty(shareUrl)) {
                 binding.share.visibility = View.VISIBLE
                 binding.share.setOnClickListener {
                     WXShareUtil.sendWebPage(
@@ -97,7 +97,7 @@ class HealthDetailsActivity : BaseActivity() {
                             showThrowableHttpDialog(it)
                         }.collect {
                             // A response that is not a success opens nothing and shows nothing.
-                            if (it.isSuccess()) {
+                            if (it.isSuccess() == 1) {
                                 // The returned item is marked as bought with quantity 1, then
                                 // passed on alone as a one-item list under mToData.
                                 it.data.run {

@@ -15,13 +15,18 @@ fun interface Part {
 }
 
 /** Every part; a new part is one more entry here. */
-private val PARTS: List<Part> = listOf(StartPart, PatientsPart, ImPart)
+private val PARTS: List<Part> = listOf(StartPart, PatientsPart, ImPart, MyPart, HomeMedicinePart, HomeServicePart, ChatPart)
 
 /** The envelope of entity/BaseEntity: code (1 ok, 0 failure, 900 log in again), msg, data. */
 class Reply(val code: Int, val msg: String, val data: Any? = null)
 
 fun ok(data: Any? = null, msg: String = "成功") = Reply(1, msg, data)
 fun fail(msg: String, code: Int = 0) = Reply(code, msg)
+
+/** A reply sent as it is, neither enveloped nor encrypted: web pages, files, and JSON the app reads undecoded. */
+class Raw(val bytes: ByteArray, val contentType: String) {
+    constructor(text: String, contentType: String = "text/html; charset=utf-8") : this(text.toByteArray(Charsets.UTF_8), contentType)
+}
 
 typealias Handler = (Req) -> Any?
 
@@ -56,8 +61,8 @@ class Backend private constructor(val state: State) {
             e.printStackTrace()
             fail("server error: $e", 500)
         }
-        val body = Wire.encrypt(gson.toJson(reply)).toByteArray(Charsets.UTF_8)
-        ex.responseHeaders.add("Content-Type", "text/plain; charset=utf-8")
+        val body = (reply as? Raw)?.bytes ?: Wire.encrypt(gson.toJson(reply)).toByteArray(Charsets.UTF_8)
+        ex.responseHeaders.add("Content-Type", (reply as? Raw)?.contentType ?: "text/plain; charset=utf-8")
         ex.sendResponseHeaders(200, body.size.toLong())
         ex.responseBody.use { it.write(body) }
     }

@@ -191,20 +191,20 @@ class RecyclerBaseAdapter (
     class RecyclerItemViewHolder(view: View, context: Context) :
         RecyclerView.ViewHolder(view) {
 
-        var listItemContainer: FrameLayout = view.findViewById(R.id.list_item_container)
+        var listItemContainer: FrameLayout = view.findViewById(R.id.list_item_container)!!
         /**
          * Built in code rather than inflated, and handed to the helper as the cover view.
          */
         var imageView = ImageView(context)
-        var listItemBtn: ImageView = view.findViewById(R.id.list_item_btn)
+        var listItemBtn: ImageView = view.findViewById(R.id.list_item_btn)!!
 
-        var image: ImageView = view.findViewById(R.id.image)
-        var name: TextView = view.findViewById(R.id.name)
-        var title: TextView = view.findViewById(R.id.title)
-        var share: RelativeLayout = view.findViewById(R.id.share)
-        var rl_h5: RelativeLayout = view.findViewById(R.id.rl_h5)
-        var root: LinearLayout = view.findViewById(R.id.root)
-        var rl_ap: RelativeLayout = view.findViewById(R.id.rl_ap)
+        var image: ImageView = view.findViewById(R.id.image)!!
+        var name: TextView = view.findViewById(R.id.name)!!
+        var title: TextView = view.findViewById(R.id.title)!!
+        var share: RelativeLayout = view.findViewById(R.id.share)!!
+        var rl_h5: RelativeLayout = view.findViewById(R.id.rl_h5)!!
+        var root: LinearLayout = view.findViewById(R.id.root)!!
+        var rl_ap: RelativeLayout = view.findViewById(R.id.rl_ap)!!
 
 
         companion object{

@@ -50,7 +50,7 @@ class MessageChatActivity  : BaseActivity() {
                 // Null means no more history; the empty view shows only if the adapter holds no
                 // rows yet.
                 if (list == null||list.size == 0){
-                    if(mAdapter?.dataSource == null || mAdapter?.dataSource?.size == 0){
+                    if(mAdapter?.getDataSource() == null || mAdapter?.getDataSource()?.size == 0){
                         //空数据
                         binding.isempty.visibility = View.VISIBLE
                     }

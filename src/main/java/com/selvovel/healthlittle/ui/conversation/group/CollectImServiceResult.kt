@@ -1,6 +1,7 @@
 package com.selvovel.healthlittle.ui.conversation.group
 
 import com.selvovel.healthlittle.app.Api
+import com.selvovel.healthlittle.dialog.apploading.Loading
 import com.selvovel.healthlittle.entity.BaseEntity
 import com.selvovel.healthlittle.entity.NewServiceEntity
 import kotlinx.coroutines.flow.catch
@@ -11,15 +12,15 @@ import rxhttp.toFlow
 
 // Posts the doctor's decision on a service request and collects the server's answer
 suspend fun collectImServiceResult(activity: GroupChatActivity, newServiceEntity: NewServiceEntity){
-    // onCompletionAction runs on success and failure alike; catch sits after it, so failures from
-    // the request or either hook reach catchAction, not the collector.
+    // onCompletion runs on success and failure alike; catch sits after it, so failures from the
+    // request or either hook reach the error dialog, not the collector.
     RxHttp.postEncryptForm(Api.CHAT_DOCTOR_DECIDE)
         .add("inquiry_id", newServiceEntity.inquiry_id)
         .add("relationlog_id", newServiceEntity.relationlog_id)
         .toFlow<BaseEntity>()
-        .onStart { onStartAction() }
-        .onCompletion { onCompletionAction() }
-        .catch { catchAction(activity,it) }
-        .collect(ImServiceResultCollector(activity,newServiceEntity))
+        .onStart { Loading.showLoad() }
+        .onCompletion { Loading.hideLoad() }
+        .catch { activity.showThrowableHttpDialog(it) }
+        .collect(ImServiceResultCollector<BaseEntity>(activity,newServiceEntity))
 
 }

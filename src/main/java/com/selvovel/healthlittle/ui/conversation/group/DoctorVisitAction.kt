@@ -40,7 +40,7 @@ suspend fun doctorVisitAction(id:String,type:Int,activity:GroupChatActivity,name
                 name
             }
             // A failed response shows nothing and does not open the detail.
-            if(it.isSuccess == 1){
+            if(it.isSuccess() == 1){
                 if (type == 1){
                     val str = "当前患者购买了您的" + finalName + "服务，已为您接诊。"
                     MsgTips.showLongTip(str) {

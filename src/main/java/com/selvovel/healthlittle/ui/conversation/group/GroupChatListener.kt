@@ -98,6 +98,7 @@ class GroupChatListener(private val chatActivity: GroupChatActivity) : OnGroupLi
         // A tap does nothing if ClickUtil.interval() rejects it or the item is null.
         if (ClickUtil.interval() && item != null) {
             chatActivity.lifecycleScope.launch {
+                collectImServiceResult(chatActivity, item)
             }
         }
     }
@@ -298,7 +299,7 @@ class GroupChatListener(private val chatActivity: GroupChatActivity) : OnGroupLi
                     if (exception == null && !StrUtil.isEmpty(result)) {
                         text = result ?: ""
                     }
-                    call.onResult(text)
+                    call.onBackString(text)
                 }
 
                 override fun didStartRecord() {
@@ -343,7 +344,7 @@ class GroupChatListener(private val chatActivity: GroupChatActivity) : OnGroupLi
                     ) {
                         // The local removal runs inside the block passed to chatActivity.post, not
                         // right after the request is built.
-                        chatActivity.mAdapter?.dataSource?.remove(msg)
+                        chatActivity.mAdapter?.getDataSource()?.remove(msg)
                         chatActivity.mAdapter?.notifyDataSetChanged()
                     }
                 }

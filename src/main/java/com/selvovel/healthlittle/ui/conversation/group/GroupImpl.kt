@@ -22,17 +22,9 @@ object GroupImpl {
     var groupListener: OnGroupListener? = null
 
     var mInfo = ChatInfo()
-    private var isShowMoreNewMsg = false
-    fun isShowMoreNewMsg() = isShowMoreNewMsg
-    fun setShowMoreNewMsg(show: Boolean) {
-        isShowMoreNewMsg = show
-    }
+    var isShowMoreNewMsg = false
 
-    private var newMsgCount: Int = 0
-    fun getNewMsgCount() = newMsgCount
-    fun setNewMsgCount(num: Int) {
-        newMsgCount = num
-    }
+    var newMsgCount: Int = 0
 
     var msgListener: OnMessageListener? = null
 

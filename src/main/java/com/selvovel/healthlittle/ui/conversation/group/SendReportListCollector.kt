@@ -21,7 +21,7 @@ import rxhttp.toFlow
  */
 class SendReportListCollector(private val activity:GroupChatActivity):FlowCollector<ReportEntity> {
     override suspend fun emit(value: ReportEntity) {
-        if (value.isSuccess==1){
+        if (value.isSuccess()==1){
             // A null or empty list shows a tip instead of an empty dialog. A non-success response
             // shows nothing at all.
             if (value.data!=null&&value.data.size!=0){
@@ -40,12 +40,12 @@ class SendReportListCollector(private val activity:GroupChatActivity):FlowCollec
                             .add("is_type", it.isSee)
                             .add("name", it.name)
                             .toFlow<BaseEntity>()
-                            .onStart { sendReportOnStart() }
-                            .onCompletion { sendReportOnCompletion() }
+                            .onStart { sendReportListInnerOnStart() }
+                            .onCompletion { sendReportListInnerOnCompletion(it) }
                             .catch { e -> activity.showThrowableHttpDialog(e) }
                             .collect {
                                 // Only a successful send shows the server's message.
-                                if (it.isSuccess==1){
+                                if (it.isSuccess()==1){
                                     MsgTips.showNormalTip(it.msg)
                                 }
                             }

@@ -32,7 +32,7 @@ import rxhttp.toFlow
      * Acts only when isSuccess is 1; any other value shows nothing, not even the server message.
      */
     override suspend fun emit(value: AppImCodeServiceList) {
-        if (value.isSuccess == 1) {
+        if (value.isSuccess() == 1) {
             // A null or empty service list shows the server message instead of the picker.
             if (value.data != null && value.data.size != 0) {
                 val provinceList: ArrayList<Province> = ArrayList<Province>()
@@ -123,9 +123,7 @@ import rxhttp.toFlow
                                         // coroutine with an exception.
                                         activity.showThrowableHttpDialog(it)
                                     }
-                                    .collect {
-
-                                    }
+                                    .collect(DoctorSendInnerResultCollector)
                             }
                         }
                     })

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ServiceListCollector(private val activity:GroupChatActivity):FlowCollector<ChatServiceList> {
     override suspend fun emit(value: ChatServiceList) {
-        if (value.isSuccess==1){
+        if (value.isSuccess()==1){
             // A null list is treated like an empty one. A non-success response shows nothing.
             if (value.data!=null){
                 if (value.data != null && value.data!!.size == 0) {
@@ -26,7 +26,7 @@ class ServiceListCollector(private val activity:GroupChatActivity):FlowCollector
                     intent.putExtra("chat_id", value.data!![0].chat_id)
                     activity.startActivity(intent)
                 } else if (value.data!!.size > 1) {
-                    ChatServiceDialogFragment(value.data!!){
+                    ChatServiceDialogFragment(value.data!!.toMutableList()){
                         val intent = Intent(activity, ServiceBackActivity::class.java)
                         intent.putExtra("id", it.id)
                         intent.putExtra("chat_id", it.chat_id)

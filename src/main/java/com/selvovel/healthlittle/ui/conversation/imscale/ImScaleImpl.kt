@@ -12,17 +12,17 @@ object ImScaleImpl {
      * These values live in a process-wide object and persist across screens until setIntentData
      * resets them.
      */
-    private var show = 0                        //显示数量
-    private var hide = false                    //是否有更多
-    private var page = 0                        //翻页记录
+    @JvmField var show = 0                        //显示数量
+    @JvmField var hide = false                    //是否有更多
+    @JvmField var page = 0                        //翻页记录
 
-    private var scaleSelect = arrayListOf<ImScaleEntity.bean.DataBean.MeasureBean>()           //保存已选中的量表
+    @JvmField var scaleSelect = arrayListOf<ImScaleEntity.bean.DataBean.MeasureBean>()           //保存已选中的量表
 
-    private var agency = 1                          //默认医院量表
-    private var unionid = ""                         //组方案id
-    private var lastid = ""                          //最后一个量表id
+    @JvmField var agency = 1                          //默认医院量表
+    @JvmField var unionid = ""                         //组方案id
+    @JvmField var lastid = ""                          //最后一个量表id
 
-    private var lb_needPay = false              //是否需要设置价格
+    @JvmField var lb_needPay = false              //是否需要设置价格
 
     fun getScaleSelect(): ArrayList<ImScaleEntity.bean.DataBean.MeasureBean> {
         // Returns the live list, so caller edits and the in-place clear in destroyImScale affect

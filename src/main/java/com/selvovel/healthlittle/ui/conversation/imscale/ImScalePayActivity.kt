@@ -134,7 +134,7 @@ class ImScalePayActivity : BaseActivity(), View.OnClickListener {
                         // The message is built and the screens are closed only on success. The new
                         // id comes from the response, and the sender fields come from the current
                         // user.
-                        if (it.isSuccess == 1) {
+                        if (it.isSuccess() == 1) {
                             val scale =
                                 Gson().fromJson(customScale, CustomScale::class.java)
                             scale.id = it.data

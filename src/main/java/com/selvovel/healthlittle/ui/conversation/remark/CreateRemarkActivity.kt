@@ -93,15 +93,14 @@ class CreateRemarkActivity : BaseActivity(),View.OnClickListener {
     private fun selectImage(isSelect:Boolean,position: Int){
         SelectCameraDialogFragment("相册", "相机") { which ->
             if (which == 0) {
-                PermissionUtil.photo(this,object : PermissionUtil.XXPermissionsResult {
-                    override fun onGranted() {
+                PermissionUtil.photo(this) {
                         // Replacing one grid item takes exactly one image.
                         var count = 1
                         if(isSelect){//选择整个照片集合
                             // At the cap of nine the add button is hidden and no picker is opened.
                             if(selectImage.size>=9){
                                 binding.addImage.visibility = View.GONE
-                                return
+                                return@photo
                             }
                             // Picks only up to the free slots, e.g. four images already chosen
                             // allows five more.
@@ -162,11 +161,9 @@ class CreateRemarkActivity : BaseActivity(),View.OnClickListener {
                                 override fun onCancel() {
                                 }
                             })
-                    }
-                })
+                }
             } else {
-                PermissionUtil.camera(this,object : PermissionUtil.XXPermissionsResult {
-                    override fun onGranted() {
+                PermissionUtil.camera(this) {
                         PictureSelector.create(this@CreateRemarkActivity)
                             .openCamera(SelectMimeType.ofImage())
                             .isCameraForegroundService(true)
@@ -207,8 +204,7 @@ class CreateRemarkActivity : BaseActivity(),View.OnClickListener {
                                 override fun onCancel() {
                                 }
                             })
-                    }
-                })
+                }
             }
         }.build(supportFragmentManager)
 

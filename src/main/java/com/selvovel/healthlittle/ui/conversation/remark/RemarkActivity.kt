@@ -52,8 +52,7 @@ class RemarkActivity : BaseActivity(), View.OnClickListener {
         binding.patientRecy.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onResumeAgain(isInitialized: Boolean) {
         // Reset before every reload, so a reply with no list leaves the count at 0 and the label
         // hidden.
         count = 0

@@ -222,7 +222,7 @@ class ShortWordsActivity : BaseActivity() {
                                 if (!isFinish) {
                                     CommonDialog(this@ShortWordsActivity).builder()
                                         .setTitle("是否删除此条快捷语?")
-                                        .setPositiveButton("删除") {
+                                        .setPositiveButton("删除") { _ ->
                                             if (!ClickUtil.shake()) {
                                                 return@setPositiveButton
                                             }

@@ -66,7 +66,7 @@ object TRTCImpl {
         mEnterRoomTime = 0
         mServiceTimer?.cancel()
         mServiceTimer =
-            object : CountDownTimer(bean.duration * 1000, 1000) {
+            object : CountDownTimer(bean.duration * 1000L, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     mEnterRoomTime += 1
                     // Elapsed time is reported every fifth tick, at 5, 10, 15 and so on.

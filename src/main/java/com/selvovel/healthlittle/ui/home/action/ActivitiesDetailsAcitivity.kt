@@ -8,25 +8,25 @@ import android.webkit.WebViewClient
 import com.gyf.immersionbar.ImmersionBar
 import com.selvovel.healthlittle.R
 import com.selvovel.healthlittle.base.BaseActivity
-import kotlinx.android.synthetic.main.activity_activities_details.*
+import com.selvovel.healthlittle.databinding.ActivityActivitiesDetailsBinding
 
 class ActivitiesDetailsAcitivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_activities_details)
+        val binding = ActivityActivitiesDetailsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         ImmersionBar.with(this)
             .statusBarDarkFont(true, 0.2f)
             .fitsSystemWindows(true)
             .statusBarColor(R.color.white)
             .init()
 
-        rl_finish.setOnClickListener(this)
-        titles.text = intent.getStringExtra("title")
+        binding.titleBar.builder(this).setTitle(intent.getStringExtra("title")).show()
 
-        webview.webChromeClient = WebChromeClient()
+        binding.webview.webChromeClient = WebChromeClient()
         // A plain WebViewClient keeps link navigation inside this WebView.
-        webview.webViewClient = WebViewClient()
-        val settings = webview.settings
+        binding.webview.webViewClient = WebViewClient()
+        val settings = binding.webview.settings
         settings.javaScriptEnabled = true
         // JavaScript stays on for the page, while file-URL cross access stays off.
         settings.allowFileAccessFromFileURLs = false
@@ -34,7 +34,7 @@ class ActivitiesDetailsAcitivity : BaseActivity(), View.OnClickListener {
         settings.cacheMode = WebSettings.LOAD_NO_CACHE
 
         // A missing "url" extra loads the string "null" instead of throwing.
-        webview.loadUrl(intent.getStringExtra("url").toString())
+        binding.webview.loadUrl(intent.getStringExtra("url").toString())
     }
 
     override fun onClick(v: View) {

@@ -36,7 +36,7 @@ class BannerActivity : BaseActivity() {
         webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
 
         binding.title.text = StrUtil.toStr(data?.title)
-        if (data?.isShare == true && !StrUtil.isEmpty(data.shareUrl))
+        if (data?.getIsShare() == true && !StrUtil.isEmpty(data.shareUrl))
             binding.share.visibility = View.VISIBLE
 
         binding.run {

@@ -88,7 +88,7 @@ class OrderFundActivity : BaseActivity() {
                 .setTitle("确认退诊？")
                 .setPositiveButton("确认") { view: View ->
                     lifecycleScope.launch {
-                        RxHttp.postEncryptForm(Api.getServiceRefund())
+                        RxHttp.postEncryptForm(Api.serviceRefund)
                             .add("inquiry_id", inquiry_id)
                             .add("message_id", messageId, !StrUtil.isEmpty(messageId))
                             .add("memo", memo)
@@ -151,7 +151,7 @@ class OrderFundActivity : BaseActivity() {
     private fun readDateList() {
         // Tied to lifecycleScope, so the request is cancelled if the activity is destroyed.
         lifecycleScope.launch {
-            RxHttp.postEncryptForm(Api.getServiceMemos())
+            RxHttp.postEncryptForm(Api.serviceMemos)
                 .toFlow(SmartParser.wrap<FundEntity>(typeOf<FundEntity>().javaType))
                 .onStart { Loading.showLoad() }
                 .onCompletion { Loading.hideLoad() }

@@ -46,7 +46,7 @@ internal class OrderListFetch(
         // isSuccess rejects leaves the list untouched.
         call.toFlow<OrderListEntity>()
             .onStart { Loading.showLoad() }
-            .onCompletion { cause: Throwable? -> Loading.disLoad() }
+            .onCompletion { cause: Throwable? -> Loading.hideLoad() }
             .catch { e: Throwable ->
                 orderActivity.showThrowableHttpDialog(e)
             }
@@ -58,9 +58,9 @@ internal class OrderListFetch(
                         // Only paged requests keep load-more enabled and record p as the current
                         // page. The next load-more then asks for p + 1.
                         if (!isMore) {
-                            orderActivity.binding.refreshLayout.isEnableLoadMore = false
+                            orderActivity.binding.refreshLayout.setEnableLoadMore(false)
                         } else {
-                            orderActivity.binding.refreshLayout.isEnableLoadMore = true
+                            orderActivity.binding.refreshLayout.setEnableLoadMore(true)
                             orderActivity.page = p
                         }
                         // Later pages append to the existing adapter and keep its click listeners.
@@ -138,7 +138,7 @@ internal class OrderListFetch(
                                                             )
                                                     call.toFlow<BaseEntity>()
                                                         .onStart { Loading.showLoad() }
-                                                        .onCompletion { cause: Throwable? -> Loading.disLoad() }
+                                                        .onCompletion { cause: Throwable? -> Loading.hideLoad() }
                                                         .catch { e: Throwable ->
                                                             orderActivity.showThrowableHttpDialog(e)
                                                         }
@@ -202,10 +202,12 @@ internal class OrderListFetch(
                                                             orderActivity.listData.get(position).id
                                                         val chatId =
                                                             orderActivity.listData.get(position).chat_id
-                                                        orderActivity.appEndInquiry(
-                                                            orderId,
-                                                            chatId
-                                                        )
+                                                        orderActivity.lifecycleScope.launch {
+                                                            orderActivity.appEndInquiry(
+                                                                orderId,
+                                                                chatId
+                                                            )
+                                                        }
                                                     }.setNegativeButton("取消") { v: View? -> }
                                                     .show()
                                             }
@@ -217,7 +219,7 @@ internal class OrderListFetch(
                     } else {
                         // An empty page ends paging. Only a first page clears the list and shows
                         // the empty view; an empty later page keeps the rows already loaded.
-                        orderActivity.binding.refreshLayout.isEnableLoadMore = false
+                        orderActivity.binding.refreshLayout.setEnableLoadMore(false)
                         if (!isMore || p <= 1) {
                             orderActivity.listData.clear()
                             // This adapter gets no click listeners. The next non-empty first page

@@ -62,7 +62,7 @@ class UnreadOrderActivity : BaseActivity() {
 
     private fun getOrderData() {
         lifecycleScope.launch {
-            RxHttp.postEncryptForm(Api.getTreatDealOrder())
+            RxHttp.postEncryptForm(Api.treatDealOrder)
                 .toFlow<UnreadOrderEntity>()
                 .onStart {
                     Loading.showLoad()

@@ -295,11 +295,11 @@ class UseDrugDetailsActivity : BaseActivity() {
                                 // as given.
                                 val mPrescriptionHelp = PrescriptionHelp.create()
                                 val mCreateInfo = mPrescriptionHelp.mCreateInfo
-                                mCreateInfo.setLastid(it.data.patient_id)
-                                mCreateInfo.setAgency(it.data.agency)
+                                mCreateInfo.lastid = it.data.patient_id
+                                mCreateInfo.agency = it.data.agency
                                 mCreateInfo.id = it.data.prescription_id
                                 mCreateInfo.orderId = it.data.order_id
-                                mCreateInfo.setStateSource(25)
+                                mCreateInfo.stateSource = 25
                                 mCreateInfo.patient_name = it.data.patient
                                 mPrescriptionHelp.openCreatePrescription(this@UseDrugDetailsActivity)
                             })

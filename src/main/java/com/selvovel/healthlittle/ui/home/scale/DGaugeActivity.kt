@@ -217,7 +217,7 @@ class DGaugeActivity : BaseActivity(),View.OnClickListener {
                     showThrowableHttpDialog(e)
                 }
                 .collect { entity ->
-                    if(entity.isSuccess==1){
+                    if(entity.isSuccess()==1){
                         UserManager.saveUser(entity.data)
                         // This request runs only after HOME_INDEX succeeds, because the saved
                         // prices come from the user record it returns.
@@ -231,7 +231,7 @@ class DGaugeActivity : BaseActivity(),View.OnClickListener {
                                 showThrowableHttpDialog(e)
                             }
                             .collect {
-                                if(it.isSuccess==1){
+                                if(it.isSuccess()==1){
                                     if(it.data!=null && it.data.isNotEmpty()){
                                         if(!StrUtil.isEmpty(entity.data.measure_json)){
                                             // measure_json maps measure_id to the user's saved

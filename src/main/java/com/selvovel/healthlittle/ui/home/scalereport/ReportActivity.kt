@@ -92,7 +92,7 @@ class ReportActivity : BaseActivity() {
         binding.refreshLayout.setEnableLoadMore(true)
         // The search text is read when the request starts, so later typing does not change a
         // request already sent.
-        var name = binding.sl.searchText
+        var name = binding.sl.getSearchText()
         // cancel a still running request before starting a new one
         job?.let {
             try {

@@ -72,7 +72,7 @@ class HospitalActivity : BaseActivity() {
                 .collect {
                     // The adapter is only built from a non-empty list. A null or empty list shows
                     // the server message instead, and the screen stays without an adapter.
-                    if (it.isSuccess()) {
+                    if (it.isSuccess() == 1) {
                         it.data?.let { list ->
                             if (list.isNotEmpty()) {
                                 serviceSetAdapter = ServiceAdapter(R.layout.item_hospital_service, list)
@@ -100,7 +100,7 @@ class HospitalActivity : BaseActivity() {
                                                     showThrowableHttpDialog(it)
                                                 }
                                                 .collect {
-                                                    if (it.isSuccess()) {
+                                                    if (it.isSuccess() == 1) {
                                                         MsgTips.showNormalTip(it.msg) {
                                                             // The local row is patched only after the server
                                                             // reports success, and only once the tip's callback
@@ -115,9 +115,9 @@ class HospitalActivity : BaseActivity() {
                                     }.build(supportFragmentManager)
                                 }
                             } else {
-                                MsgTips.showNormalTip(msg = it.msg)
+                                MsgTips.showNormalTip(it.msg)
                             }
-                        } ?: MsgTips.showNormalTip(msg = it.msg)
+                        } ?: MsgTips.showNormalTip(it.msg)
                     }
                 }
         }

@@ -47,11 +47,11 @@ class AddBlacklistActivity : BaseActivity() {
             .show()
 
         binding.sl.builder(this, object : SearchLayout.SearchBack {
-            override fun onSearchClick(txt: String?) {
+            override fun onSearchClick(txt: String) {
                 getBlackList(1)
             }
 
-            override fun onSearchTestChange(txt: String?) {
+            override fun onSearchTestChange(txt: String) {
                 // Typing refreshes from page 1 without the loading dialog; an explicit search
                 // shows it.
                 getBlackList(1,false)
@@ -107,7 +107,7 @@ class AddBlacklistActivity : BaseActivity() {
 
         // The search text is read once, when the request starts; later typing starts a new request
         // instead.
-        val txt = binding.sl.searchText
+        val txt = binding.sl.getSearchText()
         job = lifecycleScope.launch {
             RxHttp.postEncryptForm(Api.APP_blackList)
                 .add("type", "0")

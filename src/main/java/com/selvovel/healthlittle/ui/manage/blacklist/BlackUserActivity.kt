@@ -101,7 +101,7 @@ class BlackUserActivity : BaseActivity(){
         // back empty.
         binding.refreshLayout.setEnableLoadMore(true)
         // The search text is captured when the request is issued, not when it completes.
-        val txt=binding.sl.searchText
+        val txt=binding.sl.getSearchText()
         // Cancels any running list request so an older response cannot overwrite a newer one.
         // Exceptions from this are ignored.
         if (job != null) {
@@ -121,7 +121,7 @@ class BlackUserActivity : BaseActivity(){
                 .catch {
                     showThrowableHttpDialog(it)
                 }.collect {
-                    if(it.isSuccess==1){
+                    if(it.isSuccess()==1){
                         // page advances only on success, so a failed load-more retries the same
                         // page next time.
                         page=p
@@ -156,7 +156,7 @@ class BlackUserActivity : BaseActivity(){
                                                         .catch {
                                                             showThrowableHttpDialog(it)
                                                         }.collect {
-                                                            if(it.isSuccess==1){
+                                                            if(it.isSuccess()==1){
                                                                 MsgTips.showNormalTip(it.msg
                                                                 ) {
                                                                     try {
@@ -209,7 +209,7 @@ class BlackUserActivity : BaseActivity(){
                 .catch {
                     showThrowableHttpDialog(it)
                 }.collect {
-                    if(it.isSuccess==1){
+                    if(it.isSuccess()==1){
                         if(it.data!=null&& it.data!!.isNotEmpty()){
                             BlackUserDialogFragment(it.data!!).build(supportFragmentManager)
                         }

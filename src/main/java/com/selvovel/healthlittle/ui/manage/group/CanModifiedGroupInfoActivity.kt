@@ -141,7 +141,7 @@ class CanModifiedGroupInfoActivity : BaseActivity() {
         // Each request turns load-more back on. An empty page turns it off again.
         binding.refreshLayout.setEnableLoadMore(true)
         // Read when the request is sent, so refresh and load-more keep the current name filter.
-        val searchText = binding.sl.searchText
+        val searchText = binding.sl.getSearchText()
         // Cancel any request still running so a late reply for an older page or search text cannot
         // overwrite the list. Inside apply, this is the Job, and job on it resolves back to the
         // same Job.
@@ -154,7 +154,7 @@ class CanModifiedGroupInfoActivity : BaseActivity() {
             }
         }
         job = lifecycleScope.launch {
-            RxHttp.postEncryptForm(Api.getGroupPatientList())
+            RxHttp.postEncryptForm(Api.groupPatientList)
                 .add("group_id", group_id)
                 .add("page", pageNum)
                 .add("name", searchText)
@@ -192,7 +192,7 @@ class CanModifiedGroupInfoActivity : BaseActivity() {
                                             .setTitle("是否将患者移出该分组?")
                                             .setPositiveButton("确定") {
                                                 lifecycleScope.launch {
-                                                    RxHttp.postEncryptForm(Api.getGroupMove())
+                                                    RxHttp.postEncryptForm(Api.groupMove)
                                                         .add("group_id", group_id)
                                                         .add("user_id", bean.patient_id)
                                                         .toFlow<BaseEntity>()

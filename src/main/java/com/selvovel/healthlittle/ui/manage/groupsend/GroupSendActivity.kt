@@ -172,7 +172,7 @@ class GroupSendActivity : BaseActivity() {
                     Loading.hideLoad()
                 }
                 .catch {
-                    it.showThrowableHttpDialog()
+                    showThrowableHttpDialog(it)
                 }
                 .collect { response ->
                     if (response.isSuccess() == 1){

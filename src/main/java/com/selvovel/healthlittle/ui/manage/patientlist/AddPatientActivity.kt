@@ -141,7 +141,7 @@ class AddPatientActivity : BaseActivity() {
         binding.refreshLayout.setEnableLoadMore(true)
         // The search text is read here, before launching, so the request uses the text as it was
         // at call time.
-        val nameSearch = binding.sl.searchText
+        val nameSearch = binding.sl.getSearchText()
         try {
             // Cancel any list request still running so that a slower, older response (an earlier
             // search text or page) cannot replace or append rows after a newer one.

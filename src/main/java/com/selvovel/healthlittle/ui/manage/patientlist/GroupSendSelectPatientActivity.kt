@@ -140,7 +140,7 @@ class GroupSendSelectPatientActivity : BaseActivity() {
                     val helepr = PrescriptionHelp.create()
                     helepr.mCreateInfo.agency = 1
                     helepr.mCreateInfo.stateSource = 22
-                    helepr.mCreateInfo.select_all = select_all
+                    helepr.mCreateInfo.select_all = select_all.toString()
                     helepr.mCreateInfo.appoint_id = ListUtil.toStr(appoint_unionid)
                     helepr.openCreatePrescription(this)
                 }
@@ -201,7 +201,7 @@ class GroupSendSelectPatientActivity : BaseActivity() {
         // Load more is turned back on for every request because an earlier empty page may have
         // turned it off.
         binding.refreshLayout.setEnableLoadMore(true)
-        val name = binding.sl.searchText
+        val name = binding.sl.getSearchText()
         // Cancels any request still in flight so a slower, older search or page cannot land after
         // a newer one and overwrite the list.
         if (job?.isActive == true) {

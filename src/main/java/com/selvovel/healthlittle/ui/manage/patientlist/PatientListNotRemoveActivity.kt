@@ -105,7 +105,7 @@ class PatientListNotRemoveActivity : BaseActivity() {
         binding.refreshLayout.setEnableLoadMore(true)
         // The search text is read once here, so the request uses the text as it was when called,
         // not when the coroutine runs.
-        val text = binding.sl.searchText
+        val text = binding.sl.getSearchText()
         try {
             // Typing fires a request per change, so any request still running is cancelled first.
             // Otherwise a late reply for older text or an older page could overwrite the newer

@@ -204,7 +204,7 @@ class RemoteSelectPatientActivity : BaseActivity() {
     private fun groupPatientList(p: Int, isShow: Boolean = true) {
         // Re-enabled on every request because an empty result turns load-more off.
         binding.refreshLayout.setEnableLoadMore(true)
-        val s = binding.sl.searchText
+        val s = binding.sl.getSearchText()
         try {
             // Cancelling the earlier request keeps a slower response for old search text from
             // overwriting the newer list.

@@ -185,7 +185,7 @@ class PatientPrescriptionDataActivity : BaseActivity() {
                 .catch { showThrowableHttpDialog(it) }
                 .collect {
 
-                    if (it.isSuccess == 1) {
+                    if (it.isSuccess() == 1) {
 
                         // page only moves on a success response, so load-more computes page + 1
                         // from the last page the server actually returned.
@@ -237,7 +237,7 @@ class PatientPrescriptionDataActivity : BaseActivity() {
                                                             // The dialog is only shown when the text request
                                                             // succeeds and carries data. Otherwise nothing
                                                             // visible happens beyond the loading indicator.
-                                                            if (it.isSuccess == 1 && it.data != null) {
+                                                            if (it.isSuccess() == 1 && it.data != null) {
                                                                 ManagementTipDialogFragment(it.data!!) {
                                                                     lifecycleScope.launch {
                                                                         RxHttp.postEncryptForm(Api.sendRemindSms)
@@ -265,7 +265,7 @@ class PatientPrescriptionDataActivity : BaseActivity() {
                                                                                 // On success, the row is flipped to the reminded
                                                                                 // state locally and redrawn, so the button turns
                                                                                 // into "已提醒" without reloading the list.
-                                                                                if (it.isSuccess == 1) {
+                                                                                if (it.isSuccess() == 1) {
                                                                                     mAdapter?.getItem(
                                                                                         position
                                                                                     )!!.remindBtnShow =

@@ -99,7 +99,7 @@ class PatientPrescriptionDataSearchActivity : BaseActivity() {
         // Re-enable load-more on every request. An empty page turns it off, and a new search or
         // refresh must be able to page again.
         binding.refreshLayout.setEnableLoadMore(true)
-        val content = binding.sl.searchText
+        val content = binding.sl.getSearchText()
         try {
             // Cancel the previous search before starting a new one. Each keystroke starts a
             // request, so without this a slower, older response could arrive last and overwrite

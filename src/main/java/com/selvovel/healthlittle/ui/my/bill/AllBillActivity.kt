@@ -168,7 +168,7 @@ class AllBillActivity : BaseActivity() {
     // roll: 0 replaces the list, 1 appends older records, 2 prepends newer records
     private fun getTimeBill(time: String, roll: Int,isFrist:Boolean) {
         lifecycleScope.launch {
-            RxHttp.postEncryptForm(Api.getProfitRecordNew())
+            RxHttp.postEncryptForm(Api.profitRecordNew)
                     .add("time", time, !StrUtil.isEmpty(time))
                     .add("roll", roll.toString())
                     .toFlow<IncomeDtEntity>()

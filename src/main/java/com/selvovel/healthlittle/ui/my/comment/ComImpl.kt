@@ -57,6 +57,6 @@ object ComImpl {
         var measureId = ""
         var type = ""
         var gTime = ""
-        var list: List<DaEntity> = ArrayList()
+        var list: MutableList<DaEntity> = ArrayList()
     }
 }

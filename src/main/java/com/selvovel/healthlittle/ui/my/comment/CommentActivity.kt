@@ -82,7 +82,7 @@ class CommentActivity : BaseActivity() {
                             // its click listener.
                             commentAdapter = CommentAdapter(
                                 R.layout.item_comment,
-                                it.data!!
+                                it.data!!.toMutableList()
                             )
                             binding.recyclerview.setAdapter(commentAdapter)
                             if (commentAdapter != null) {

@@ -188,7 +188,7 @@ class CommentInfoActivity : BaseActivity(), View.OnClickListener {
         picker.setOffset(3) //偏移量
         picker.setCycleDisable(true) //禁用循环
         picker.setTextSize(15)
-        picker.setOnOptionPickListener(object : OptionPicker.OnOptionPickListener {
+        picker.setOnOptionPickListener(object : OptionPicker.OnOptionPickListener() {
             override fun onOptionPicked(index: Int, item: String) {
                 binding.tvX.setText(item)
                 // Converts the picker's 0-based index back to the 1-based code, so index 0 is

@@ -170,7 +170,7 @@ class CommentSelectActivity : BaseActivity(), View.OnClickListener {
                         core_select.add("${ComImpl.topic.list.get(i).SelectIndex}")
                     }
                     val user_answer = ListUtil.toStr(core_select).trim().toString()
-                    val answer = arrayListOf<Any>()
+                    val answer = arrayListOf<String>()
                     for (i in ComImpl.topic.list.indices) {
                         // unanswered questions are scored as the first option
                         if (ComImpl.topic.list.get(
@@ -235,7 +235,7 @@ class CommentSelectActivity : BaseActivity(), View.OnClickListener {
                 .collect {
                     // When ComImpl.isEnd() holds, the info and topic screens are closed too, so
                     // finishing here does not return to them.
-                    if (ComImpl.isEnd()) {
+                    if (ComImpl.isEnd) {
                         AppManager.sAppManager.killActivity(CommentInfoActivity::class.java)
                         AppManager.sAppManager.killActivity(CommentTopicActivity::class.java)
                     }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.selvovel.healthlittle.R
 import com.selvovel.healthlittle.adapter.CommentTopicAdapter
 import com.selvovel.healthlittle.app.Api
+import com.selvovel.healthlittle.app.Constants
 import com.selvovel.healthlittle.base.BaseActivity
 import com.selvovel.healthlittle.databinding.ActivityCommentTopicBinding
 import com.selvovel.healthlittle.dialog.apploading.Loading
@@ -45,8 +46,9 @@ class CommentTopicActivity : BaseActivity() {
             // ignored.
             if (!StrUtil.isEmpty(charactersId)) {
                 lifecycleScope.launch {
-                    // Read as raw text with the decoder disabled, then parsed by hand below.
-                    RxHttp.get("https://static.app.example/measure/$charactersId.json")
+                    // Read as raw text with the decoder disabled, then parsed by hand below. The
+                    // static host is the environment's, like the other DEMOS_BASEURL hosts.
+                    RxHttp.get(Constants.DEMOS_BASEURL + "-static.app.example/measure/$charactersId.json")
                         .setDecoderEnabled(false)
                         .toFlowString()
                         .onStart {
@@ -155,11 +157,11 @@ class CommentTopicActivity : BaseActivity() {
                             binding.tip.text = "第$num/${it.data!!.measure_list!!.size}个量表"
 
                             // True only when the pending scale is the last entry in the list.
-                            ComImpl.end = charactersId == it.data!!.measure_list!![it.data!!.measure_list!!.size - 1].measure_id
+                            ComImpl.isEnd = charactersId == it.data!!.measure_list!![it.data!!.measure_list!!.size - 1].measure_id
 
                             gTime = StrUtil.toStr(it.data?.g_time)
 
-                            commentTopicAdapter = CommentTopicAdapter(R.layout.item_comment_topic, it.data!!.measure_list!!, charactersId)
+                            commentTopicAdapter = CommentTopicAdapter(R.layout.item_comment_topic, it.data!!.measure_list!!.toMutableList(), charactersId)
                             binding.recyclerview.adapter = commentTopicAdapter
                         } else {
                             MsgTips.showNormalTip("量表数据获取失败")

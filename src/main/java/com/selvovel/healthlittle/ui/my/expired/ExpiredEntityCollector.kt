@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.selvovel.healthlittle.R
 import com.selvovel.healthlittle.dialog.apploading.Loading
 import com.selvovel.healthlittle.dialog.msg.MsgTips
+import com.selvovel.healthlittle.entity.BaseEntity
 import com.selvovel.healthlittle.entity.CardExpiredEntity
 import com.selvovel.healthlittle.utils.ClickUtil
 import com.selvovel.healthlittle.utils.PhoneUtil
@@ -31,7 +32,7 @@ import kotlinx.coroutines.launch
  * Fills the replace-card form from the response and wires every click handler; the handlers run
  * later and read and write owner.vb.
  */
-class ExpiredEntityCollector<T>(private val owner: IdentityCardExpiredActivity) :
+class ExpiredEntityCollector(private val owner: IdentityCardExpiredActivity) :
     FlowCollector<CardExpiredEntity> {
     override suspend fun emit(value: CardExpiredEntity) {
         // Only isSuccess() == 1 with non-null data sets up the form; any other case just shows
@@ -152,7 +153,7 @@ class ExpiredEntityCollector<T>(private val owner: IdentityCardExpiredActivity) 
                                 Loading.showLoad()
                             }
                             .onCompletion {
-                                Loading.stopLoadingMsg()
+                                Loading.hideLoad()
                             }
                             .catch {
                                 MsgTips.showNormalTip(it.message)
@@ -227,7 +228,7 @@ class ExpiredEntityCollector<T>(private val owner: IdentityCardExpiredActivity) 
                                 Loading.showLoad()
                             }
                             .onCompletion {
-                                Loading.stopLoadingMsg()
+                                Loading.hideLoad()
                             }
                             .catch {
                                 MsgTips.showNormalTip(it.message)
@@ -243,7 +244,7 @@ class ExpiredEntityCollector<T>(private val owner: IdentityCardExpiredActivity) 
                     }
                 }
                 // Each successful emit creates a new timer, which replaces the previous one.
-                owner.mCdTimer = ExpiredCountDownTimer(owner)
+                owner.mCdTimer = SendCodeCountDownTimer(owner)
             } else {
                 MsgTips.showNormalTip(value.msg)
             }
@@ -251,4 +252,20 @@ class ExpiredEntityCollector<T>(private val owner: IdentityCardExpiredActivity) 
             MsgTips.showNormalTip(value.msg)
         }
     }
+}
+
+/**
+ * Only a value of 1 from isSuccess shows the message. All other results are dropped silently.
+ * (A send-code result collector; it stood in ExpiredEntityCollector.2.kt under the same class name.)
+ */
+class SendCodeCollector(private val activity:IdentityCardExpiredActivity,) :FlowCollector<BaseEntity> {
+    override suspend fun emit(value: BaseEntity) {
+        if (value.isSuccess() == 1) {
+            MsgTips.showNormalTip(value.msg) {
+                // The timer starts from the tip's callback, and only if it has been assigned.
+                activity.mCdTimer?.start()
+            }
+        }
+    }
+
 }

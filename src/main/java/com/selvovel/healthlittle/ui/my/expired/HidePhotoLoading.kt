@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Both arguments are ignored. Only the shared loading dialog is hidden.
  */
-fun hidePhotoLoading(collector: FlowCollector<ImageEntity>, e: Throwable) {
+fun hidePhotoLoading(collector: FlowCollector<ImageEntity>, e: Throwable?) {
     Loading.hideLoad()
 }

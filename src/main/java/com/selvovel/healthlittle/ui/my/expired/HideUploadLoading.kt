@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Both arguments are ignored. Only the shared loading dialog is hidden.
  */
-fun hideUploadLoading(collector: FlowCollector<CardIdEntity>, e: Throwable) {
+fun hideUploadLoading(collector: FlowCollector<CardIdEntity>, e: Throwable?) {
     Loading.hideLoad()
 }

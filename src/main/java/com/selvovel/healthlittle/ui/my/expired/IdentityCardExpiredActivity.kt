@@ -13,7 +13,6 @@ import com.selvovel.healthlittle.entity.CardIdEntity
 import com.selvovel.healthlittle.entity.VerifyBean
 import com.selvovel.healthlittle.entity.event.WXLoginEvent
 import com.selvovel.healthlittle.photo.PhotoCameraUtil
-import com.selvovel.healthlittle.ui.my.out.WithOutAccountActivity
 import com.selvovel.healthlittle.utils.StrUtil
 import com.selvovel.healthlittle.widget.titlebar.TitleBarLayout
 import com.selvovel.healthlittle.wxapi.WXEntryActivity
@@ -59,19 +58,19 @@ class IdentityCardExpiredActivity : BaseActivity() {
                 .onStart { startLoading() }
                 .onCompletion { stopLoading(it) }
                 .catch { showErrorDialog(this@IdentityCardExpiredActivity, it) }
-                .collect(ExpiredCollector(this@IdentityCardExpiredActivity))
+                .collect(ExpiredEntityCollector(this@IdentityCardExpiredActivity))
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: WXLoginEvent) {
-        // Acts only while WithOutAccountActivity is in the stack; otherwise the event is ignored.
-        val activity = AppManager.sAppManager.findActivity(WithOutAccountActivity::class.java)
+        // Acts only while this screen is in the stack; otherwise the event is ignored.
+        val activity = AppManager.sAppManager.findActivity(IdentityCardExpiredActivity::class.java)
         if (activity != null) {
             val wxCode = event.wxCode
             if (!StrUtil.isEmpty(wxCode)) {
                 lifecycleScope.launch {
-                    wxLoginCoroutine(wxCode!!, this@IdentityCardExpiredActivity)
+                    requestWxChange(wxCode!!, this@IdentityCardExpiredActivity)
                 }
             } else {
                 // An empty code closes WXEntryActivity instead of attempting login.
@@ -85,9 +84,9 @@ class IdentityCardExpiredActivity : BaseActivity() {
          // with the same index.
          SelectCameraDialogFragment("相册", "相机") { position ->
              if (position == 0) {//相册
-                 PhotoCameraUtil.openSinglePhoto(this) { path -> uploadPhoto(path, index) }
+                 PhotoCameraUtil.openSinglePhoto(this) { path -> path?.let { uploadPhoto(it, index) } }
              } else {
-                 PhotoCameraUtil.openCamera(this) { path -> uploadPhoto(path, index) }
+                 PhotoCameraUtil.openCamera(this) { path -> path?.let { uploadPhoto(it, index) } }
              }
          }.build(supportFragmentManager)
     }
@@ -102,9 +101,9 @@ class IdentityCardExpiredActivity : BaseActivity() {
             .add("type", type)
             .add("cos_url", cos_url)
             .toFlow<CardIdEntity>()
-            .onCompletion { uploadCompletion() }
+            .onCompletion { hideUploadLoading(this, it) }
             .catch { showThrowableHttpDialog(it) }
-            .collect(UploadCollector(type, this@IdentityCardExpiredActivity, cos_url))
+            .collect(IdentityCardUploadCollector(type, this@IdentityCardExpiredActivity, cos_url))
     }
 
     override fun onDestroy() {
@@ -116,6 +115,9 @@ class IdentityCardExpiredActivity : BaseActivity() {
     }
 
     var mCdTimer: CountDownTimer? = null
+
+    /** The send-code and submit requests of the form (ExpiredEntityCollector). */
+    val mViewModel = IdentityCardExpiredViewModel()
 
 
 

@@ -12,8 +12,9 @@ import rxhttp.toFlow
 /**
  * 上传图片
  */
-suspend fun IdentityCardExpiredActivity.uploadPhoto(
+suspend fun uploadPhotoCoroutine(
     path: String,
+    activity: IdentityCardExpiredActivity,
     index: Int
 ) {
     // Sends the file at path as form part "file" with type "1", and suspends until the reply is
@@ -24,8 +25,8 @@ suspend fun IdentityCardExpiredActivity.uploadPhoto(
         .add("type","1")
         .setDecoderEnabled(false)
         .toFlow<ImageEntity>()
-        .onStart { }
-        .onCompletion { }
-        .catch { }
-        .collect { }
+        .onStart { showPhotoLoading(this) }
+        .onCompletion { hidePhotoLoading(this, it) }
+        .catch { showPhotoError(activity, this, it) }
+        .collect(PhotoUploadCollector(index, activity))
 }

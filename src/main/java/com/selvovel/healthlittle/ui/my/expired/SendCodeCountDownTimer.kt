@@ -20,3 +20,6 @@ class SendCodeCountDownTimer(private val activity: IdentityCardExpiredActivity) 
         activity.binding.sendcode.isEnabled = false
     }
 }
+
+/** Starts the send-code countdown (sendCodeRequest), if the form has made one. */
+fun IdentityCardExpiredActivity.showCodeTimer() = mCdTimer?.start()

@@ -32,19 +32,19 @@ import rxhttp.RxHttp
 import rxhttp.toFlow
 
 class AddIncomeActivity : BaseActivity() {
-    private lateinit var binding: ActivityAddIncomeBinding
-    private var mAddIncome1Adapter: AddIncome1Adapter? = null
-    private var mAddIncome2Adapter: AddIncome2Adapter? = null
-    private var mIncomeData: IncomeDataEntity.DataBean? = null
-    private lateinit var name: String
-    private var adress: String = ""
-    private var type = 0 //0:默认  1：每周固定(1~n)    2：不固定
+    lateinit var binding: ActivityAddIncomeBinding
+    var mAddIncome1Adapter: AddIncome1Adapter? = null
+    var mAddIncome2Adapter: AddIncome2Adapter? = null
+    var mIncomeData: IncomeDataEntity.DataBean? = null
+    lateinit var name: String
+    var adress: String = ""
+    var type = 0 //0:默认  1：每周固定(1~n)    2：不固定
     val list1: ArrayList<AddIncome> = ArrayList()
     val list2: ArrayList<AddIncome> = ArrayList()
     private var fixedTime: ArrayList<Bean1> = ArrayList()
     private var temporaryTime: ArrayList<Bean1> = ArrayList()
-    private var mOr: List<Bean1>? = null
-    private var visitUpdate: IncomeSetEntity.DataBean? = null//修改
+    var mOr: List<Bean1>? = null
+    var visitUpdate: IncomeSetEntity.DataBean? = null//修改
 
     //-------------------------------------Create
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,7 +70,7 @@ class AddIncomeActivity : BaseActivity() {
                 .catch {
                     // The screen is closed when this request fails. Without date_visits there is
                     // no min/max range and no slot data to build the grid from.
-                    MsgTips.showErrorTip("网络错误")
+                    MsgTips.showNormalTip("网络错误")
                     finish()
                 }
                 .collect {
@@ -88,7 +88,7 @@ class AddIncomeActivity : BaseActivity() {
         }
     }
 
-    private fun incomeInfo() {
+    fun incomeInfo() {
         lifecycleScope.launch {
             RxHttp.postEncryptForm(Api.middPython)
                 .add("method", "clinic/visits_detail")
@@ -97,7 +97,7 @@ class AddIncomeActivity : BaseActivity() {
                 .onStart { }
                 .onCompletion { }
                 .catch {
-                    MsgTips.showErrorTip("网络错误")
+                    MsgTips.showNormalTip("网络错误")
                 }
                 .collect {
                     if (it.data != null) {
@@ -116,10 +116,10 @@ class AddIncomeActivity : BaseActivity() {
                             visitUpdate!!.change_cont = it.data!!.change_cont
                         }
                         if (visitUpdate!!.clinic_name != null) {
-                            binding.name.text = visitUpdate!!.clinic_name
+                            binding.name.setText(visitUpdate!!.clinic_name)
                         }
                         if (visitUpdate!!.clinic_location != null) {
-                            binding.adress.text = visitUpdate!!.clinic_location
+                            binding.adress.setText(visitUpdate!!.clinic_location)
                         }
                         // form_cont wins when both are present, so a visit with fixed slots always
                         // opens in weekly mode.
@@ -131,7 +131,7 @@ class AddIncomeActivity : BaseActivity() {
                             type = 1
                             binding.llShow.visibility = View.VISIBLE
                             binding.rlUnm.visibility = View.GONE
-                            binding.list1.visibility = View.VISIBLE
+                            binding.rc.visibility = View.VISIBLE
                             binding.type.text = "每周固定出诊"
                             mAddIncome1Adapter = AddIncome1Adapter(list1)
                             binding.rc.adapter = mAddIncome1Adapter
@@ -148,14 +148,14 @@ class AddIncomeActivity : BaseActivity() {
                             binding.rc.adapter = mAddIncome2Adapter
                         }
                     } else {
-                        MsgTips.showErrorTip("获取出诊数据失败")
+                        MsgTips.showNormalTip("获取出诊数据失败")
                     }
                 }
         }
     }
 
 
-    private fun initViewData() {
+    fun initViewData() {
         //出诊类型
         binding.rlType.setOnClickListener {
             IncomeSetDialog()
@@ -367,7 +367,7 @@ class AddIncomeActivity : BaseActivity() {
      * exactly the 8 columns of the GridLayoutManager. Cells are matched to saved slots by the
      * weekday text, so Bean1.time must be exactly one of these strings.
      */
-    private fun getList1_2(): List<AddIncome> {
+    fun getList1_2(): List<AddIncome> {
         val list = arrayOf("周一", "周二", "周三", "周四", "周五", "周六", "周日")
         var entity = AddIncome()
         entity.itemType = 0
@@ -468,7 +468,7 @@ class AddIncomeActivity : BaseActivity() {
      * come from the first seven days, and mm counts 1..35 without resetting. Column i therefore
      * always falls on the same weekday as list[i].
      */
-    private fun getList2_2(): List<AddIncome> {
+    fun getList2_2(): List<AddIncome> {
         val list = ArrayList<String>()
         val c = Calendar.getInstance()
         for (i in 1..7) {

@@ -3,6 +3,7 @@ package com.selvovel.healthlittle.ui.my.incomeset
 import com.selvovel.healthlittle.app.Api
 import com.selvovel.healthlittle.entity.BaseEntity
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
@@ -33,3 +34,14 @@ suspend fun AddIncomeActivity.addIncomeDataRequest(
         .catch { e -> addIncomeDataShowError(activity = this@addIncomeDataRequest, e) }
         .collect(AddIncomeDataCollector(this))
 }
+
+/** The coroutine body that AddIncomeActivity.addIncomeData launches: the request above. */
+fun addIncomeDataBlock(
+    hospital: String,
+    visitFrequency: String,
+    visitAmount: String,
+    visitTime: String,
+    clinicLocation: String,
+    activity: AddIncomeActivity
+): suspend CoroutineScope.() -> Unit =
+    { activity.addIncomeDataRequest(hospital, visitFrequency, visitAmount, visitTime, clinicLocation) }

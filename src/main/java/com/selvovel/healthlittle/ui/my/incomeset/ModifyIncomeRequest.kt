@@ -6,6 +6,7 @@ import com.selvovel.healthlittle.dialog.msg.MsgTips
 import com.selvovel.healthlittle.entity.BaseEntity
 import com.selvovel.healthlittle.utils.isSuccess
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
@@ -26,7 +27,7 @@ suspend fun modifyIncomeRequest(
     activity: AddIncomeActivity,
     clinic_location: String?
 ) =
-    RxHttp.postEncryptForm(Api.getMiddPython())
+    RxHttp.postEncryptForm(Api.middPython)
         .add("method", "clinic/update_visits")
         .add("hospital", hospital)
         .add("visit_frequency", visit_frequency)
@@ -47,3 +48,14 @@ suspend fun modifyIncomeRequest(
                 MsgTips.showNormalTip(it.msg) { activity.finish() }
             }
         }
+
+/** The coroutine body that AddIncomeActivity.modifyIncome launches: the request above. */
+fun modifyIncomeBlock(
+    hospital: String?,
+    visit_frequency: String?,
+    visit_amount: String?,
+    visit_time: String?,
+    activity: AddIncomeActivity,
+    clinic_location: String?
+): suspend CoroutineScope.() -> Unit =
+    { modifyIncomeRequest(hospital, visit_frequency, visit_amount, visit_time, activity, clinic_location) }

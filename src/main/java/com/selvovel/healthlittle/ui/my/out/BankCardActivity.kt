@@ -135,7 +135,7 @@ class BankCardActivity : BaseActivity(), View.OnClickListener {
                             showThrowableHttpDialog(error)
                         }
                         .collect {
-                            if (it.isSuccess() == true) {
+                            if (it.isSuccess() == 1) {
                                 mCdTimer?.start()
                                 MsgTips.showNormalTip(it.msg)
                             }
@@ -175,7 +175,7 @@ class BankCardActivity : BaseActivity(), View.OnClickListener {
 
                         }
                         .collect {
-                           if (it.isSuccess() == true){
+                           if (it.isSuccess() == 1){
                                 MsgTips.showNormalTip(it.msg){
                                     val intent = Intent()
                                     // Result code 3 is set only after the success tip's callback

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class UploadCollector(private val type: String,private val activity: WithOutAccountActivity,private val cosUrl:String) : FlowCollector<CardIdEntity> {
     override suspend fun emit(value: CardIdEntity) {
         // A non-success result is ignored without a tip.
-        if (value.isSuccess==1){
+        if (value.isSuccess()==1){
             MsgTips.showNormalTip(value.msg)
             // Type "0" fills iv1 plus name and identity code from the response. Any other type
             // updates only iv2 and its file id.

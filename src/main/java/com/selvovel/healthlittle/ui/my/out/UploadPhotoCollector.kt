@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class UploadPhotoCollector(private val index : Int,private val activity : WithOutAccountActivity) : FlowCollector<ImageEntity> {
     override suspend fun emit(value: ImageEntity) {
         // Responses without an image URL are skipped.
-        if (value.isSuccess==1 && !StrUtil.isEmpty(value.data.imgurl)){
+        if (value.isSuccess()==1 && !StrUtil.isEmpty(value.data.imgurl)){
             if (index==1){
                 activity.upload("","0",value.data.imgurl)
             }

@@ -82,7 +82,7 @@ class WithOutUnbindActivity : BaseActivity() {
             AppManager.sAppManager.findActivity(WithOutUnbindActivity::class.java)
         // Acts only while this activity is still in AppManager's stack.
         if (wfxLoginActivity != null) {
-            val wxCode = event.WXCode
+            val wxCode = event.wxCode
             if (!StrUtil.isEmpty(wxCode)) {
                 chageWxInfo(wxCode!!)
             } else {

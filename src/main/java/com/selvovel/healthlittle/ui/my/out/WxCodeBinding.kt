@@ -27,7 +27,7 @@ suspend fun WithOutAccountActivity.bindWxCode(code: String){
         .collect {
             // Only isSuccess == 1 marks WeChat as authorised; any other result leaves the state
             // unchanged and shows nothing.
-            if (it.isSuccess == 1){
+            if (it.isSuccess() == 1){
                 binding.wxState.text="已授权"
                 vb.isWx = true
             }

@@ -155,10 +155,9 @@ class SetActivity : BaseActivity() {
                 .setRightListener("注销") {
                     // The account deletion request sends the login token, and the IM logout runs
                     // only after that request completes.
-                    RxHttp.postEncryptForm(Api.Companion.SERVICE_UNLOGIN)
+                    post(RxHttp.postEncryptForm(Api.Companion.SERVICE_UNLOGIN)
                         .add("token_key", LoginManager.sManager.token)
-                        .toFlow<BaseEntity>()
-                        .post {
+                        .toFlow<BaseEntity>()) {
                             IMImpl.imLogout(6, "")
                         }
                 }.show(getSupportFragmentManager())
@@ -173,9 +172,8 @@ class SetActivity : BaseActivity() {
         binding.tab8.setOnClickListener {
             DialogIns().setTitle("本操作不可逆,清空后可能会对您查询交易记录造成影响,确认清除?")
                 .setRightListener {
-                    RxHttp.postEncryptForm(Api.Companion.DRUG_HIDE_DATA)
-                        .toFlow<BaseEntity>()
-                        .post {
+                    post(RxHttp.postEncryptForm(Api.Companion.DRUG_HIDE_DATA)
+                        .toFlow<BaseEntity>()) {
                             MsgTips.showNormalTip(it.msg)
                         }
                 }.show(getSupportFragmentManager())
@@ -196,9 +194,8 @@ class SetActivity : BaseActivity() {
      * 检查提现资质
      */
     private fun isAppCheckAptitude(type: Int) {
-        RxHttp.postEncryptForm(Api.Companion.BRACH_CHECKAPTITUDE)
-            .toFlow<CheckAptitudeEntity>()
-            .post {
+        post(RxHttp.postEncryptForm(Api.Companion.BRACH_CHECKAPTITUDE)
+            .toFlow<CheckAptitudeEntity>()) {
                 // flag 1 means the withdrawal check passed. Any other flag asks the user to verify
                 // the account first, whichever row was tapped.
                 if (it.data.flag == 1) {

@@ -13,7 +13,7 @@ object EditTextWatcherHelper {
      * The watcher is kept in the view's tag, which overwrites any other tag. A tag that is not a
      * TextWatcher is dropped without being removed as a listener.
      */
-    fun EditText.bindTextWatcher(watcher: TextWatcher) {
+    fun bindTextWatcher(et: EditText, watcher: TextWatcher) = with(et) {
         (this.tag as? TextWatcher)?.let {
             this.removeTextChangedListener(it)
         }
@@ -26,7 +26,7 @@ object EditTextWatcherHelper {
     /**
      * Does nothing when the tag is not a TextWatcher; any exception during removal is swallowed.
      */
-    fun EditText.unbindTextWatcher() {
+    fun unbindTextWatcher(et: EditText) = with(et) {
         kotlin.runCatching {
             val watcher = this.tag as? TextWatcher
             if (watcher != null) {
@@ -36,26 +36,26 @@ object EditTextWatcherHelper {
         }
     }
 
-    fun EditText.onTextChange(block: (CharSequence?) -> Unit) {
-        this.bindTextWatcher(object : SimpleTextWatcher() {
+    fun onTextChange(et: EditText, block: (CharSequence?) -> Unit) {
+        bindTextWatcher(et, object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 block(s)
             }
         })
     }
 
-    fun EditText.onTextChange(block: (CharSequence?, Int, Int, Int) -> Unit) {
-        this.bindTextWatcher(object : SimpleTextWatcher() {
+    fun onTextChange(et: EditText, block: (CharSequence?, Int, Int, Int) -> Unit) {
+        bindTextWatcher(et, object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 block(s, start, before, count)
             }
         })
     }
 
-    fun EditText.afterTextChange(block: (Editable?) -> Unit) {
-        this.bindTextWatcher(object : SimpleTextWatcher() {
+    fun afterTextChange(et: EditText, afterTextChanged: (Editable?) -> Unit) {
+        bindTextWatcher(et, object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
-                block(s)
+                afterTextChanged.invoke(s)
             }
         })
     }
@@ -64,15 +64,15 @@ object EditTextWatcherHelper {
      * Reports (new text, old text). It fires only while the field has focus, so setText on an
      * unfocused field is not reported. Exceptions from block are swallowed.
      */
-    fun EditText.onTextChange(block: (String, String) -> Unit) {
-        this.bindTextWatcher(object : SimpleTextWatcher() {
+    fun onTextChange(et: EditText, block: (String, String) -> Unit) {
+        bindTextWatcher(et, object : SimpleTextWatcher() {
             private var beforeText: String = ""
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 beforeText = s?.toString()?:""
             }
 
             override fun afterTextChanged(s: Editable?) {
-                if (this@onTextChange.hasFocus()) {
+                if (et.hasFocus()) {
                     runCatching {
                         block(s?.toString() ?: "", beforeText)
                     }

@@ -106,7 +106,7 @@ class MessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // This adapter only works inside a MessageLayout. Any other RecyclerView causes a
         // ClassCastException here.
         mRecycleView = recyclerView as MessageLayout
-        mRecycleView?.itemViewCacheSize = 5 // 缓存5条消息的数据
+        mRecycleView?.setItemViewCacheSize(5) // 缓存5条消息的数据
         activity = mRecycleView?.context as AppCompatActivity?
     }
 
@@ -172,11 +172,11 @@ class MessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                     // While more new messages are pending, the list does not jump to the bottom.
                     // Each new message is counted instead.
-                    if (!GroupImpl.isShowMoreNewMsg()) {
-                        GroupImpl.setNewMsgCount(0)
+                    if (!GroupImpl.isShowMoreNewMsg) {
+                        GroupImpl.newMsgCount = 0
                         mRecycleView?.scrollToEnd()
                     } else {
-                        GroupImpl.setNewMsgCount(GroupImpl.getNewMsgCount() + 1)
+                        GroupImpl.newMsgCount++
                     }
                 }
                 4 -> {//单个消息更新
@@ -215,7 +215,7 @@ class MessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    fun getDataSource(): List<MessageInfo> {
+    fun getDataSource(): MutableList<MessageInfo> {
         return mDataSource
     }
 

@@ -25,7 +25,7 @@ class LayoutViews12PrescriptionConsumer(
     private val customDrug: CustomDrug
 ) : Consumer<DoctorVisitEntity> {
     @SuppressLint("CheckResult")
-    override fun accept(entity: DoctorVisitEntity?) {
+    override fun accept(entity: DoctorVisitEntity) {
         if (entity != null && entity.code == 1) {
             // Built only while an activity is attached. Type 1 cancels the order; any other type
             // posts event 11 with the prescription id.

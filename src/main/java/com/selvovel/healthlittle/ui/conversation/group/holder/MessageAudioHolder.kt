@@ -120,7 +120,7 @@ class MessageAudioHolder(itemView: View, private val activity: AppCompatActivity
             if (param != null) {
                 // Width grows 2 dp per second on top of 60 dp. For example, 10 s gives 80 dp, and
                 // 95 s or more reaches the 250 dp cap.
-                param.width = AUDIO_MIN_WIDTH + ScreenUtil.getPxByDp(duration * 2)
+                param.width = AUDIO_MIN_WIDTH + ScreenUtil.getPxByDp((duration * 2).toFloat())
                 if (param.width > AUDIO_MAX_WIDTH) {
                     param.width = AUDIO_MAX_WIDTH
                 }

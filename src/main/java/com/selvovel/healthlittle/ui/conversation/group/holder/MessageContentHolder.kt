@@ -26,7 +26,7 @@ abstract class MessageContentHolder(itemView: View) : MessageBaseHolder(itemView
     var msgContentFrame: FrameLayout? = null
 
     init {
-        setRootView(itemView)
+        rootView = itemView
         leftUserIcon = itemView.findViewById(R.id.left_user_icon_view)
         rightUserIcon = itemView.findViewById(R.id.right_user_icon_view)
         usernameText = itemView.findViewById(R.id.user_name_tv)
@@ -124,6 +124,6 @@ abstract class MessageContentHolder(itemView: View) : MessageBaseHolder(itemView
      *
      * @param msg 消息
      */
-    abstract fun layoutVariableViews(msg: MessageInfo, position: Int)
+    abstract fun layoutVariableViews(msg: MessageInfo?, position: Int)
 
 }

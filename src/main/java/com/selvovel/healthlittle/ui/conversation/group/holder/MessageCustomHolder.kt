@@ -1,5 +1,6 @@
 package com.selvovel.healthlittle.ui.conversation.group.holder
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -9,6 +10,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -18,6 +20,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.hjq.shape.view.ShapeTextView
 import com.selvovel.healthlittle.R
@@ -64,6 +67,8 @@ import com.selvovel.healthlittle.utils.DateTimeUtil
 import com.selvovel.healthlittle.utils.PermissionUtil
 import com.selvovel.healthlittle.utils.StrUtil
 import com.selvovel.healthlittle.utils.UserUtil
+import com.selvovel.library.image.ImagePreview
+import com.selvovel.library.image.bean.ImageInfo
 import com.rxjava.rxlife.RxLife
 
 import java.util.Date
@@ -75,7 +80,7 @@ import rxhttp.RxHttp
 /**
  * 自定义消息布局展示
  */
-class MessageCustomHolder(itemView: View, private val currentActivity: AppCompatActivity?) : MessageBaseHolder(itemView) {
+class MessageCustomHolder(itemView: View, val currentActivity: AppCompatActivity?) : MessageBaseHolder(itemView) {
 
     /**
      * Every view field is nullable and accessed with ?., so a layout missing one of these ids
@@ -173,8 +178,8 @@ class MessageCustomHolder(itemView: View, private val currentActivity: AppCompat
         }
         // The group listener is looked up at tap time. If none is registered, the tap does
         // nothing.
-        leftUserIcon?.setOnClickListener { GroupImpl.getGroupListener()?.onUserIconClick(msg) }
-        rightUserIcon?.setOnClickListener { GroupImpl.getGroupListener()?.onUserIconClick(msg) }
+        leftUserIcon?.setOnClickListener { GroupImpl.groupListener?.onUserIconClick(msg) }
+        rightUserIcon?.setOnClickListener { GroupImpl.groupListener?.onUserIconClick(msg) }
         msgContentFrame?.setOnLongClickListener { v ->
             val list: MutableList<PopModel> = mutableListOf()
             // 状态 3 为发送失败，可重发
@@ -190,10 +195,10 @@ class MessageCustomHolder(itemView: View, private val currentActivity: AppCompat
 
             PopupUtil.create(rootView.context)
                 .setPopupListener(object : PopupUtil.PopupListener {
-                    override fun onItemClick(popModel: PopModel, position: Int) {
-                        // Items are routed by PopModel.flag, not by list position. Flag 3 is the
+                    override fun onPopupListClick(popModel: PopModel) {
+                        // Items are routed by PopModel.iconResId, not by list position. Id 3 is the
                         // resend entry built above.
-                        when (popModel.flag) {
+                        when (popModel.iconResId) {
                             3 -> {
                                 MessageReSendImpl.send(msg)
                             }
@@ -407,17 +412,12 @@ class MessageCustomHolder(itemView: View, private val currentActivity: AppCompat
                             remind.add("chat_id", beanEntity.chat_id)
                             remind
                                 .toObservable(BaseEntity::class.java)
-                                .doOnSubscribe {
-                                    Loading.startLoadNo(currentActivity, "加载中")
-                                }
+                                .doOnSubscribe(MessageCustomHolderLayoutViews26_1)
                                 .doFinally {
                                     Loading.hideLoad()
                                 }
                                 .to(RxLife.toMain(currentActivity))
-                                .subscribe(
-                                    { },
-                                    { }
-                                )
+                                .subscribe(MessageCustomHolderLayoutViews26_3, MessageCustomHolderLayoutViews26_4)
                         }
                     } catch (e: Exception) {
 
@@ -446,17 +446,12 @@ class MessageCustomHolder(itemView: View, private val currentActivity: AppCompat
                             // becomes "null".
                             xp.add("cure_order_id", "${beanEntity.cure_order_id}")
                             xp.toObservable(BaseEntity::class.java)
-                                .doOnSubscribe {
-                                    Loading.startLoadNo(currentActivity, "加载中")
-                                }
+                                .doOnSubscribe(MessageCustomHolderLayoutViews17_1)
                                 .doFinally {
                                     Loading.hideLoad()
                                 }
                                 .to(RxLife.toMain(currentActivity))
-                                .subscribe(
-                                    { },
-                                    { }
-                                )
+                                .subscribe(MessageCustomHolderLayoutViews17_3(this, beanEntity, msg), MessageCustomHolderLayoutViews17_4)
                         }
                     } catch (e: Exception) {
                     }
@@ -491,17 +486,12 @@ class MessageCustomHolder(itemView: View, private val currentActivity: AppCompat
                                 // abolish_id carries the payload's coo_id.
                                 xp.add("abolish_id", "${beanEntity.coo_id}")
                                 xp.toObservable(DataStrEntity::class.java)
-                                    .doOnSubscribe {
-                                        Loading.startLoadNo(currentActivity, "加载中")
-                                    }
+                                    .doOnSubscribe(MessageCustomHolderLayoutViews16_1)
                                     .doFinally {
                                         Loading.hideLoad()
                                     }
                                     .to(RxLife.toMain(currentActivity))
-                                    .subscribe(
-                                        { },
-                                        { }
-                                    )
+                                    .subscribe(MessageCustomHolderLayoutViews16_3(this, beanEntity, msg), MessageCustomHolderLayoutViews16_4)
                             }
                         }
                     } catch (e: Exception) {
@@ -535,17 +525,12 @@ class MessageCustomHolder(itemView: View, private val currentActivity: AppCompat
                             // for btn2.
                             xp.add("type", "complete")
                             xp.toObservable(DataStrEntity::class.java)
-                                .doOnSubscribe {
-                                    Loading.startLoadNo(currentActivity, "加载中")
-                                }
+                                .doOnSubscribe(LayoutViews14ShowLoad)
                                 .doFinally {
                                     Loading.hideLoad()
                                 }
                                 .to(RxLife.toMain(currentActivity))
-                                .subscribe(
-                                    { },
-                                    { }
-                                )
+                                .subscribe(TreatmentListConsumer(this, beanEntity, msg), LayoutViews14Error)
                         }
                         root.findViewById<TextView>(R.id.btn2).setOnClickListener {
                             if (!ClickUtil.fast()) return@setOnClickListener
@@ -557,17 +542,12 @@ class MessageCustomHolder(itemView: View, private val currentActivity: AppCompat
                             xp.add("cos_id", beanEntity.cos_id.toString())
                             xp.add("type", "cancel")
                             xp.toObservable(DataStrEntity::class.java)
-                                .doOnSubscribe {
-                                    Loading.startLoadNo(currentActivity, "加载中")
-                                }
+                                .doOnSubscribe(LayoutViews15ShowLoad)
                                 .doFinally {
                                     Loading.hideLoad()
                                 }
                                 .to(RxLife.toMain(currentActivity))
-                                .subscribe(
-                                    { },
-                                    { }
-                                )
+                                .subscribe(MessageCustomHolderLayoutViews15_3(this, msg, beanEntity), MessageCustomHolderLayoutViews15_4)
                         }
                     } catch (e: Exception) {
                     }
@@ -769,17 +749,12 @@ class MessageCustomHolder(itemView: View, private val currentActivity: AppCompat
                             remind.add("chat_id", beanEntity.chat_id)
                             remind
                                 .toObservable(BaseEntity::class.java)
-                                .doOnSubscribe {
-                                    Loading.startLoadNo(currentActivity, "加载中")
-                                }
+                                .doOnSubscribe(MessageCustomHolderLayoutViews29_1)
                                 .doFinally {
                                     Loading.hideLoad()
                                 }
                                 .to(RxLife.toMain(currentActivity))
-                                .subscribe(
-                                    { },
-                                    { }
-                                )
+                                .subscribe(MessageCustomHolderLayoutViews29_3, ErrorConsumer29)
                         }
                     } catch (e: Exception) {
                     }
@@ -1062,7 +1037,7 @@ class MessageCustomHolder(itemView: View, private val currentActivity: AppCompat
                     submit.setOnClickListener {
                         // The whole entity goes to the group listener, and the card does nothing
                         // else on submit.
-                        GroupImpl.getGroupListener()?.onImServiceResult(beanEntity)
+                        GroupImpl.groupListener?.onImServiceResult(beanEntity)
                     }
                     addMessageItemView(root)
                 }
@@ -1122,7 +1097,7 @@ class MessageCustomHolder(itemView: View, private val currentActivity: AppCompat
                     }
 
                     submit.setOnClickListener {
-                        GroupImpl.getGroupListener()?.onImServiceResult(beanEntity)
+                        GroupImpl.groupListener?.onImServiceResult(beanEntity)
                     }
                     addMessageItemView(root)
                 }
@@ -1158,7 +1133,7 @@ class MessageCustomHolder(itemView: View, private val currentActivity: AppCompat
                     // payload's service_content.
                     service_content.text = "若当前通话时间不便或通话时间已过，可选择修改通话时间，重新约定通话时间。"
                     submit.setOnClickListener {
-                        GroupImpl.getGroupListener()?.onImServiceResult(beanEntity)
+                        GroupImpl.groupListener?.onImServiceResult(beanEntity)
                     }
                     addMessageItemView(root)
                 }
@@ -1188,7 +1163,7 @@ class MessageCustomHolder(itemView: View, private val currentActivity: AppCompat
                     service_content.text = beanEntity.service_content
 
                     submit.setOnClickListener {
-                        GroupImpl.getGroupListener()?.onImServiceResult(beanEntity)
+                        GroupImpl.groupListener?.onImServiceResult(beanEntity)
                     }
                     addMessageItemView(root)
                 }
@@ -1233,7 +1208,7 @@ class MessageCustomHolder(itemView: View, private val currentActivity: AppCompat
                     service_content.text = beanEntity.service_content
 
                     submit.setOnClickListener {
-                        GroupImpl.getGroupListener()?.onImServiceResult(beanEntity)
+                        GroupImpl.groupListener?.onImServiceResult(beanEntity)
                     }
                     addMessageItemView(root)
                 }
@@ -1462,17 +1437,12 @@ class MessageCustomHolder(itemView: View, private val currentActivity: AppCompat
                             // characters_id is sent under the key "id".
                             getMeasureList.add("id", beanEntity.characters_id)
                             getMeasureList.toObservable(CommentTopicEntity::class.java)
-                                .doOnSubscribe {
-                                    Loading.startLoadNo(currentActivity, "加载中")
-                                }
+                                .doOnSubscribe(MessageCustomHolderLayoutViews21_1)
                                 .doFinally {
                                     Loading.hideLoad()
                                 }
                                 .to(RxLife.toMain(currentActivity))
-                                .subscribe(
-                                    { },
-                                    { }
-                                )
+                                .subscribe(MessageCustomHolderLayoutViews21_3(this, beanEntity), MessageCustomHolderLayoutViews21_4)
                         }
 
                     } catch (e: Exception) {
@@ -1557,17 +1527,12 @@ class MessageCustomHolder(itemView: View, private val currentActivity: AppCompat
                             val xp = RxHttp.postEncryptForm(Api.CHAT_JUDAE)
                             xp.add("id", StrUtil.toStr(beanEntity.prescription))
                             xp.toObservable(DoctorVisitEntity::class.java)
-                                .doOnSubscribe {
-                                    Loading.startLoadNo(currentActivity, "加载中")
-                                }
+                                .doOnSubscribe(LayoutViews12ShowLoad)
                                 .doFinally {
                                     Loading.hideLoad()
                                 }
                                 .to(RxLife.toMain(currentActivity))
-                                .subscribe(
-                                    { },
-                                    { }
-                                )
+                                .subscribe(LayoutViews12PrescriptionConsumer(this, beanEntity), LayoutViews12Error)
                         }
 
                         add.setOnClickListener {
@@ -1576,17 +1541,12 @@ class MessageCustomHolder(itemView: View, private val currentActivity: AppCompat
                             // Prefixing "" sends a null payid as "null".
                             xp.add("payid", "" + beanEntity.payid)
                             xp.toObservable(CreateMedicEntity::class.java)
-                                .doOnSubscribe {
-                                    Loading.startLoadNo(currentActivity, "加载中")
-                                }
+                                .doOnSubscribe(LayoutViews13ShowLoad)
                                 .doFinally {
                                     Loading.hideLoad()
                                 }
                                 .to(RxLife.toMain(currentActivity))
-                                .subscribe(
-                                    { },
-                                    { }
-                                )
+                                .subscribe(LayoutViews13ResultConsumer(this), LayoutViews13Error)
                         }
                     } catch (e: Exception) {
                     }
@@ -1675,17 +1635,12 @@ class MessageCustomHolder(itemView: View, private val currentActivity: AppCompat
                             xp.add("order_id", beanEntity.payid)
                             xp.add("prescription_id", beanEntity.prescription)
                             xp.toObservable(PrescriptionCheckEntity::class.java)
-                                .doOnSubscribe {
-                                    Loading.startLoadNo(currentActivity, "加载中")
-                                }
+                                .doOnSubscribe(LoadingConsumer7)
                                 .doFinally {
                                     Loading.hideLoad()
                                 }
                                 .to(RxLife.toMain(currentActivity))
-                                .subscribe(
-                                    { },
-                                    { }
-                                )
+                                .subscribe(PrescriptionConsumer7(beanEntity, jsonString, this), ErrorConsumer7)
                         }
 
                         // list_modifies posts the same request as list_check. The difference is
@@ -1697,7 +1652,7 @@ class MessageCustomHolder(itemView: View, private val currentActivity: AppCompat
                             xp.add("prescription_id", beanEntity.prescription)
                             xp.toObservable(PrescriptionCheckEntity::class.java)
                                 .doOnSubscribe {
-                                    Loading.startLoadNo(currentActivity, "加载中")
+                                    Loading.showLoad()
                                 }
                                 .doFinally {
                                     Loading.hideLoad()
@@ -1904,17 +1859,12 @@ class MessageCustomHolder(itemView: View, private val currentActivity: AppCompat
                             xp.add("order_id", beanEntity.payid)
                             xp.add("prescription_id", beanEntity.prescription)
                             xp.toObservable(PrescriptionCheckEntity::class.java)
-                                .doOnSubscribe {
-                                    Loading.startLoadNo(currentActivity, "加载中")
-                                }
+                                .doOnSubscribe(LoadingConsumer8)
                                 .doFinally {
                                     Loading.hideLoad()
                                 }
                                 .to(RxLife.toMain(currentActivity))
-                                .subscribe(
-                                    { },
-                                    { }
-                                )
+                                .subscribe(PrescriptionConsumer8(this, beanEntity, chatInfo), ErrorConsumer8)
                         }
 
                         // This is the same pair as the "Prescription_Audit" card. Only
@@ -1925,7 +1875,7 @@ class MessageCustomHolder(itemView: View, private val currentActivity: AppCompat
                             xp.add("prescription_id", beanEntity.prescription)
                             xp.toObservable(PrescriptionCheckEntity::class.java)
                                 .doOnSubscribe {
-                                    Loading.startLoadNo(currentActivity, "加载中")
+                                    Loading.showLoad()
                                 }
                                 .doFinally {
                                     Loading.hideLoad()
@@ -1968,6 +1918,178 @@ class MessageCustomHolder(itemView: View, private val currentActivity: AppCompat
             // The text goes to msgBodyText, which stays null when the item layout has no
             // msg_body_tv. In that case the failure shows nothing.
             msgBodyText?.text = "消息类型:${msg.custom.customType} 解析失败"
+        }
+    }
+
+    /**
+     * Returns the row to its bare state: content widths go back to WRAP_CONTENT and every root
+     * child except msgContentLinear is hidden.
+     */
+    private fun hideAll() {
+        try {
+            if (msgContentLinear != null && msgContentLinear!!.layoutParams != null) {
+                msgContentLinear!!.layoutParams.width =
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+            }
+            if (msgContentFrame != null && msgContentFrame!!.layoutParams != null) {
+                msgContentFrame!!.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+            }
+        } catch (e: Exception) {
+        }
+        // rootView must be a RelativeLayout here. Every direct child is hidden first, and then
+        // only msgContentLinear is shown again.
+        val count = (rootView as RelativeLayout).childCount
+        for (i in 0 until count) {
+            (rootView as RelativeLayout).getChildAt(i).visibility = View.GONE
+        }
+        if (msgContentLinear != null) {
+            msgContentLinear!!.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * Full-width item with no frame background. The name and both user icons are hidden because
+     * the view takes the whole row.
+     */
+    private fun addMessageItemView(view: View) {
+        if (usernameText != null) {
+            usernameText!!.visibility = View.GONE
+        }
+        if (leftUserIcon != null) {
+            leftUserIcon!!.visibility = View.GONE
+        }
+        if (rightUserIcon != null) {
+            rightUserIcon!!.visibility = View.GONE
+        }
+        try {
+            msgContentFrame?.setBackgroundResource(0)
+        } catch (e: Exception) {
+        }
+        try {
+            if (msgContentLinear != null && msgContentLinear!!.layoutParams != null) {
+                msgContentLinear!!.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            }
+            if (msgContentFrame != null && msgContentFrame!!.layoutParams != null) {
+                msgContentFrame!!.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            }
+        } catch (e: Exception) {
+        }
+
+        // Existing children are hidden rather than removed, so views added earlier stay in the
+        // frame for reuse.
+        if (msgContentFrame != null) {
+            val count = msgContentFrame!!.childCount
+            for (i in 0 until count) {
+                val childView = msgContentFrame!!.getChildAt(i)
+                childView?.visibility = View.GONE
+            }
+            // Removing first means the view is never added twice to this frame, and it always ends
+            // up as the last child.
+            msgContentFrame!!.removeView(view)
+            msgContentFrame!!.addView(view)
+        }
+    }
+
+    /**
+     * Keeps the frame background and sizes the bubble to its content.
+     */
+    private fun addMessageContentView(view: View) {
+        try {
+            if (msgContentLinear != null && msgContentLinear!!.layoutParams != null) {
+                msgContentLinear!!.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+            }
+            if (msgContentFrame != null && msgContentFrame!!.layoutParams != null) {
+                msgContentFrame!!.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+            }
+        } catch (e: Exception) {
+        }
+
+        if (msgContentFrame != null) {
+            val count = msgContentFrame!!.childCount
+            for (i in 0 until count) {
+                msgContentFrame!!.getChildAt(i)?.visibility = View.GONE
+            }
+            msgContentFrame!!.removeView(view)
+            msgContentFrame!!.addView(view)
+        }
+    }
+
+    /**
+     * Same as addMessageContentView, but the frame background is also cleared.
+     */
+    private fun addMessageContentNoBgView(view: View) {
+        try {
+            if (msgContentLinear != null && msgContentLinear!!.layoutParams != null) {
+                msgContentLinear!!.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+            }
+            if (msgContentFrame != null && msgContentFrame!!.layoutParams != null) {
+                msgContentFrame!!.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+            }
+        } catch (e: Exception) {
+        }
+
+        if (msgContentFrame != null) {
+            val count = msgContentFrame!!.childCount
+            for (i in 0 until count) {
+                msgContentFrame!!.getChildAt(i)?.visibility = View.GONE
+            }
+            try{
+                msgContentFrame?.setBackgroundResource(0)
+            } catch (e: Exception) {
+            }
+            msgContentFrame!!.removeView(view)
+            msgContentFrame!!.addView(view)
+        }
+    }
+
+    private fun loadImage(url: String?, imageView: ImageView?) {
+        // A null view or empty url leaves the current image untouched.
+        if (imageView == null || StrUtil.isEmpty(url)) {
+            return
+        }
+        // The application context ties the load to the app lifecycle, not the screen. A null url
+        // or a failed load shows default_head.
+        Glide.with(BaseApplication.getInstance() as Context)
+            .load(url)
+            .fitCenter()
+            .fallback(R.drawable.default_head)
+            .error(R.drawable.default_head)
+            .circleCrop()
+            .into(imageView)
+    }
+
+    /**
+     * index must be valid for list. Tapping opens the preview of all images at that position; with
+     * three images, tapping index 1 opens the second with all three swipeable.
+     */
+    private fun showImage(list: List<AlreadyIncompleteEntity.Img>, imageView: ImageView, index: Int) {
+        imageView.visibility = View.VISIBLE
+
+        Glide.with(BaseApplication.getInstance() as Context)
+            .load(list[index].thumb)
+            .fitCenter()
+            .into(imageView)
+
+        imageView.setOnClickListener { v ->
+            val imageurls: MutableList<ImageInfo> = ArrayList()
+            var i = 0
+            val n = list.size
+            while (i < n) {
+                val item = list[i]
+                val information = ImageInfo()
+                information.thumbnailUrl = item.thumb
+                information.originUrl = item.image
+                imageurls.add(information)
+                i++
+            }
+            // With no activity the tap does nothing.
+            if (imageurls.size > 0 && currentActivity != null) {
+                ImagePreview.getInstance().setContext(currentActivity as Context)
+                    .setIndex(index)
+                    .setLoadStrategy(ImagePreview.LoadStrategy.AlwaysOrigin)
+                    .setImageInfoList(imageurls)
+                    .start()
+            }
         }
     }
 

@@ -31,7 +31,7 @@ internal class MessageCustomHolderLayoutViews16_3(
             // The dialog is built with left_cure_num_db, and its callback value s1 is sent
             // unchanged as use_num. abolish_id carries coo_id, while cure_order_id goes
             // separately.
-            dialog.builder(holder.currentActivity, treatmentMsg.left_cure_num_db) { s1 ->
+            dialog.builder(holder.currentActivity!!, treatmentMsg.left_cure_num_db) { s1 ->
                 RxHttp.postEncryptForm(Api.coScheduleOverAbolish)
                     .add("chat_id", msgInfo.timMessage.groupID)
                     .add("cure_order_id", treatmentMsg.cure_order_id.toString())

@@ -62,7 +62,7 @@ class MessageRevokeHolder(itemView: View) : MessageBaseHolder(itemView) {
                         if (!StrUtil.isEmpty(msg.timMessage.getTextElem().getText())){
                             EventBus.getDefault()
                                 .post(
-                                    Event<Any>(
+                                    Event(
                                         Event.MAIN_REVOKED_RE_CODE, msg.timMessage.getTextElem().getText()))
                         }
                     }

@@ -102,10 +102,10 @@ class MessageTextHolder : MessageContentHolder {
                     tt2?.visibility = View.VISIBLE
                     tt2_name?.text = "$name:"
                     tt2_image?.let {
-                        // getChatInfo() must be set here, or `!!` throws. The media info is
+                        // chatInfo must be set here, or `!!` throws. The media info is
                         // fetched again. A non-null result replaces both image URLs, and null
                         // keeps the old ones. A failure hides the whole excerpt.
-                        getChatInfo()!!.let { chatInfo ->
+                        chatInfo!!.let { chatInfo ->
                             MessageFileDownloadUtil.getExpireMediaInfo(chatInfo.id, msg, {info->
                                 info?.run {
                                     msg?.text?.exm?.data?.image?.thumbUrl = info.min_url
@@ -161,7 +161,7 @@ class MessageTextHolder : MessageContentHolder {
                     tt3_name?.text = "$name:"
                     // The duration is shown in seconds with an "s" suffix, e.g. "12s".
                     tt3_duration?.text = "${msg?.text?.exm?.data?.sound?.duration}s"
-                    getChatInfo()!!.let { chatInfo ->
+                    chatInfo!!.let { chatInfo ->
                         MessageFileDownloadUtil.getExpireMediaInfo(chatInfo.id, msg, {info->
                             info?.run {
                                 // The refreshed URL replaces the sound path before the local file
@@ -209,7 +209,7 @@ class MessageTextHolder : MessageContentHolder {
 
         // The menu is rebuilt on each long press from the message's current state. Only msgType 0
         // gets any items.
-        getMsgContentFrame()?.setOnLongClickListener { v: View? ->
+        msgContentFrame?.setOnLongClickListener { v: View? ->
             val models: MutableList<PopModel> = ArrayList<PopModel>()
             if (msg != null && msg.msgType == 0) {
                 // The second argument is the id that onPopupListClick matches against iconResId.

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * A null response is ignored; otherwise msg is shown whatever the code.
  */
 object PrescriptionCancelToast : Consumer<BaseEntity> {
-    override fun accept(entity: BaseEntity?) {
+    override fun accept(entity: BaseEntity) {
         if (entity != null) {
             ToastUtil.toastCenterMessage(entity.msg)
         }

@@ -71,7 +71,7 @@ class MessageLayout : RecyclerView {
             smallestH = (min((dm.widthPixels).toDouble(), dm.heightPixels.toDouble())).toInt()/2
         }
         isFocusableInTouchMode = false
-        layoutManager = SafeLinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        layoutManager = SafeLinearLayoutManager(this.context, RecyclerView.VERTICAL, false)
     }
 
     override fun onScrollStateChanged(state: Int) {
@@ -114,7 +114,7 @@ class MessageLayout : RecyclerView {
             try {
                 if (!this.canScrollVertically(1)) {
                     GroupImpl.newMsgCount = 0
-                    GroupImpl.showMoreNewMsg = false
+                    GroupImpl.isShowMoreNewMsg = false
                     GroupImpl.groupListener?.onShowMoreMessage(true)
                 } else {
                     val offsetY = computeVerticalScrollOffset()
@@ -122,20 +122,20 @@ class MessageLayout : RecyclerView {
                     // 1800 - offset 2000 = 1200. With smallestH 540 the hint is shown.
                     val poor = (computeVerticalScrollRange() - height - offsetY)
                     if (poor > 0) {
-                        GroupImpl.showMoreNewMsg = smallestH < poor;
+                        GroupImpl.isShowMoreNewMsg = smallestH < poor;
                     } else {
                         GroupImpl.newMsgCount = 0
-                        GroupImpl.showMoreNewMsg = false
+                        GroupImpl.isShowMoreNewMsg = false
                         GroupImpl.groupListener?.onShowMoreMessage(true)
                     }
                 }
             }catch (e:Exception){
                 GroupImpl.newMsgCount = 0
-                GroupImpl.showMoreNewMsg = false
+                GroupImpl.isShowMoreNewMsg = false
             }
         }else{
             GroupImpl.newMsgCount = 0
-            GroupImpl.showMoreNewMsg = false
+            GroupImpl.isShowMoreNewMsg = false
         }
     }
 

@@ -99,7 +99,7 @@ class TRTCActivity : BaseActivity() {
      * this call only when their context equals this call's homeid or chat_id. The cr* messages are
      * parsed into a bean and must carry the same inquiry_id.
      */
-    private val listener = object : TRTCListener() {
+    private val listener = object : TRTCListener {
         override fun onTrtcEvent(
             messageInfo: MessageInfo,
             type: String,
@@ -107,13 +107,13 @@ class TRTCActivity : BaseActivity() {
         ) {
             when (type) {
                 "closeVideoNew", "hangUpVideoNew", "VideoBusy" -> {
-                    if (context == model.getBean()?.homeid.toString() || context == model.getBean()?.chat_id.toString() ){
+                    if (context == model.bean?.homeid.toString() || context == model.bean?.chat_id.toString() ){
                         onExitRoom1(5)
                     }
                 }
                 "crVideoOff", "crVideoCancel", "crVideoEngagedLine" -> {
                     TRTCUtil.getBean(context) {
-                        if (model.getBean()?.inquiry_id != it.inquiry_id) {
+                        if (model.bean?.inquiry_id != it.inquiry_id) {
                             return@getBean
                         }
                         onExitRoom1(6)
@@ -125,7 +125,7 @@ class TRTCActivity : BaseActivity() {
                         // inquiry_id nor homeid matches the current call, so a repeated dial for
                         // this same call is ignored. With no bean yet, the homeid test always
                         // passes.
-                        if (model.getBean()?.inquiry_id != it.inquiry_id && (model.getBean() == null || it.homeid != model.getBean()?.homeid)) {
+                        if (model.bean?.inquiry_id != it.inquiry_id && (model.bean == null || it.homeid != model.bean?.homeid)) {
                             // Single chats report busy through the server event "3" with isExit
                             // false, so this screen stays open. Group chats send "VideoBusy" to
                             // the group instead.
@@ -142,7 +142,7 @@ class TRTCActivity : BaseActivity() {
                 }
                 "LaunchVideo_Patient" -> {
                     TRTCUtil.getBean(context) {
-                        if (model.getBean()?.inquiry_id != it.inquiry_id && (model.getBean() == null || it.homeid != model.getBean()?.homeid)) {
+                        if (model.bean?.inquiry_id != it.inquiry_id && (model.bean == null || it.homeid != model.bean?.homeid)) {
                             MessageCreateUtil.buildCustomMessage( "VideoBusy",it.chat_id.toString())  { it2 ->
                                 it2.groupID = it.chat_id
                                 IMImpl.sendNewMessage(it2,)
@@ -162,11 +162,11 @@ class TRTCActivity : BaseActivity() {
         // service timer starts. An empty userId is ignored.
         override fun onRemoteUserEnterRoom(userId: String) {
             if (!StrUtil.isEmpty(userId)) {
-                model.setRemoteUserId(userId)
+                model.remoteUserId = userId
                 TRTCImpl.stopMusic()
                 TRTCImpl.stopWaiTimer()
                 TRTCImpl.openServiceTimer()
-                NetUtil.imVideoMix(model.getBean())
+                NetUtil.imVideoMix(model.bean)
             }
         }
 
@@ -187,18 +187,18 @@ class TRTCActivity : BaseActivity() {
             if (available){
                 if (!StrUtil.isEmpty(userId)) {
                     binding.patient.visibility = View.GONE
-                    model.setRemoteUserId(userId)
+                    model.remoteUserId = userId
                     val param = TRTCCloudDef.TRTCRenderParams()
                     param.fillMode = TRTCCloudDef.TRTC_VIDEO_RENDER_MODE_FILL
                     mTRTCCloud?.setRemoteRenderParams(userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, param)
                     // Remote video goes into whichever view is not showing local video, keeping
                     // the same layout the minView swap maintains.
-                    if (model.isMyMaxView()) {
+                    if (model.isMyMaxView) {
                         mTRTCCloud?.updateLocalView(binding.minView)
-                        mTRTCCloud?.startRemoteView(model.getRemoteUserId(), TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, binding.maxView)
+                        mTRTCCloud?.startRemoteView(model.remoteUserId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, binding.maxView)
                     } else {
                         mTRTCCloud?.updateLocalView(binding.maxView)
-                        mTRTCCloud?.startRemoteView(model.getRemoteUserId(), TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, binding.minView)
+                        mTRTCCloud?.startRemoteView(model.remoteUserId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, binding.minView)
                     }
                 }
             }
@@ -216,7 +216,7 @@ class TRTCActivity : BaseActivity() {
             // The TRTC SDK reports a positive result on success (time taken) and a negative error
             // code on failure. This block mirrors the entered branch of refreshUI.
             if (result > 0) {
-                model.setEnterRoom(true)
+                model.isEnterRoom = true
                 binding.reject.visibility = View.GONE
                 binding.answer.visibility = View.GONE
                 binding.cancel.visibility = View.VISIBLE
@@ -274,10 +274,9 @@ class TRTCActivity : BaseActivity() {
         // Any failure in parsing or SDK setup is swallowed here. Later code relies on the bean
         // through !!, so a content string that fails to parse throws there instead.
         try {
-            model.setType(intent.getStringExtra("type").toString())
-            model.setContent(intent.getStringExtra("content").toString())
-            model.setBean(Gson().fromJson(model.getContent(), TrtcModel.DataBean::class.java))
-
+            model.type = intent.getStringExtra("type").toString()
+            model.content = intent.getStringExtra("content").toString()
+            model.bean = Gson().fromJson(model.content, TrtcModel.DataBean::class.java)
             // This is a shared SDK instance, so the listener added here is removed again in
             // onDestroy.
             mTRTCCloud = TRTCCloud.sharedInstance(BaseApplication.getInstance())
@@ -294,7 +293,7 @@ class TRTCActivity : BaseActivity() {
 
             TRTCImpl.addListener(listener)
 
-            binding.patientName.text = StrUtil.toStr(model.getBean()?.patient_name)
+            binding.patientName.text = StrUtil.toStr(model.bean?.patient_name)
 
             //设置圆角
             val cornerTransformation = CornerTransform(
@@ -302,7 +301,7 @@ class TRTCActivity : BaseActivity() {
                 ScreenUtil.getPxByDp((4.00f))
             )
             Glide.with(this)
-                .load(model.getBean()?.patient_image)
+                .load(model.bean?.patient_image)
                 .fitCenter()
                 .dontAnimate()
                 .transform(cornerTransformation)
@@ -330,7 +329,7 @@ class TRTCActivity : BaseActivity() {
 
 
 
-        if (StrUtil.isEmpty(model.getType())){
+        if (StrUtil.isEmpty(model.type)){
             CommonDialog(this).builder().setTitle("通话数据异常")
                 .setPositiveButton("退出") {
                     finish()
@@ -347,19 +346,19 @@ class TRTCActivity : BaseActivity() {
         // The first callback shows the remaining service time on a red background. The second runs
         // when time is up: counsel_id "36" reports server event "1". Other calls send
         // hangUpVideoNew and exit with code 2, but only after the send succeeds.
-        TRTCImpl.serviceTimer( model.getBean()!!,{
+        TRTCImpl.serviceTimer( model.bean!!,{
             binding.waitTime.setBackgroundResource(R.color.red99)
             binding.waitTime.text = it
         },{
 
-            if (model.getBean()?.counsel_id =="36"){
-                videoEvent("1",model.getBean()?.inquiry_id)
+            if (model.bean?.counsel_id =="36"){
+                videoEvent("1",model.bean?.inquiry_id)
             }else{
                 MessageCreateUtil.buildCustomMessage(
                     "hangUpVideoNew",
-                    StrUtil.toStr(model.getBean()?.chat_id),
+                    StrUtil.toStr(model.bean?.chat_id),
                 ) { it ->
-                    it.groupID = model.getBean()?.chat_id
+                    it.groupID = model.bean?.chat_id
                     IMImpl.sendNewMessage(it,
                         { onExitRoom1(2) },{ t->
                             errorDialog(t)
@@ -395,14 +394,14 @@ class TRTCActivity : BaseActivity() {
             if (!ClickUtil.interval()) {
                 return@setOnClickListener
             }
-            if (model.getBean()?.counsel_id =="36"){
-                videoEvent("1",model.getBean()?.inquiry_id)
+            if (model.bean?.counsel_id =="36"){
+                videoEvent("1",model.bean?.inquiry_id)
             }else{
                 // Reject sends the whole content string as its payload, while cancel sends only
                 // chat_id. The exit happens only after a successful send. A failed send shows a
                 // dialog whose confirm just finishes.
-                MessageCreateUtil.buildCustomMessage( "closeVideoNew",StrUtil.toStr(model.getContent())) { it ->
-                    it.groupID = model.getBean()?.chat_id
+                MessageCreateUtil.buildCustomMessage( "closeVideoNew",StrUtil.toStr(model.content)) { it ->
+                    it.groupID = model.bean?.chat_id
                     IMImpl.sendNewMessage(it,
                         { onExitRoom1(4)}, { t->
                             errorDialog(t)
@@ -422,14 +421,14 @@ class TRTCActivity : BaseActivity() {
             if (!ClickUtil.interval()) {
                 return@setOnClickListener
             }
-            if (model.getBean()?.counsel_id =="36"){
-                videoEvent("2",model.getBean()?.inquiry_id)
+            if (model.bean?.counsel_id =="36"){
+                videoEvent("2",model.bean?.inquiry_id)
             }else{
                 MessageCreateUtil.buildCustomMessage(
                     "hangUpVideoNew",
-                    StrUtil.toStr(model.getBean()?.chat_id)
+                    StrUtil.toStr(model.bean?.chat_id)
                 ) { it ->
-                    it.groupID = model.getBean()?.chat_id
+                    it.groupID = model.bean?.chat_id
                     IMImpl.sendNewMessage(it,
                         { onExitRoom1(3) },{ t->
                             errorDialog(t)
@@ -443,15 +442,15 @@ class TRTCActivity : BaseActivity() {
         binding.mikeLl.setOnClickListener {
             // The model flag, icon and text change together with muteLocalAudio, so the label
             // always matches the mute state.
-            if (model.isMikeOn()){
+            if (model.isMikeOn){
                 binding.mikeIv.setBackgroundResource(R.mipmap.mike_off)
                 binding.mikeTv.text = "麦克风已关"
-                model.setMikeOn(false)
+                model.isMikeOn = false
                 mTRTCCloud?.muteLocalAudio(true)
             }else{
                 binding.mikeIv.setBackgroundResource(R.mipmap.mike_on)
                 binding.mikeTv.text = "麦克风已开"
-                model.setMikeOn(true)
+                model.isMikeOn = true
                 mTRTCCloud?.muteLocalAudio(false)
             }
         }
@@ -471,20 +470,20 @@ class TRTCActivity : BaseActivity() {
             }
             // Swapping only makes sense once in the room with a known remote user. Before that
             // there is no remote view to exchange.
-            if (!model.isEnterRoom() || StrUtil.isEmpty(model.getRemoteUserId())) {
+            if (!model.isEnterRoom || StrUtil.isEmpty(model.remoteUserId)) {
                 return@setOnClickListener
             }
-            model.setMyMaxView(!model.isMyMaxView())
-            if (model.isMyMaxView()) {
+            model.isMyMaxView = !model.isMyMaxView
+            if (model.isMyMaxView) {
                 mTRTCCloud?.updateLocalView(binding.minView)
-                mTRTCCloud?.updateRemoteView(model.getRemoteUserId(), TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, binding.maxView)
+                mTRTCCloud?.updateRemoteView(model.remoteUserId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, binding.maxView)
             } else {
                 mTRTCCloud?.updateLocalView(binding.maxView)
-                mTRTCCloud?.updateRemoteView(model.getRemoteUserId(), TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, binding.minView)
+                mTRTCCloud?.updateRemoteView(model.remoteUserId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, binding.minView)
             }
             // With the camera off, local video is muted again. The placeholder is redrawn 500 ms
             // later so it moves to the view that now holds local video.
-            if (!model.isCameraOn()) {
+            if (!model.isCameraOn) {
                 mTRTCCloud?.muteLocalVideo(TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, true)
                 BackgroundTasks.getInstance().postDelayed({
                     onChangeCameraState()
@@ -492,10 +491,10 @@ class TRTCActivity : BaseActivity() {
             }
         }
         binding.cameraLl.setOnClickListener {
-            if (model.isCameraOn()){
+            if (model.isCameraOn){
                 binding.cameraIv.setBackgroundResource(R.mipmap.camera_off)
                 binding.cameraTv.text = "摄像头已关"
-                model.setCameraOn(false)
+                model.isCameraOn = false
                 mTRTCCloud?.muteLocalVideo(TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, true)
                 if (image != null) {
                     // While muted, the blurred avatar is sent to the other side at 5 fps. If the
@@ -505,7 +504,7 @@ class TRTCActivity : BaseActivity() {
             }else{
                 binding.cameraIv.setBackgroundResource(R.mipmap.camera_on)
                 binding.cameraTv.text = "摄像头已开"
-                model.setCameraOn(true)
+                model.isCameraOn = true
                 mTRTCCloud?.muteLocalVideo(TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, false)
             }
             onChangeCameraState()
@@ -518,12 +517,12 @@ class TRTCActivity : BaseActivity() {
      * overlay is hidden when the camera is on or no blurred image exists.
      */
     private  fun onChangeCameraState() {
-        if (model.isCameraOn() || image == null) {
+        if (model.isCameraOn || image == null) {
             binding.maxViewBg.visibility = View.GONE
             binding.minViewBg.visibility = View.GONE
             binding.bg1.visibility = View.GONE
             binding.bg2.visibility = View.GONE
-        } else if (!model.isMyMaxView()) {
+        } else if (!model.isMyMaxView) {
             binding.maxViewBg.visibility = View.VISIBLE
             binding.minViewBg.visibility = View.GONE
             binding.bg1.visibility = View.VISIBLE
@@ -568,7 +567,7 @@ class TRTCActivity : BaseActivity() {
      * ones wait for the answer button.
      */
     override fun onResumeAgain(isInitialized: Boolean) {
-        if (!model.isGrantPermissions()){
+        if (!model.isGrantPermissions){
             refreshUI()
             if (!model.isSystemTRTC()){
                 enterRoom()
@@ -593,23 +592,23 @@ class TRTCActivity : BaseActivity() {
      * outgoing ones in maxView. A parsed bean is required.
      */
     private fun enterRoom() = PermissionUtil.audioOrCamera(this){
-            model.setGrantPermissions(true)
-            model.setRemoteUserId("")
+            model.isGrantPermissions = true
+            model.remoteUserId = ""
             val paramLocal = TRTCCloudDef.TRTCRenderParams()
             paramLocal.fillMode = TRTCCloudDef.TRTC_VIDEO_RENDER_MODE_FILL
             mTRTCCloud?.setLocalRenderParams(paramLocal)
             mTRTCCloud?.startLocalAudio(TRTCCloudDef.TRTC_AUDIO_QUALITY_SPEECH)
             if (model.isSystemTRTC()) {
-                mTRTCCloud?.startLocalPreview(model.getMIsFrontCamera(), binding.minView)
+                mTRTCCloud?.startLocalPreview(model.mIsFrontCamera, binding.minView)
             } else {
-                mTRTCCloud?.startLocalPreview(model.getMIsFrontCamera(), binding.maxView)
+                mTRTCCloud?.startLocalPreview(model.mIsFrontCamera, binding.maxView)
             }
             //进入房间
-            mTRTCCloud?.enterRoom(TRTCUtil.getTRTCParams(model.getBean()!!), TRTCCloudDef.TRTC_APP_SCENE_VIDEOCALL)
+            mTRTCCloud?.enterRoom(TRTCUtil.getTRTCParams(model.bean!!), TRTCCloudDef.TRTC_APP_SCENE_VIDEOCALL)
     }
 
     private fun refreshUI() {
-        if (model.isEnterRoom()) {
+        if (model.isEnterRoom) {
             binding.reject.visibility = View.GONE
             binding.answer.visibility = View.GONE
             binding.cancel.visibility = View.VISIBLE
@@ -766,8 +765,8 @@ class TRTCActivity : BaseActivity() {
             binding.back.visibility = View.GONE
             binding.waitTime.visibility = View.GONE
         }else{
-            if (model.isEnterRoom()){
-                if (!StrUtil.isEmpty(model.getRemoteUserId())){
+            if (model.isEnterRoom){
+                if (!StrUtil.isEmpty(model.remoteUserId)){
                     binding.patient.visibility = View.GONE
                 }else{
                     binding.patient.visibility = View.VISIBLE
@@ -775,7 +774,7 @@ class TRTCActivity : BaseActivity() {
                 binding.reject.visibility = View.GONE
                 binding.answer.visibility = View.GONE
                 binding.cancel.visibility = View.VISIBLE
-                if (!StrUtil.isEmpty(model.getRemoteUserId())){
+                if (!StrUtil.isEmpty(model.remoteUserId)){
                     binding.minView.visibility = View.VISIBLE
                 }else{
                     binding.minView.visibility = View.GONE

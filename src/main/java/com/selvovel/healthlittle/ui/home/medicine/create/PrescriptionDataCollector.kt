@@ -43,7 +43,7 @@ internal class PrescriptionDataCollector(
             }
         }
         if (freight.data.is_show == 0) {
-            freight.data.setPrescription_type_Default(0)
+            freight.data.prescription_type_Default = 0
         }
 
         // Freight goes out first, then layout, listeners and init; detail is handled only after

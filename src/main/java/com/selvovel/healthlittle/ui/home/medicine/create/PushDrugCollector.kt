@@ -18,7 +18,7 @@ class PushDrugCollector(
             val agency = activity.mCreateInfo.agency
             // call runs only after the dialog closes, so the next step waits for the user.
             activity.mDrugRecommendDialogFragment = DrugRecommendDialogFragment(data, agency) {
-                PrescriptionHelp.setRecommendShowDrug(false)
+                PrescriptionHelp.isRecommendShowDrug = false
                 activity.mDrugRecommendDialogFragment?.dismiss()
                 // Clearing the field keeps the activity from holding a dismissed dialog.
                 activity.mDrugRecommendDialogFragment = null

@@ -2,9 +2,9 @@ package com.selvovel.healthlittle.ui.home.medicine.drugrecord
 
 import com.selvovel.healthlittle.entity.BaseEntity
 
-import parser.ResponseParser
+import rxhttp.wrapper.parse.SimpleParser
 
 /**
  * This parses plain BaseEntity responses for status updates that carry no data.
  */
-class BaseEntityCallback : ResponseParser<BaseEntity>()
+class BaseEntityCallback : SimpleParser<BaseEntity>()

@@ -19,7 +19,7 @@ class DeleteRecordAction(
     private val item: MyPrescriptionEntity.DataBean,
     private val activity: DoctorRecordActivity,
     private val position: Int
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // onCompletion comes before catch, so loading hides before the error dialog shows. catch

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  */
 class DoctorRecordActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityDoctorRecordBinding
+    lateinit var binding: ActivityDoctorRecordBinding
 
     var drugRecordAdapter: DrugRecordAdapter?=null // 我开的处方 适配器 已支付 未支付 过期 退款
     var drugCodeAdapter: DrugCodeAdapter?=null // 我收到的码 适配器
@@ -216,7 +216,7 @@ class DoctorRecordActivity : BaseActivity() {
     /**
      * 网络
      */
-    private fun postData(p:Int,isShow:Boolean=true){
+    fun postData(p:Int,isShow:Boolean=true){
 
         when (index) {
             0 -> {//我开的处方
@@ -240,9 +240,9 @@ class DoctorRecordActivity : BaseActivity() {
 
                 // 设置新的异步任务
                 jobdrug = lifecycleScope.launch {
-                    // Argument order is page first, then search text. loadHealthRecords takes them
+                    // Argument order is page first, then search text. loadPrescribeList takes them
                     // the other way round.
-                    loadDrugRecords(p,searchText,this@DoctorRecordActivity,isShow)
+                    PrescriptionPageRequest(p,searchText,this@DoctorRecordActivity,isShow).load()
                 }
             }
             1 -> {//健康记录
@@ -262,8 +262,8 @@ class DoctorRecordActivity : BaseActivity() {
                 // 设置新的异步任务
                 jobhealth = lifecycleScope.launch {
                     // Search text comes first here and the page second, the reverse of
-                    // loadDrugRecords.
-                    loadHealthRecords(searchText,p,this@DoctorRecordActivity,isShow)
+                    // PrescriptionPageRequest.
+                    loadPrescribeList(searchText,p,isShow)
                 }
             }
             2 -> { //我收到的码
@@ -272,14 +272,14 @@ class DoctorRecordActivity : BaseActivity() {
                 // Unlike tabs 0 and 1, this job is not kept, so an earlier request is not
                 // cancelled. Like all lifecycleScope jobs, it ends when the activity is destroyed.
                 lifecycleScope.launch {
-                    loadTab3Records(p,this@DoctorRecordActivity)
+                    postDrugCodePage(p)
                 }
             }
             3 -> { //健康记录 码
                 binding.refreshLayout.setEnableLoadMore(true)
 
                 lifecycleScope.launch {
-                    loadTab4Records(p,this@DoctorRecordActivity)
+                    postHealthCodePage(p)
                 }
             }
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Runs on success, failure or cancellation, so the chat loading dialog is hidden on every outcome.
  */
-class HideChatLoadingOnCompletion : suspend FlowCollector<ChatServerInfoEntity>.(Throwable?) -> Unit {
+class HideChatLoadingOnCompletion : suspend (FlowCollector<ChatServerInfoEntity>, Throwable?) -> Unit {
     override suspend fun invoke(collector: FlowCollector<ChatServerInfoEntity>, cause: Throwable?) {
         Loading.hideLoad()
     }

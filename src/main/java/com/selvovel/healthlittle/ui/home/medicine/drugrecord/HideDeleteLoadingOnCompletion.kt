@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Hides loading whatever the cause, including cancellation, pairing with ShowDeleteLoadingOnStart.
  */
-class HideDeleteLoadingOnCompletion : suspend FlowCollector<BaseEntity>.(Throwable?) -> Unit {
+class HideDeleteLoadingOnCompletion : suspend (FlowCollector<BaseEntity>, Throwable?) -> Unit {
     override suspend fun invoke(collector: FlowCollector<BaseEntity>, cause: Throwable?) {
         Loading.hideLoad()
     }

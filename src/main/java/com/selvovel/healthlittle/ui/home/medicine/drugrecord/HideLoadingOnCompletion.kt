@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * onCompletion hook that runs on success, failure or cancellation, so isShow must match the flag
  * given to ShowLoadingOnStart.
  */
-class HideLoadingOnCompletion(private val isShow: Boolean) : suspend FlowCollector<MyPrescriptionEntity>.(Throwable?) -> Unit {
+class HideLoadingOnCompletion(private val isShow: Boolean) : suspend (FlowCollector<MyPrescriptionEntity>, Throwable?) -> Unit {
     override suspend fun invoke(collector: FlowCollector<MyPrescriptionEntity>, cause: Throwable?) {
         if (isShow) {
             Loading.hideLoad()

@@ -34,7 +34,7 @@ suspend fun DoctorRecordActivity.loadPrescribeList(name:String,page:Int,isShow:B
         .onCompletion { prescribeCompletion(isShow) }
         .catch { showThrowableHttpDialog(it) }
         .collect {
-            if (it.isSuccess()){
+            if (it.isSuccess() == 1){
                 // The page is stored only after a successful response, so a failed request keeps
                 // the last loaded page number.
                 this@loadPrescribeList.page = page
@@ -72,7 +72,7 @@ suspend fun DoctorRecordActivity.loadPrescribeList(name:String,page:Int,isShow:B
                                                         .onCompletion { Loading.hideLoad() }
                                                         .catch { showThrowableHttpDialog(it) }
                                                         .collect {
-                                                            if (it.isSuccess()){
+                                                            if (it.isSuccess() == 1){
                                                                 try {
                                                                     // Reload the first page once the last record is gone
                                                                     if (healthRecordAdapter!!.data.size ==1)

@@ -70,7 +70,7 @@ class PrescriptionPageRequest(
                                             // activity's lifecycle scope.
                                             CommonDialog(activity).builder().setTitle("您确认删除该条记录吗").setPositiveButton("确定") {
                                                 activity.lifecycleScope.launch {
-                                                    deleteRecord(item, activity, position)
+                                                    DeleteRecordAction(item, activity, position).invoke(this)
                                                 }
                                             }.setNegativeButton("取消") {
                                             }.show()

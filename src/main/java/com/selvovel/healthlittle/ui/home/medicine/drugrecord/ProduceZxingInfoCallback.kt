@@ -2,9 +2,9 @@ package com.selvovel.healthlittle.ui.home.medicine.drugrecord
 
 import com.selvovel.healthlittle.entity.ProduceZxingInfoEntity
 
-import parser.ResponseParser
+import rxhttp.wrapper.parse.SimpleParser
 
 /**
  * This binds the parser to ProduceZxingInfoEntity so await returns that type.
  */
-class ProduceZxingInfoCallback : ResponseParser<ProduceZxingInfoEntity>()
+class ProduceZxingInfoCallback : SimpleParser<ProduceZxingInfoEntity>()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * onStart hook for the chat-server request that always shows loading.
  */
-class ShowChatLoadingOnStart : suspend FlowCollector<ChatServerInfoEntity>.() -> Unit {
+class ShowChatLoadingOnStart : suspend (FlowCollector<ChatServerInfoEntity>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<ChatServerInfoEntity>) {
         Loading.showLoad()
     }

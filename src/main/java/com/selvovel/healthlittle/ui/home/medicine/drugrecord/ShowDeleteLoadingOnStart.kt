@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * onStart hook for deletion that always shows loading, since there is no isShow flag.
  */
-class ShowDeleteLoadingOnStart : suspend FlowCollector<BaseEntity>.() -> Unit {
+class ShowDeleteLoadingOnStart : suspend (FlowCollector<BaseEntity>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<BaseEntity>) {
         Loading.showLoad()
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * onStart hook that shows the loading dialog before the request, but only when isShow is true.
  */
-class ShowLoadingOnStart(private val isShow: Boolean) : suspend FlowCollector<MyPrescriptionEntity>.() -> Unit {
+class ShowLoadingOnStart(private val isShow: Boolean) : suspend (FlowCollector<MyPrescriptionEntity>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<MyPrescriptionEntity>) {
         if (isShow) {
             Loading.showLoad()

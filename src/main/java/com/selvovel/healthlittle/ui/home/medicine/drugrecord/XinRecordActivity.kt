@@ -198,7 +198,7 @@ class XinRecordActivity : BaseActivity() {
                 }.catch {
                     showThrowableHttpDialog(it)
                 }.collect {
-                    if (it.isSuccess == 1) {
+                    if (it.isSuccess() == 1) {
                         // Recorded only on success. Failures reach the catch dialog and leave
                         // `page` unchanged.
                         page = p
@@ -242,7 +242,7 @@ class XinRecordActivity : BaseActivity() {
                 }.catch {
                     showThrowableHttpDialog(it)
                 }.collect {
-                    if (it.isSuccess == 1) {
+                    if (it.isSuccess() == 1) {
                         page = p
                         if (it.data != null && it.data.size != 0) {
                             if (page == 1) {
@@ -278,7 +278,7 @@ class XinRecordActivity : BaseActivity() {
                 }.catch {
                     showThrowableHttpDialog(it)
                 }.collect {
-                    if (it.isSuccess==1){
+                    if (it.isSuccess()==1){
                         // After a successful delete the record list is reloaded from page 1,
                         // dropping any later pages already loaded.
                         getHealthRecord(1)

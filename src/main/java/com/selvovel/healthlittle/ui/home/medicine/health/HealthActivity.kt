@@ -106,13 +106,13 @@ class HealthActivity : BaseActivity() {
                 }
                 R.id.iml-> {
                     val obj = WebCommonData()
-                    obj.setId(mData[position].id)
-                    obj.setTitle(mData[position].name)
-                    obj.setAgency(agency)
+                    obj.id = mData[position].id
+                    obj.title = mData[position].name
+                    obj.agency = agency
                     // The detail page and its share link use the same URL, with the item id
                     // appended.
-                    obj.setUrl(Api.SEND_CODE_HEALTH_INFO + mData[position].id)
-                    obj.setShareUrl(Api.SEND_CODE_HEALTH_INFO + mData[position].id)
+                    obj.url = Api.SEND_CODE_HEALTH_INFO + mData[position].id
+                    obj.shareUrl = Api.SEND_CODE_HEALTH_INFO + mData[position].id
                     obj.setIsShare(true)
 
 

@@ -137,7 +137,7 @@ class SelectHealthActivity : BaseActivity(), View.OnClickListener {
                 imageData.url = Api.SEND_CODE_HEALTH_INFO + mData[position]!!.id
                 imageData.shareUrl = Api.SEND_CODE_HEALTH_INFO + mData[position]!!.id
                 imageData.agency =agency
-                imageData.isShare = true
+                imageData.setIsShare(true)
                 var it = Intent(this, HealthDetailsActivity::class.java)
                 it.putExtra("WebCommonData",imageData)
                 startActivity(it)

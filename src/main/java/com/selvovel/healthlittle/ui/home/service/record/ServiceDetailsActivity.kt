@@ -57,9 +57,9 @@ import rxhttp.toFlow
  * 服务中、服务完成、服务关闭
  */
 class ServiceDetailsActivity : BaseActivity() {
-    private var mId: String? = null
+    internal var mId: String? = null
     private lateinit var binding: ActivityNewServiceDetailsBinding
-    private var messageId: String? = null
+    internal var messageId: String? = null
     /**
      * Default source code handed to the prescription screen. It is replaced only when the
      * launching intent carries a non-zero "stateSource".
@@ -114,12 +114,12 @@ class ServiceDetailsActivity : BaseActivity() {
      * A clicked span leaves a highlight behind. Making the highlight transparent hides it while
      * the span stays clickable.
      */
-    private fun avoidHintColor(view: View) {
+    internal fun avoidHintColor(view: View) {
         if (view is TextView) view.highlightColor =
             ContextCompat.getColor(this, android.R.color.transparent)
     }
 
-    private fun getServerResult() {
+    internal fun getServerResult() {
         val activity = this
         // Every load rebinds the whole page and reassigns all listeners, so each handler always
         // acts on the newest ResBean.
@@ -176,11 +176,7 @@ class ServiceDetailsActivity : BaseActivity() {
                                 )
                                 SpannableStringBuilderUtils.spannableString(
                                     activity.binding.serviceDec, list,
-                                    object : SpannableStringBuilderUtils.SpanChickResult {
-                                        override fun onClick(view: View) {
-                                            activity.avoidHintColor(view)
-                                        }
-                                    }
+                                    AvoidHintSpanClick(activity)
                                 )
                             } catch (ignored: Exception) {
                             }
@@ -362,7 +358,7 @@ class ServiceDetailsActivity : BaseActivity() {
                     // Doctors go straight to prescription creation, carrying this order's patient,
                     // chat, agency and stateSource. Other users are sent to the health screen with
                     // the same patient and chat keys.
-                    if (UserUtil.isDoctor) {
+                    if (UserUtil.isDoctor()) {
                         val build = PrescriptionHelp.create()
                         build.mCreateInfo.lastid = item.patientId
                         build.mCreateInfo.relationid = item.relation_id
@@ -523,7 +519,7 @@ class ServiceDetailsActivity : BaseActivity() {
                         CommonDialog(activity).builder().setTitle("是否开始接诊")
                             .setPositiveButton("开始接诊") {
                                 activity.lifecycleScope.launch {
-                                    item.startConsult(activity)
+                                    activity.requestDoctorVisit(item)
                                 }
                             }.setNegativeButton("稍后接诊") { }.show()
                     }
@@ -534,7 +530,7 @@ class ServiceDetailsActivity : BaseActivity() {
             // visibility set above.
             activity.binding.fund.setOnClickListener {
                 activity.lifecycleScope.launch {
-                    fundOrder(activity)
+                    activity.loadServerResult()
                 }
             }
         }
@@ -627,7 +623,7 @@ class ServiceDetailsActivity : BaseActivity() {
         val activity1 = this@ServiceDetailsActivity
         PermissionUtil.audioOrCamera(this@ServiceDetailsActivity) {
             // The call starts only after the second permission check passes.
-            activity1.lifecycleScope.launch { item.startVideoCall(activity1) }
+            activity1.lifecycleScope.launch { activity1.requestVideoLaunch(item) }
         }
     }
 
@@ -643,9 +639,7 @@ class ServiceDetailsActivity : BaseActivity() {
             }.onCompletion {
             }.catch {
                 showThrowableHttpDialog(it)
-            }.collect {
-                back(it.res)
-            }
+            }.collect(GetResultCollector(back))
         }
     }
 
@@ -655,7 +649,7 @@ class ServiceDetailsActivity : BaseActivity() {
         // it stops if the screen is destroyed.
         ArmsUtils.showTimeSelect(this) { time: String ->
             activity.lifecycleScope.launch {
-                saveCallTime(id, time, activity)
+                activity.postChatDoctorRegulate(id, time)
             }
         }
     }
@@ -666,7 +660,7 @@ class ServiceDetailsActivity : BaseActivity() {
     }
 
     /** 通知服务器  */
-    private suspend fun toTelPostServe(item: ResBean) {
+    internal suspend fun toTelPostServe(item: ResBean) {
         // The patient is called by chat id. callTel runs only with a successful ChatTelEntity. On
         // errors a dialog is shown instead.
         RxHttp.postEncryptForm(Api.CHAT_SERVICE_CALLPATIENT)
@@ -676,7 +670,7 @@ class ServiceDetailsActivity : BaseActivity() {
             }.catch {
                 showThrowableHttpDialog(it)
             }.collect {
-                item.callTel(it, this@ServiceDetailsActivity)
+                ToTelPostServeCollector(item, this@ServiceDetailsActivity).emit(it)
             }
     }
 

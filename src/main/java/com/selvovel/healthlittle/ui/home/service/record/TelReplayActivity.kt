@@ -60,7 +60,7 @@ class TelReplayActivity : BaseActivity() {
         lifecycleScope.launch {
             RxHttp.postEncryptForm(Api.SERVICE_REPLAY_TEL)
                 .add("inquiry_id", id)
-                .toFlow(SmartParser.wrap(typeOf<ReplayTelEntity>().javaType))
+                .toFlow(SmartParser.wrap<ReplayTelEntity>(typeOf<ReplayTelEntity>().javaType))
                 .onStart { Loading.showLoad() }
                 .onCompletion { _ ->
                     Loading.hideLoad()

@@ -19,8 +19,8 @@ internal suspend fun ServiceDetailsActivity.requestVideoLaunch(item: NewServerIn
     RxHttp.postEncryptForm(Api.CHAT_DOCTOR_VIDEO)
         .add("chatid", item.chat_id)
         .toFlow<TrtcModel>()
-        .onStart(VideoLaunchOnStart())
-        .onCompletion(VideoLaunchOnCompletion())
-        .catch(VideoLaunchCatch(this))
+        .onStart { VideoShowLoading().run() }
+        .onCompletion { VideoHideLoading().run() }
+        .catch { VideoShowError(this@requestVideoLaunch).run(it) }
         .collect(TrtcModelCollector(this, item))
 }

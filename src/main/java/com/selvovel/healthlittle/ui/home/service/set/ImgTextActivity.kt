@@ -28,7 +28,7 @@ import rxhttp.RxHttp
 import rxhttp.toFlow
 
 class ImgTextActivity : BaseActivity() {
-    private lateinit var binding:ActivityServiceImgtextSetBinding
+    internal lateinit var binding:ActivityServiceImgtextSetBinding
 
     override fun onCreate(savedInstanceState:Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,17 +59,17 @@ class ImgTextActivity : BaseActivity() {
                 }
                 .catch { e -> showThrowableHttpDialog(e) }
                 .collect { t ->
-                    collectAction(t)
+                    ImgTextOnCreateCollector(this@ImgTextActivity).emit(t)
                 }
         }
     }
 
     private fun appCodeServiceDetail(codeId: String){
         lifecycleScope.launch {
-            appCodeServiceDetailAction(codeId)
+            requestAppCodeServiceDetail(codeId)
         }
     }
-    private fun appCodeServiceCreate(service_id:String,node_id:String){
+    internal fun appCodeServiceCreate(service_id:String,node_id:String){
         lifecycleScope.launch {
             RxHttp.postEncryptForm(Api.appCodeServiceCreate)
                 .add("service_id",service_id)
@@ -113,7 +113,7 @@ class ImgTextActivity : BaseActivity() {
      * edit resends the whole row (open flag, id, price, count) plus the service duration and photo
      * popup flag, so the fields that were not edited keep their stored values.
      */
-    private fun setView(
+    internal fun setView(
         priceTv: TextView,
         unmTv: TextView?,
         mSwitch: Switch,
@@ -203,7 +203,7 @@ class ImgTextActivity : BaseActivity() {
         })
     }
 
-    private fun setServicePriceOrCount(
+    internal fun setServicePriceOrCount(
         is_open: Int,
         psy_num_id: String,
         price: String,
@@ -216,7 +216,7 @@ class ImgTextActivity : BaseActivity() {
         lifecycleScope.launch {
             // num and service_duration are passed to the action in a different order than this
             // method receives them.
-            setServicePriceOrCountAction(is_open,psy_num_id,price,service_duration,num,index,isShow,tipCallBack)
+            setServicePriceOrCountRequest(is_open,psy_num_id,price,service_duration,num,index,isShow,tipCallBack)
         }
     }
 }

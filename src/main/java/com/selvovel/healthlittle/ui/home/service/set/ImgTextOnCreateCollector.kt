@@ -147,7 +147,7 @@ class ImgTextOnCreateCollector(private val activity: ImgTextActivity) :
                 }
                 activity.binding.rlType.setOnClickListener {
                     BottomSelectDialog()
-                        .builder(activity, array as List<Any>) { index ->
+                        .builder(activity, array) { index ->
                             val i = index as Int
                             activity.lifecycleScope.launch {
                                 // The dialog index maps to the server type in reverse: index 0
@@ -155,8 +155,8 @@ class ImgTextOnCreateCollector(private val activity: ImgTextActivity) :
                                 RxHttp.postEncryptForm(Api.setMessageType)
                                     .add("type", if (i == 0) 2 else 1)
                                     .toFlow<BaseEntity>()
-                                    .onStart(imgTextOnStart())
-                                    .onCompletion(imgTextOnCompletion())
+                                    .onStart { showBaseLoadOnStart() }
+                                    .onCompletion { hideBaseLoadOnCompletion(it) }
                                     .catch {
                                         // On failure an error dialog is shown, and the label keeps
                                         // its old text.

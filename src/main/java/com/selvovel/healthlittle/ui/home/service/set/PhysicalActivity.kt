@@ -17,6 +17,7 @@ import com.selvovel.healthlittle.entity.AppCodeServiceCreate
 import com.selvovel.healthlittle.entity.AppCodeServiceDetail
 import com.selvovel.healthlittle.entity.BaseEntity
 import com.selvovel.healthlittle.entity.ServerEntity
+import com.selvovel.healthlittle.interfaces.BackStringResult
 import com.selvovel.healthlittle.interfaces.TipCallBack
 import com.selvovel.healthlittle.ui.home.serviceqrcode.ServiceQRCodeActivity
 import com.selvovel.healthlittle.utils.ClickUtil
@@ -114,8 +115,8 @@ class PhysicalActivity : BaseActivity() {
                                 // empty list shows a tip instead of an empty dialog.
                                 if (entity.data[0].service_duration_all!=null&&entity.data[0].service_duration_all.size>0) {
                                     ServiceTimeLimitDialog().builder(this@PhysicalActivity, entity.data[0].service_duration_all,
-                                        object : ServiceTimeLimitDialog.OnBackListener {
-                                            override fun back(value: String?) {
+                                        object : BackStringResult {
+                                            override fun onBackString(value: String) {
                                                 // The chosen value is sent before it is stored
                                                 // locally. The dialog must return a non-null value
                                                 // here, because `!!` throws otherwise.

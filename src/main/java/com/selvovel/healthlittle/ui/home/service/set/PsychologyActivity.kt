@@ -117,7 +117,7 @@ class PsychologyActivity : BaseActivity() {
                                             // minute, switch and count handlers then carry this
                                             // duration instead of the old one.
                                             it.data!!.psy_price.service_duration = str
-                                            binding.serviceDuration.text = "服务时效:$str小时"
+                                            binding.serviceDuration.text = "服务时效:${str}小时"
                                         }
                                     }.show()
                                 }else{

@@ -30,7 +30,7 @@ suspend fun ImgTextActivity.setServicePriceOrCountRequest(
         .add("is_photo_popup", isShow)
         .toFlow<BaseEntity>()
         .onStart {
-            loadStartAction().invoke(this)
+            ImgTextLoadingStart().invoke(this)
         }
         .onCompletion {
             // onCompletion runs after success, failure or cancellation, so the loading dialog is

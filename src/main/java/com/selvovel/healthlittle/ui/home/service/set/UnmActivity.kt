@@ -79,7 +79,7 @@ class UnmActivity : BaseActivity() {
                                     ServiceTimeLimitDialog("天").builder(
                                         this@UnmActivity,
                                         entity.data.bao_dao_two_default_time,
-                                        callback = { time ->
+                                        result = { time ->
                                             //修改数据
                                             setServicePriceOrCount(
                                                 time!!,
@@ -144,7 +144,7 @@ class UnmActivity : BaseActivity() {
                                     ServiceTimeLimitDialog("天").builder(
                                         this@UnmActivity,
                                         entity.data.gou_yao_default_time,
-                                        callback = { time ->
+                                        result = { time ->
                                             //修改数据
                                             setServicePriceOrCount(
                                                 entity.data?.bao_dao_two_time!!,
@@ -201,7 +201,7 @@ class UnmActivity : BaseActivity() {
                                     ServiceTimeLimitDialog("天").builder(
                                         this@UnmActivity,
                                         entity.data.scale_two_default_time,
-                                        callback = { time ->
+                                        result = { time ->
                                             //修改数据
                                             setServicePriceOrCount(
                                                 entity.data?.bao_dao_two_time!!,

@@ -78,7 +78,7 @@ class VideoActivity : BaseActivity() {
                     Loading.hideLoad()
                 }
                 .catch {
-                    showThrowableHttpDialog(t = it)
+                    showThrowableHttpDialog(it)
                 }
                 .collect { entity ->
                     if (isSuccess(entity) == 1)
@@ -225,7 +225,7 @@ class VideoActivity : BaseActivity() {
                     Loading.hideLoad()
                 }
                 .catch {
-                    showThrowableHttpDialog(t = it)
+                    showThrowableHttpDialog(it)
                 }
                 .collect {
                     if (isSuccess(it) == 1) {
@@ -291,7 +291,7 @@ class VideoActivity : BaseActivity() {
                     Loading.hideLoad()
                 }
                 .catch {
-                    showThrowableHttpDialog(t = it)
+                    showThrowableHttpDialog(it)
                 }
                 .collect {
                     if (isSuccess(it) == 1) {
@@ -465,7 +465,7 @@ class VideoActivity : BaseActivity() {
                 .onCompletion {
                     Loading.hideLoad()
                 }
-                .catch { showThrowableHttpDialog(t = it) }
+                .catch { showThrowableHttpDialog(it) }
                 .collect {
                     if (isSuccess(it) == 1) {
                         tipCallBack.onEnd()

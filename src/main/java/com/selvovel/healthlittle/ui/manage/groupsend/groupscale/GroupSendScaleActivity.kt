@@ -244,7 +244,7 @@ class GroupSendScaleActivity : BaseActivity(), View.OnClickListener {
                 }
                 .catch { e: Throwable -> showThrowableHttpDialog(e) }
                 .collect { userEntity ->
-                    if (userEntity.isSuccess()) {
+                    if (userEntity.isSuccess() == 1) {
                         UserManager.saveUser(userEntity.data)
                         //分别获取量表标识数据，价格和类别，储存在大的集合中，并显示出来
                         RxHttp.postEncryptForm(Api.APP_MEASURE)
@@ -253,7 +253,7 @@ class GroupSendScaleActivity : BaseActivity(), View.OnClickListener {
                             .onStart { Loading.showLoad() }
                             .catch { e: Throwable -> showThrowableHttpDialog(e) }
                             .collect {
-                                if (it.isSuccess()) {
+                                if (it.isSuccess() == 1) {
                                     // With no categories, mScaleList stays empty. Every tab click
                                     // then returns early, and search indexing into mScaleList
                                     // throws and is swallowed.

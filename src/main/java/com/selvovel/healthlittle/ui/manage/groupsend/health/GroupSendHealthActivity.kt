@@ -92,8 +92,8 @@ class GroupSendHealthActivity : BaseActivity() , View.OnClickListener{
                     val webCommonData = WebCommonData();
                     webCommonData.id = mData[position].id
                     webCommonData.title = mData[position].name
-                    webCommonData.url = Api.getSEND_CODE_HEALTH_INFO() + mData[position].id
-                    webCommonData.shareUrl = (Api.getSEND_CODE_HEALTH_INFO() + mData[position].id)
+                    webCommonData.url = Api.SEND_CODE_HEALTH_INFO + mData[position].id
+                    webCommonData.shareUrl = (Api.SEND_CODE_HEALTH_INFO + mData[position].id)
                     webCommonData.agency = agency
                     webCommonData.setIsShare(true)
                     val intent = Intent(this@GroupSendHealthActivity, HealthDetailsActivity::class.java)
@@ -120,7 +120,7 @@ class GroupSendHealthActivity : BaseActivity() , View.OnClickListener{
      */
     private fun getTypeClass() {
         lifecycleScope.launch {
-            RxHttp.postEncryptForm(Api.getRecommendType())
+            RxHttp.postEncryptForm(Api.recommendType)
                 .toFlow<DrugTypeEntity>()
                 .onStart { Loading.showLoad() }
                 .onCompletion { Loading.hideLoad() }
@@ -166,7 +166,7 @@ class GroupSendHealthActivity : BaseActivity() , View.OnClickListener{
      */
     fun getIndexData(id: String) {
         lifecycleScope.launch {
-            RxHttp.postEncryptForm(Api.getSEND_IM_PRODUCTLIST())
+            RxHttp.postEncryptForm(Api.SEND_IM_PRODUCTLIST)
                 .add("agency", agency.toString())
                 .add("recommend_type", id)
                 .toFlow<HealthEntity>()

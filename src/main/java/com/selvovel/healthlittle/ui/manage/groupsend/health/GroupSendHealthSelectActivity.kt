@@ -151,7 +151,7 @@ class GroupSendHealthSelectActivity : BaseActivity(), View.OnClickListener {
                         data?.url = Api.SEND_CODE_HEALTH_INFO + mToData[position].id
                         data?.shareUrl = Api.SEND_CODE_HEALTH_INFO + mToData[position].id
                         data?.agency = agency
-                        data?.isShare = true
+                        data?.setIsShare(true)
 
                         val intent = Intent(
                             this@GroupSendHealthSelectActivity,

@@ -114,7 +114,7 @@ class Text1SendActivity : BaseActivity() {
         }
     }
 
-    private fun sendPhoto(path: String) {
+    private fun sendPhoto(path: String?) {
         lifecycleScope.launch {
             RxHttp.postForm(Api.APP_DOCTOR_PHOTO)
                 .addFile("file", File(path))
@@ -125,7 +125,7 @@ class Text1SendActivity : BaseActivity() {
                 .onCompletion { Loading.hideLoad() }
                 .catch { showThrowableHttpDialog(it) }
                 .collect() { imageEntity ->
-                    if (imageEntity.isSuccess()) {
+                    if (imageEntity.isSuccess() == 1) {
                         if (imageEntity.data != null) {
                             if (!StrUtil.isEmpty(imageEntity.data.imgurl)) {
                                 // The URL is replaced only by a successful upload with a non-empty
@@ -152,7 +152,7 @@ class Text1SendActivity : BaseActivity() {
                 .onCompletion { Loading.hideLoad() }
                 .catch { showThrowableHttpDialog(it) }
                 .collect() { baseEntity ->
-                    if (baseEntity.isSuccess()) {
+                    if (baseEntity.isSuccess() == 1) {
                         MsgTips.showNormalTip(baseEntity.msg) {
                             // Runs only after the success tip's callback. It also closes the
                             // patient selection screen, so both screens close together.

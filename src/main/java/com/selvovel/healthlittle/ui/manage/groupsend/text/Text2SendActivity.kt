@@ -148,7 +148,7 @@ class Text2SendActivity : BaseActivity() {
      * Glide.with(this) ties the load to this activity. The result backs both the preview and the
      * image share.
      */
-    private fun setImage(url: String) {
+    private fun setImage(url: String?) {
         Glide.with(this)
             .asBitmap()
             .load(url)

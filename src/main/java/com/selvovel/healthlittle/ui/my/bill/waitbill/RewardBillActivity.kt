@@ -81,7 +81,7 @@ class RewardBillActivity : BaseActivity() {
         // Tied to the activity's lifecycle, so a pending request is cancelled when it is
         // destroyed.
         lifecycleScope.launch {
-            RxHttp.postEncryptForm(Api.getSettleList())
+            RxHttp.postEncryptForm(Api.settleList)
                 .add("type", type)
                 .toFlow<WaitBillChildEntity>()
                 .onStart {

@@ -74,7 +74,7 @@ class ServiceBillActivity : BaseActivity() {
         // The request runs in lifecycleScope and is cancelled when the activity is destroyed.
         lifecycleScope.launch {
             // 设置网络请求
-            RxHttp.postEncryptForm(Api.getSettleList())
+            RxHttp.postEncryptForm(Api.settleList)
                 .add("type",type)
                 .toFlow<WaitBillChildEntity>()
                 .onStart {

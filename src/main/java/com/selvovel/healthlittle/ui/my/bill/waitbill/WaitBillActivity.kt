@@ -64,7 +64,7 @@ class WaitBillActivity : BaseActivity() {
 
     private fun getBillData() {
         lifecycleScope.launch {
-            RxHttp.postEncryptForm(Api.getSettleClass())
+            RxHttp.postEncryptForm(Api.settleClass)
                 .toFlow<WaitBillEntity>()
                 .onStart { Loading.showLoad() }
                 .onCompletion { Loading.hideLoad() }

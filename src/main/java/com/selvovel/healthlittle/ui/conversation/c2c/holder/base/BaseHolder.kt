@@ -28,5 +28,5 @@ abstract class BaseHolder : RecyclerView.ViewHolder {
      * @param msg
      * @param position
      */
-    abstract fun layoutViews(msg: MessageInfo, position: Int)
+    abstract fun layoutViews(msg: MessageInfo?, position: Int)
 }

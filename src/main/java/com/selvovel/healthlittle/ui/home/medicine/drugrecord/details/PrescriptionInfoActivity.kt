@@ -63,7 +63,7 @@ class PrescriptionInfoActivity : BaseActivity() {
 
 
     private fun detailInfo(id: String){
-        val factory: CallFactory = RxHttp.postEncryptForm(Api.getPrescriptionDetails())
+        val factory: CallFactory = RxHttp.postEncryptForm(Api.prescriptionDetails)
             .add("id", id)
             .add("continued", "0")
             .add("agency","1")

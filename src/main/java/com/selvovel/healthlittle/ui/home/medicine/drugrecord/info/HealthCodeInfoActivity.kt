@@ -61,7 +61,7 @@ class HealthCodeInfoActivity : BaseActivity(), View.OnClickListener {
                         bean = it
                         binding.tvTime.setText("" + it.data.create_time)
                         binding.tvPrice.setText(it.data.money + "元")
-                        binding.tvMun.setText(it.data.num + "次")
+                        binding.tvMun.setText("" + it.data.num + "次")
                         var des = ""
                         // Joins the pj entries one per line. For example, ["a", "b"] becomes
                         // "a\nb", and a null pj leaves the text empty.

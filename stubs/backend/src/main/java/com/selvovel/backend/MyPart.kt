@@ -1,0 +1,644 @@
+// Stand-in for the app's backend: the endpoints of the My tab (ui/my, ui/renzheng, ui/web): the
+// certification (a submission goes to review; nothing approves it but a test's own State.certify),
+// the income overview, withdrawals with their result codes and progress, the withdrawal account
+// (verification, payout method, bank card, WeChat payee), the expired ID card, bills and pending
+// income, tax records, the clinic schedule, promotional materials, the clinician-rated scale tasks,
+// collection and reposts, booked lives, reports, the challenge campaign, the claim of a WeChat
+// transfer and red packets, deleting the account, hiding the transaction history, uploads, and the
+// small web pages the app opens from Constants. Identity, face checks and withdrawal reviews are
+// decided only by the test-only setters of MyState.
+package com.selvovel.backend
+
+import com.google.gson.Gson
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.WeakHashMap
+
+/** The My tab's state of one backend; tests change it through the setters at the end. */
+class MyState {
+    class Withdrawal(val id: Int, val amount: Double, val method: Int, val created: String) {
+        /** 4 in review, 5 approved and waiting to be claimed in WeChat, 1 paid, 2 rejected (edit details), 3 closed. */
+        var status = 4
+        var settled = ""
+    }
+
+    class Upload(val name: String, val bytes: ByteArray)
+    class Record(val createtime: String, val money: String, val type: Int, val descrilbe: String)
+    class Tax(val id: String, val date: String, val images: List<String>)
+    class Visit(val id: String) {
+        var hospital = ""
+        var location = ""
+        var frequency = 0
+        var amount = ""
+        var time = "[]"
+        var state = 0
+    }
+    class ScaleTask(val id: String, val name: String, val zOpenid: String, val tOpenid: String, val measures: List<String>) {
+        var subject: Map<String, String> = emptyMap()
+        val answered = LinkedHashMap<String, String>()
+    }
+    class Media(val id: String, val kind: Int, val contentType: Int, val title: String, val url: String)
+    class Live(val id: String, val facetype: Int, val theme: String, val url: String)
+
+    // ---- income ----
+    var balance = 0.0
+    var monthMoney = 0.0
+    var settle = "0.00"
+    var withdrawn = 0.0
+    var attendanceDays = 0
+
+    // ---- withdrawal account ----
+    /** The doctor's ID card as the ID authority knows it; empty until a test sets it (then the OCR of an upload reads it). */
+    var idName = ""
+    var idNumber = ""
+    var accountVerified = false
+    var payeeNickname = ""
+    var bankCard = ""
+    var bankPhone = ""
+    var termsAgreed = false
+    var idExpired = false
+    var faceDue = false
+    var faceVerified = false
+    /** WeChat pays out at most this much at once; a larger withdrawal to WeChat asks first (code 7). */
+    var wechatLimit = 2000.0
+    val withdrawals = ArrayList<Withdrawal>()
+
+    // ---- certification ----
+    var submission: Map<String, String>? = null
+    var rejectReason = ""
+
+    // ---- the rest ----
+    val uploads = LinkedHashMap<String, Upload>()
+    val records = ArrayList<Record>()
+    val taxes = ArrayList<Tax>()
+    val visits = ArrayList<Visit>()
+    var address: Map<String, String> = emptyMap()
+    var materialApplication: Map<String, String>? = null
+    val scaleTasks = ArrayList<ScaleTask>()
+    val scaleAnswers = ArrayList<Map<String, String>>()
+    val media = ArrayList<Media>()
+    val lives = ArrayList<Live>()
+    val reports = ArrayList<Map<String, String>>()
+    var challengeShown = false
+    var challengeAccepted = false
+    var challengeComplete = false
+    /** An unopened red packet: its kind ("red_packet", "usage", "custom") and amount; null when none. */
+    var redPacket: Pair<String, String>? = null
+    var redPacketOpened = false
+    var historyHidden = false
+    var accountDeleted = false
+
+    init {
+        records += Record("2026-11-03 10:12:00", "30.00", 1, "图文问诊")
+        records += Record("2026-12-01 09:30:00", "12.50", 2, "处方服务费")
+        taxes += Tax("t1", "2026-06", listOf("files/tax_t1.jpg"))
+        scaleTasks += ScaleTask("task1", "张三", "open_z1", "open_t1", listOf("m1"))
+        media += Media("c1", 2, 1, "高血压患者的日常管理", "https://article.example/1")
+        media += Media("c2", 2, 2, "糖尿病饮食讲解", "https://video.example/2.mp4")
+        media += Media("r1", 3, 1, "春季过敏防护", "https://article.example/3")
+        lives += Live("l1", 1, "心血管病例讨论", "https://live.example/1")
+        lives += Live("l2", 3, "儿科用药答疑", "https://live.example/2")
+    }
+
+    // ---- test-only setters ----
+
+    /** Money the doctor may withdraw now (the income of settled orders). */
+    @Synchronized
+    fun income(balance: Double, monthMoney: Double = balance) {
+        this.balance = balance
+        this.monthMoney = monthMoney
+    }
+
+    /** The ID card the ID authority holds for the doctor; uploads of it read as this name and number. */
+    @Synchronized
+    fun idCard(name: String, number: String) {
+        idName = name
+        idNumber = number
+    }
+
+    /** The review of the last withdrawal: approved (WeChat: waiting to be claimed; bank card: paid). */
+    @Synchronized
+    fun approveWithdrawal() {
+        val w = withdrawals.lastOrNull() ?: return
+        w.status = if (w.method == 4) 5 else 1
+        w.settled = now()
+    }
+
+    /** The review of the last withdrawal: rejected, the money goes back to the balance. */
+    @Synchronized
+    fun rejectWithdrawal() {
+        val w = withdrawals.lastOrNull() ?: return
+        w.status = 2
+        w.settled = now()
+        balance += w.amount
+        withdrawn -= w.amount
+    }
+
+    /** WeChat's part of a claim: the transfer waiting in WeChat was accepted. */
+    @Synchronized
+    fun claimTransfer() {
+        withdrawals.filter { it.status == 5 }.forEach { it.status = 1 }
+    }
+
+    /** The ID card on file has expired: the next withdrawal asks for a new one (code 3). */
+    @Synchronized
+    fun expireIdCard() { idExpired = true }
+
+    /** The tax office wants a face check (code 6) before the next withdrawal. */
+    @Synchronized
+    fun requireFace() {
+        faceDue = true
+        faceVerified = false
+    }
+
+    /** The face check provider's answer: the doctor passed. */
+    @Synchronized
+    fun passFace() { faceVerified = true }
+
+    /** The review turns the certification down (User.type 2) with [reason]. */
+    @Synchronized
+    fun rejectCertification(s: State, reason: String) {
+        rejectReason = reason
+        s.certify(2)
+    }
+
+    @Synchronized
+    fun showChallenge(complete: Boolean = false) {
+        challengeShown = true
+        challengeComplete = complete
+    }
+
+    @Synchronized
+    fun giveRedPacket(kind: String = "red_packet", money: String = "8.88") {
+        redPacket = kind to money
+        redPacketOpened = false
+    }
+
+    companion object {
+        fun now(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(Date())
+        fun money(d: Double) = String.format(Locale.US, "%.2f", d)
+    }
+}
+
+object MyPart : Part {
+    /**
+     * The app builds the upload, live, reward and static hosts as Constants.DEMOS_BASEURL + "-<host>/..."; with
+     * the base of this backend they arrive here as paths under this prefix (DEMOS_BASEURL = baseUrl + DEMOS).
+     */
+    const val DEMOS = "demos"
+    private const val RELOGIN = "账号状态异常,请重新登录"
+    private const val WRONG_CODE = "验证码错误"
+    private val data = WeakHashMap<Backend, MyState>()
+    private val gson = Gson()
+
+    /** The My tab's state of [b]. */
+    @JvmStatic
+    fun of(b: Backend): MyState = synchronized(data) { data.getOrPut(b) { MyState() } }
+
+    override fun register(b: Backend) {
+        val s = b.state
+        val my = of(b)
+        val profile = s.doctor.profile
+        if (profile.door.isEmpty()) {
+            profile.door.add(mapOf("id" to "1", "name" to "心理门诊"))
+            profile.door.add(mapOf("id" to "2", "name" to "慢病管理中心"))
+        }
+        /** A route that needs a logged-in doctor. */
+        fun auth(path: String, handler: (Req) -> Any?) = b.route(path) { req ->
+            if (s.session(req.token) == null) fail(RELOGIN, 900) else handler(req)
+        }
+
+        // ---------------- uploads and files ----------------
+        fun store(req: Req): String? {
+            val file = req.files["file"] ?: return null
+            val id = "f" + (my.uploads.size + 1) + "_" + (file.filename ?: "upload.jpg")
+            my.uploads[id] = MyState.Upload(file.filename.orEmpty(), file.bytes)
+            b.route("files/$id") { _ -> Raw(file.bytes, file.contentType ?: "image/jpeg") }
+            return s.baseUrl + "files/" + id
+        }
+        // The upload server answers plain JSON (the app reads it with the decoder off).
+        b.route("$DEMOS-tencentcos.medsvc.example/api/Upload/tencent_upload") { req ->
+            val url = store(req)
+            val reply = if (url == null) fail("请选择图片") else ok(mapOf("imgurl" to url, "cosUrl" to url))
+            Raw(gson.toJson(reply), "application/json; charset=utf-8")
+        }
+        // ID card photo of the certification: stored, and checked against the ID card on file.
+        auth("user/doctor/verifyCard") { req ->
+            val url = store(req) ?: return@auth fail("请选择图片")
+            ok(mapOf("cosUrl" to url, "imgurl" to url, "isCard" to 1, "tital" to "身份证照片可用"))
+        }
+
+        // ---------------- certification (J9) ----------------
+        b.route("order/doctor/provinces") { _ -> ok(provinces()) }
+        auth("user/doctor/inquiryDoctor") { _ -> ok(my.submission) }
+        auth("user/doctor/Authentication") { req ->
+            val required = listOf("mobile", "name", "work_unit", "title", "goodat", "image", "number_left",
+                "number_right", "province", "city", "door")
+            val missing = required.firstOrNull { req.str(it).isEmpty() }
+            if (missing != null) return@auth fail("缺少$missing")
+            my.submission = req.params.toMap()
+            my.rejectReason = ""
+            profile.nickname = req.str("name")
+            profile.work_unit = req.str("work_unit")
+            profile.headimgurl = req.str("image")
+            profile.title = req.str("title")
+            // A submission waits for the review: in review until a test decides it.
+            profile.type = 0
+            ok(msg = "提交成功")
+        }
+        auth("user/doctor/IsAptitude") { _ ->
+            ok(mapOf("type" to profile.type, "idea" to my.rejectReason, "single" to 0, "privates" to 0,
+                "update_time" to MyState.now(), "create_time" to MyState.now()))
+        }
+
+        // ---------------- the My page (J10, J29) ----------------
+        auth("user/doctor/personalInfo") { _ ->
+            ok(mapOf(
+                "attendanceDays" to my.attendanceDays, "money" to my.balance, "withdraw" to my.withdrawn,
+                "month_money" to my.monthMoney, "settle" to my.settle, "num" to 0, "is_withdraw" to 1,
+                "sales" to mapOf("flag" to 1, "money" to MyState.money(my.monthMoney), "percent" to "0.00%"),
+                "total_text" to "本月销售额", "compare_text" to "较上月", "duty_text" to "出诊天数",
+                "income_text" to "本月收益", "domestic_text" to "可提现", "settle_text" to "待结算",
+                "voucher_text" to "代金券", "count_text" to "已提现", "proportion_show" to 2, "proportion" to "",
+                "text" to "收益概览", "display" to 0))
+        }
+        auth("user/doctor/whetherShow") { _ ->
+            ok(mapOf("is_show" to if (my.challengeShown) 1 else 0, "is_complete" to my.challengeComplete,
+                "title" to "医生挑战赛", "url" to s.baseUrl + "h5/challenge", "active_id" to "ch1",
+                "MsgRes" to mapOf("theTitle" to if (my.challengeAccepted) "挑战进行中" else "接受挑战，赢取奖励",
+                    "target" to "本月完成30次问诊")))
+        }
+        auth("user/doctor/acceptChallenge") { req ->
+            if (!my.challengeShown || req.str("active_id") != "ch1") return@auth fail("活动不存在")
+            my.challengeAccepted = true
+            ok(msg = "挑战已接受")
+        }
+
+        // ---------------- withdrawal (J11, J12, J7) ----------------
+        fun lastEntity(): Any {
+            val w = my.withdrawals.lastOrNull()
+                ?: return mapOf("status" to 3, "create_time" to "", "now_time" to MyState.now(), "text" to "提现")
+            val text = when (w.status) {
+                4 -> "提现审核中"
+                5 -> "提现待领取"
+                2 -> "提现未通过"
+                else -> "提现"
+            }
+            return mapOf("status" to w.status, "create_time" to w.created,
+                "now_time" to w.settled.ifEmpty { MyState.now() }, "text" to text)
+        }
+        auth("order/doctor/latest") { _ -> ok(lastEntity()) }
+        auth("order/doctor/getAppLastResult") { _ -> ok(lastEntity()) }
+        auth("order/doctor/apply") { req ->
+            if (profile.type !in listOf(1, 4, 5)) return@auth fail("请先完成资质认证")
+            if (!my.accountVerified) return@auth Reply(2, "请先进行实名账户认证")
+            if (my.idExpired) return@auth Reply(3, "身份证已过期")
+            if (req.int("is_agree") == 1) my.termsAgreed = true
+            if (!my.termsAgreed) return@auth Reply(5, "请阅读并同意代缴税服务协议")
+            if (my.faceDue && !my.faceVerified)
+                return@auth Reply(6, "请进行人脸识别", mapOf("domain" to s.baseUrl + "h5/face"))
+            if (my.withdrawals.any { it.status == 4 || it.status == 5 }) return@auth fail("您有一笔提现正在处理中")
+            if (my.balance <= 0.0) return@auth fail("暂无可提现金额")
+            val method = profile.payment_method
+            if (method == 4 && my.balance > my.wechatLimit && req.int("is_continue") != 1)
+                return@auth Reply(7, "提现金额超过微信单笔限额，可继续提现或更换提现方式")
+            val w = MyState.Withdrawal(my.withdrawals.size + 1, my.balance, method, MyState.now())
+            my.withdrawals += w
+            my.records += MyState.Record(w.created, "-" + MyState.money(w.amount), 3, "提现")
+            my.withdrawn += w.amount
+            my.balance = 0.0
+            if (my.faceDue) my.faceDue = false
+            ok(msg = "提现申请已提交")
+        }
+        auth("order/doctor/accept") { _ ->
+            val w = my.withdrawals.lastOrNull { it.status == 5 } ?: return@auth ok(null, "暂无待领取提现")
+            ok(mapOf("package_info" to "transfer_${w.id}"), "您有一笔${MyState.money(w.amount)}元的提现待领取")
+        }
+
+        // ---------------- withdrawal account (J13-J16) ----------------
+        auth("user/doctor/send") { req ->
+            val mobile = req.str("mobile")
+            if (!mobile.matches(Regex("1\\d{10}"))) return@auth fail("请输入正确的手机号")
+            s.issueCode(mobile)
+            ok(msg = "验证码已发送")
+        }
+        // The ID reading of an uploaded photo: side 0 gives the name and number of the card on file.
+        auth("user/doctor/upload") { req ->
+            if (req.str("cos_url").isEmpty()) return@auth fail("请上传身份证")
+            if (my.idNumber.isEmpty()) return@auth fail("身份证识别失败，请重新上传")
+            if (req.str("type") == "1" && req.str("identityCode") != my.idNumber) return@auth fail("身份证正反面不一致")
+            val fileId = "id_" + req.str("type") + "_" + my.uploads.size
+            ok(mapOf("name" to my.idName, "code" to my.idNumber, "fileId" to fileId), "识别成功")
+        }
+        auth("order/doctor/replace") { req ->
+            val code = req.str("code")
+            if (code.isEmpty()) return@auth fail("微信授权失败")
+            val wx = s.wechatByCode(code)
+            my.payeeNickname = "微信用户_" + wx.unitid.removePrefix("open_")
+            ok(mapOf("replace_nickname" to my.payeeNickname), "授权成功")
+        }
+        auth("user/doctor/verify") { req ->
+            val replace = req.str("scene") == "replace_card"
+            if (my.idNumber.isEmpty() || req.str("identityCode") != my.idNumber || req.str("name") != my.idName)
+                return@auth fail("身份信息与平台实名认证信息不一致")
+            if (req.str("xfileId").isEmpty() || req.str("yfileId").isEmpty()) return@auth fail("请上传身份证")
+            if (!s.useCode(req.str("mobile"), req.str("smsCode"))) return@auth fail(WRONG_CODE)
+            if (req.int("payment", -1) == 0) {
+                if (my.payeeNickname.isEmpty()) return@auth fail("请授权微信")
+                profile.payment_method = 4
+            } else {
+                val card = req.str("code").replace(" ", "")
+                if (!card.matches(Regex("\\d{12,19}"))) return@auth fail("请输入正确的银行卡号")
+                my.bankCard = card
+                my.bankPhone = req.str("mobile")
+                profile.payment_method = 1
+            }
+            my.accountVerified = true
+            if (replace) my.idExpired = false
+            ok(msg = if (replace) "身份证信息已更新" else "认证成功")
+        }
+        auth("user/doctor/verifySecond") { _ ->
+            ok(mapOf("bank" to my.bankCard, "mobile" to (s.doctor.phone ?: ""),
+                "payment" to profile.payment_method, "msg" to "您的身份证已超过有效期，请上传有效期内的身份证"))
+        }
+        auth("order/doctor/check") { _ -> ok(mapOf("flag" to if (my.accountVerified) 1 else 0)) }
+        auth("order/doctor/method") { _ ->
+            val data = mapOf("bank_num" to tail(my.bankCard), "payment_method" to profile.payment_method)
+            if (my.bankCard.isEmpty()) Reply(2, "未绑定银行卡", data) else ok(data)
+        }
+        auth("order/doctor/submit") { req ->
+            when (req.int("payment_method")) {
+                1 -> if (my.bankCard.isEmpty()) return@auth fail("请先添加提现银行卡")
+                4 -> if (my.payeeNickname.isEmpty()) return@auth fail("请先授权微信")
+                else -> return@auth fail("请选择提现方式")
+            }
+            profile.payment_method = req.int("payment_method")
+            ok(msg = "设置成功")
+        }
+        auth("order/doctor/verifyCode") { req ->
+            val mobile = req.str("mobile")
+            if (!mobile.matches(Regex("1\\d{10}"))) return@auth fail("请输入正确的手机号")
+            s.issueCode(mobile)
+            ok(msg = "验证码已发送")
+        }
+        auth("order/doctor/modifyBank") { req ->
+            val card = req.str("bank_num").replace(" ", "")
+            if (!card.matches(Regex("\\d{12,19}"))) return@auth fail("请输入正确的银行卡号")
+            if (!s.useCode(req.str("mobile"), req.str("code"))) return@auth fail(WRONG_CODE)
+            my.bankCard = card
+            my.bankPhone = req.str("mobile")
+            ok(msg = "绑定成功")
+        }
+        auth("order/doctor/info") { _ ->
+            ok(mapOf("payment_method" to profile.payment_method, "bank_num" to tail(my.bankCard),
+                "nick_name" to my.payeeNickname))
+        }
+
+        // ---------------- bills (J18, J19) and tax records (J20) ----------------
+        auth("user/doctor/profitRecordNew") { req ->
+            if (my.historyHidden) return@auth ok(emptyList<Any>())
+            val time = req.str("time")
+            val roll = req.int("roll")
+            val picked = my.records.sortedByDescending { it.createtime }.filter {
+                when {
+                    time.isEmpty() -> true
+                    roll == 1 -> it.createtime < time
+                    roll == 2 -> it.createtime > time
+                    else -> it.createtime.startsWith(time.take(7))
+                }
+            }
+            ok(picked.groupBy { it.createtime.take(7) }.map { (month, list) ->
+                mapOf("time" to month, "list" to list.map {
+                    mapOf("time" to month, "createtime" to it.createtime, "money" to it.money, "type" to it.type,
+                        "descrilbe" to it.descrilbe, "child" to emptyList<Any>())
+                })
+            })
+        }
+        auth("order/doctor/settleClass") { _ ->
+            ok(listOf("奖励" to 1, "药品" to 2, "服务" to 3, "量表" to 4, "健康" to 5).map { (name, page) ->
+                mapOf("type" to page, "name" to "${name}收益", "page" to page, "jump" to 1, "num" to "1")
+            })
+        }
+        auth("order/doctor/settleList") { req ->
+            ok(listOf(mapOf("name" to "待结算订单", "create_time" to MyState.now(), "patient" to "李四",
+                "money" to "10.00", "ordernumber" to "SN" + req.str("type") + "001", "drug_money" to "0.00",
+                "title" to "类型" + req.str("type"), "drug_fund" to "0.00", "agency_name" to "互联网医院")))
+        }
+        auth("user/doctor/taxList") { req ->
+            val year = req.str("year").ifEmpty { "2026" }
+            ok(mapOf("now" to year, "year" to my.taxes.map { it.date.take(4) }.distinct().ifEmpty { listOf(year) },
+                "list" to my.taxes.filter { it.date.startsWith(year) }.map { mapOf("id" to it.id, "date" to it.date) }))
+        }
+        auth("user/doctor/taxDel") { req ->
+            if (!my.taxes.removeIf { it.id == req.str("tax_id") }) return@auth fail("记录不存在")
+            ok(msg = "删除成功")
+        }
+        auth("user/doctor/taxImg") { req ->
+            val tax = my.taxes.firstOrNull { it.id == req.str("tax_id") } ?: return@auth fail("记录不存在")
+            ok(tax.images.map { s.baseUrl + it })
+        }
+
+        // ---------------- clinic schedule (J21) ----------------
+        auth("user/doctor/middPython") { req ->
+            val visit = my.visits.firstOrNull { it.id == req.str("visit_id") }
+            when (req.str("method")) {
+                "clinic/date_visits" -> ok(mapOf("min_visits" to 1, "max_visits" to 50,
+                    "fixed_time" to fullWeek(), "temporary_time" to emptyList<Any>()))
+                "clinic/visit_list" -> ok(my.visits.map {
+                    mapOf("visit_id" to it.id, "visit_hospital" to it.hospital, "visit_time" to slotsText(it.time),
+                        "visit_force_time" to it.location, "visit_frequency" to it.frequency, "hospital_id" to "",
+                        "state" to it.state)
+                })
+                "clinic/visits_detail" -> if (visit == null) fail("出诊不存在") else ok(mapOf(
+                    "state" to visit.state, "hospital" to visit.hospital, "clinic_name" to visit.hospital,
+                    "clinic_location" to visit.location, "visit_amount" to visit.amount,
+                    "visit_frequency" to visit.frequency, "visit_time" to gson.fromJson(visit.time, List::class.java)))
+                "clinic/add_housecall", "clinic/update_visits" -> {
+                    if (req.str("hospital").isEmpty()) return@auth fail("请选择出诊医院")
+                    val amount = req.int("visit_amount")
+                    if (amount !in 1..50) return@auth fail("请输入1-50之间的门诊量")
+                    val v = if (req.str("method") == "clinic/add_housecall")
+                        MyState.Visit("v" + (my.visits.size + 1)).also { my.visits += it }
+                    else visit ?: return@auth fail("出诊不存在")
+                    v.hospital = req.str("hospital")
+                    v.location = req.str("clinic_location")
+                    v.frequency = req.int("visit_frequency")
+                    v.amount = amount.toString()
+                    v.time = req.str("visit_time").ifEmpty { "[]" }
+                    ok(msg = "保存成功")
+                }
+                "clinic/open_visits" -> if (visit == null) fail("出诊不存在") else {
+                    visit.state = req.int("open_close")
+                    ok(msg = "设置成功")
+                }
+                "clinic/del_visits" -> if (visit == null || !my.visits.remove(visit)) fail("出诊不存在") else ok(msg = "删除成功")
+                else -> fail("未知操作")
+            }
+        }
+
+        // ---------------- promotional materials (J22) ----------------
+        auth("user/doctor/businessDetail") { _ ->
+            ok(my.address + mapOf("id" to "1", "is_sub" to if (my.materialApplication != null) 1 else 0))
+        }
+        auth("user/doctor/apply") { req ->
+            if (my.materialApplication != null) return@auth fail("您已申请过")
+            val items = req.str("business").split(",").filter { it.isNotEmpty() }
+            if (items.isEmpty() || items.size > 3 || items.any { it !in listOf("1", "2", "3") }) return@auth fail("请选择物料")
+            val address = listOf("name", "phone", "province", "city", "area", "address").associateWith { req.str(it) }
+            if (address.values.any { it.isEmpty() }) return@auth fail("请填写收货信息")
+            my.address = address
+            my.materialApplication = req.params.toMap()
+            ok(msg = "申请成功")
+        }
+
+        // ---------------- clinician-rated scale tasks (J23) ----------------
+        auth("order/doctor/tMeasure") { _ ->
+            ok(my.scaleTasks.filter { t -> t.measures.any { it !in t.answered } }.map {
+                mapOf("id" to it.id, "z_openid" to it.zOpenid, "t_openid" to it.tOpenid,
+                    "measure_id_t" to it.measures.joinToString(","), "time" to MyState.now(), "headimgurl" to "",
+                    "name" to it.name)
+            })
+        }
+        auth("user/doctor/Getinfo") { req ->
+            val task = my.scaleTasks.firstOrNull { it.zOpenid == req.str("openid") } ?: return@auth fail("受评人不存在")
+            val info = task.subject
+            ok(mapOf("name" to (info["name"] ?: task.name), "birthday" to info["birthday"].orEmpty(),
+                "sex" to info["sex"].orEmpty(), "profession" to info["profession"].orEmpty(),
+                "cultural" to (info["edu"]?.toIntOrNull() ?: 0)))
+        }
+        auth("order/doctor/stinfo") { req ->
+            val task = my.scaleTasks.firstOrNull { it.zOpenid == req.str("openid") } ?: return@auth fail("受评人不存在")
+            task.subject = listOf("name", "sex", "birthday", "profession", "edu").associateWith { req.str(it) }
+            ok(msg = "保存成功")
+        }
+        auth("order/doctor/getMeasureList") { req ->
+            val task = my.scaleTasks.firstOrNull { it.id == req.str("id") } ?: return@auth fail("任务不存在")
+            ok(mapOf("g_time" to MyState.now(), "measure_list" to task.measures.map {
+                mapOf("measure_id" to it, "measure_name" to "汉密尔顿焦虑量表", "measure_desc" to "他评量表",
+                    "is_answer" to if (it in task.answered) 1 else 0)
+            }))
+        }
+        // The scale's items, as the static host serves them ([header, questions]).
+        b.route("$DEMOS-static.app.example/measure/m1.json") { _ ->
+            Raw(gson.toJson(listOf(mapOf("measure_name" to "汉密尔顿焦虑量表", "measure_id" to "m1", "type" to "1"),
+                listOf(mapOf("type" to "1", "quesion_title" to "焦虑心境", "quesion_answer" to "无,轻,中,重",
+                    "quesion_score" to "0,1,2,3"),
+                    mapOf("type" to "1", "quesion_title" to "紧张", "quesion_answer" to "无,轻,中,重",
+                        "quesion_score" to "0,1,2,3")))), "application/json; charset=utf-8")
+        }
+        auth("order/doctor/subJudge") { req ->
+            val task = my.scaleTasks.firstOrNull { it.zOpenid == req.str("user_number") } ?: return@auth fail("受评人不存在")
+            val measure = req.str("measure_id")
+            if (measure !in task.measures) return@auth fail("量表不存在")
+            task.answered[measure] = req.str("user_answer")
+            my.scaleAnswers += req.params.toMap()
+            ok(mapOf("id" to "res_${task.id}_$measure"))
+        }
+        auth("user/doctor/delVip") { req ->
+            my.scaleAnswers += req.params.toMap()
+            ok(msg = "提交成功")
+        }
+
+        // ---------------- collection, reposts, lives, report (J24-J27) ----------------
+        b.route("$DEMOS-livebroadcast.medsvc.example/research/behavior/collectionreplist") { req ->
+            if (s.session(req.token) == null) return@route fail(RELOGIN, 900)
+            val page = req.int("page", 1)
+            val items = my.media.filter { it.kind == req.int("type") && it.contentType == req.int("content_type", 1) }
+            ok(items.drop((page - 1) * 10).take(10).map {
+                mapOf("id" to it.id, "picture" to "", "jumpurl" to it.url, "title" to it.title, "desc" to it.title,
+                    "play_num" to "0", "content" to it.title, "time" to "2026-12-01", "doctor_name" to profile.nickname,
+                    "doctor_headimg" to "")
+            })
+        }
+        b.route("$DEMOS-livebroadcast.medsvc.example/research/behavior/collectionrepoperation") { req ->
+            if (s.session(req.token) == null) return@route fail(RELOGIN, 900)
+            if (!my.media.removeIf { it.id == req.str("id") && it.kind == req.int("type") }) return@route fail("内容不存在")
+            ok(msg = "已取消")
+        }
+        b.route("$DEMOS-livebroadcast.medsvc.example/index.php/livebroadcast/Broadcast/BroadcastList") { req ->
+            if (s.session(req.token) == null) return@route fail(RELOGIN, 900)
+            val page = req.int("page", 1)
+            ok(my.lives.filter { it.facetype == req.int("facetype", 1) }.drop((page - 1) * 10).take(10).map {
+                mapOf("id" to it.id, "picture" to "", "streaming" to it.url, "doctor_name" to profile.nickname,
+                    "theme" to it.theme, "introduction" to it.theme, "picture_url" to "", "status" to it.facetype,
+                    "start_time" to "2026-12-20 19:00", "is_appointment" to 1)
+            })
+        }
+        b.route("$DEMOS-livebroadcast.medsvc.example/index.php/livebroadcast/Appointment/reportBroadcast") { req ->
+            if (s.session(req.token) == null) return@route fail(RELOGIN, 900)
+            if (req.int("type") !in 1..5) return@route fail("请选择举报类型")
+            my.reports += req.params.toMap()
+            ok(msg = "举报成功，我们会尽快处理")
+        }
+
+        // ---------------- red packets (J8) ----------------
+        b.route("$DEMOS-reward.medsvc.example/xd_active_api/rewardActive/redPacketUnclaimed") { req ->
+            if (s.session(req.token) == null) return@route fail(RELOGIN, 900)
+            val packet = my.redPacket
+            if (packet == null || my.redPacketOpened) ok(mapOf("is_draw" to 0))
+            else ok(redPacket(packet, 1))
+        }
+        b.route("$DEMOS-reward.medsvc.example/xd_active_api/rewardActive/redPacketDraw") { req ->
+            if (s.session(req.token) == null) return@route fail(RELOGIN, 900)
+            val packet = my.redPacket
+            if (packet == null || my.redPacketOpened || req.str("draw_id") != "draw1") return@route fail("红包已失效")
+            my.redPacketOpened = true
+            if (packet.first == "red_packet") my.balance += packet.second.toDouble()
+            ok(redPacket(packet, 1))
+        }
+
+        // ---------------- settings (J34, J35) ----------------
+        auth("user/doctor/editUser") { req ->
+            if (req.str("token_key") != req.token) return@auth fail("注销失败")
+            my.accountDeleted = true
+            s.doctor.token = ""
+            ok(msg = "账号已注销")
+        }
+        auth("user/doctor/hideData") { _ ->
+            my.historyHidden = true
+            ok(msg = "交易记录已清空")
+        }
+
+        // ---------------- web pages ----------------
+        b.route("order/wechat/promise") { _ -> page("我们承诺", "平台确保医生的收入阳光、合法，代缴个税，按时结算。") }
+        b.route("h5/face") { _ ->
+            page("人脸识别", "请按提示完成人脸识别。" +
+                "<script>function getToken(t){} function videoPermissionOk(){} function videoPermissionNO(){}</script>")
+        }
+        b.route("h5/challenge") { _ -> page("医生挑战赛", "本月完成30次问诊即可获得奖励。") }
+        b.route("files/tax_t1.jpg") { _ -> Raw(ByteArray(0), "image/jpeg") }
+    }
+
+    private fun redPacket(packet: Pair<String, String>, isDraw: Int) = mapOf(
+        "is_draw" to isDraw, "money" to packet.second, "draw_id" to "draw1", "active_id" to "rp1", "custom" to "",
+        "active_type" to packet.first, "active_link" to "0", "title" to "恭喜获得红包", "descOne" to "感谢您的付出",
+        "descTwo" to "", "descThree" to "", "descFour" to "", "descFive" to "")
+
+    /** The last four digits of a card number (how the app shows a bound card). */
+    private fun tail(card: String) = if (card.length > 4) card.takeLast(4) else card
+
+    private fun fullWeek() = listOf("周一", "周二", "周三", "周四", "周五", "周六", "周日").map {
+        mapOf("time" to it, "time_slot" to 6)
+    }
+
+    private fun slotsText(json: String): String = try {
+        @Suppress("UNCHECKED_CAST")
+        (gson.fromJson(json, List::class.java) as List<Map<String, Any?>>).joinToString(" ") { it["time"].toString() }
+    } catch (e: Exception) {
+        ""
+    }
+
+    private fun provinces() = listOf(
+        mapOf("areaId" to "110000", "areaName" to "北京市", "cities" to listOf(
+            mapOf("areaId" to "110100", "areaName" to "北京市", "provinceId" to "110000", "counties" to listOf(
+                mapOf("areaId" to "110101", "areaName" to "东城区", "cityId" to "110100"),
+                mapOf("areaId" to "110105", "areaName" to "朝阳区", "cityId" to "110100"))))),
+        mapOf("areaId" to "310000", "areaName" to "上海市", "cities" to listOf(
+            mapOf("areaId" to "310100", "areaName" to "上海市", "provinceId" to "310000", "counties" to listOf(
+                mapOf("areaId" to "310101", "areaName" to "黄浦区", "cityId" to "310100"))))))
+
+    private fun page(title: String, body: String) = Raw(
+        "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>$title</title></head>" +
+            "<body><h1>$title</h1><p>$body</p></body></html>")
+}
