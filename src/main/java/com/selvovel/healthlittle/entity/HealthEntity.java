@@ -22,6 +22,7 @@ public class HealthEntity extends BaseEntity {
         public String operation_content;
         /** Free three-day trial product: at most one may be chosen. */
         public boolean is_experience;
+        public String experience_content;
         public boolean buy;
         public int buyNum;
 
@@ -39,6 +40,7 @@ public class HealthEntity extends BaseEntity {
             is_experience = in.readByte() != 0;
             buy = in.readByte() != 0;
             buyNum = in.readInt();
+            experience_content = in.readString();
         }
 
         @Override
@@ -53,6 +55,7 @@ public class HealthEntity extends BaseEntity {
             dest.writeByte((byte) (is_experience ? 1 : 0));
             dest.writeByte((byte) (buy ? 1 : 0));
             dest.writeInt(buyNum);
+            dest.writeString(experience_content);
         }
 
         @Override

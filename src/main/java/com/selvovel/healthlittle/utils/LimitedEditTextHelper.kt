@@ -25,14 +25,14 @@ class LimitedEditTextHelper(
             counterView: TextView,
             maxLength: Int,
             colorCallback: ((Int) -> Int)? = null
-        ) {
+        ): LimitedEditTextHelper {
             // This replaces any filters already set and rejects input past maxLength, so the
             // counter stays within 0..maxLength.
             editText.filters = arrayOf(InputFilter.LengthFilter(maxLength))
-            editText.addTextChangedListener(
-                LimitedEditTextHelper(editText, counterView, maxLength, colorCallback)
-            )
+            val watcher = LimitedEditTextHelper(editText, counterView, maxLength, colorCallback)
+            editText.addTextChangedListener(watcher)
             counterView.text = "0/$maxLength"
+            return watcher
         }
     }
 

@@ -10,6 +10,14 @@ public class City extends Area {
     private String provinceId;
     private List<County> counties = new ArrayList<>();
 
+    public City() {
+    }
+
+    public City(String areaId, String areaName) {
+        setAreaId(areaId);
+        setAreaName(areaName);
+    }
+
     public String getProvinceId() {
         return provinceId;
     }

@@ -9,6 +9,14 @@ import java.util.List;
 public class Province extends Area {
     private List<City> cities = new ArrayList<>();
 
+    public Province() {
+    }
+
+    public Province(String areaId, String areaName) {
+        setAreaId(areaId);
+        setAreaName(areaName);
+    }
+
     public List<City> getCities() {
         return cities;
     }

@@ -30,7 +30,11 @@ class Raw(val bytes: ByteArray, val contentType: String) {
 
 typealias Handler = (Req) -> Any?
 
-class Backend private constructor(val state: State) {
+class Backend private constructor(state: State) {
+    /** The in-memory state; [reset] starts a fresh one. */
+    var state: State = state
+        private set
+
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val routes = HashMap<String, Handler>()
     private val gson = GsonBuilder().disableHtmlEscaping().create()
@@ -49,6 +53,13 @@ class Backend private constructor(val state: State) {
     fun last(path: String): Req? = synchronized(requests) { requests.lastOrNull { it.path == path.trim('/') } }
 
     fun stop() = server.stop(0)
+
+    /** Forgets everything: a fresh State (and fresh part states, which are kept per State), routes registered anew. */
+    fun reset() = synchronized(this) {
+        state = State().also { it.baseUrl = baseUrl() }
+        requests.clear()
+        PARTS.forEach { it.register(this) }
+    }
 
     private fun serve(ex: HttpExchange) {
         val reply: Any? = try {

@@ -110,11 +110,11 @@ class ChatState {
 
 object ChatPart : Part {
     private const val PAGE = 20
-    private val data = WeakHashMap<Backend, ChatState>()
+    private val data = WeakHashMap<State, ChatState>()
 
     /** The chat room's state of [b]. */
     @JvmStatic
-    fun of(b: Backend): ChatState = synchronized(data) { data.getOrPut(b) { ChatState() } }
+    fun of(b: Backend): ChatState = synchronized(data) { data.getOrPut(b.state) { ChatState() } }
 
     override fun register(b: Backend) {
         val s = b.state

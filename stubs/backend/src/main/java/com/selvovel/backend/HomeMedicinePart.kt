@@ -143,11 +143,11 @@ class MedicineState {
 
 object HomeMedicinePart : Part {
     private const val PAGE = 20
-    private val data = WeakHashMap<Backend, MedicineState>()
+    private val data = WeakHashMap<State, MedicineState>()
 
     /** This part's state of [b]. */
     @JvmStatic
-    fun of(b: Backend): MedicineState = synchronized(data) { data.getOrPut(b) { MedicineState() } }
+    fun of(b: Backend): MedicineState = synchronized(data) { data.getOrPut(b.state) { MedicineState() } }
 
     override fun register(b: Backend) {
         val s = b.state

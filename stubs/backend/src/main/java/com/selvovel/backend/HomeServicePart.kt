@@ -188,11 +188,11 @@ class HomeServiceState(private val patients: PatientsState) {
 object HomeServicePart : Part {
     private const val PAGE = 20
     private val DEMOS = MyPart.DEMOS
-    private val data = WeakHashMap<Backend, HomeServiceState>()
+    private val data = WeakHashMap<State, HomeServiceState>()
 
     /** The Home part 2 state of [b]. */
     @JvmStatic
-    fun of(b: Backend): HomeServiceState = synchronized(data) { data.getOrPut(b) { HomeServiceState(PatientsPart.of(b)) } }
+    fun of(b: Backend): HomeServiceState = synchronized(data) { data.getOrPut(b.state) { HomeServiceState(PatientsPart.of(b)) } }
 
     override fun register(b: Backend) {
         val s = b.state

@@ -72,9 +72,9 @@ class ImState {
 
 object ImPart : Part {
     private const val PAGE_SIZE = 20
-    private val data = WeakHashMap<Backend, ImState>()
+    private val data = WeakHashMap<State, ImState>()
 
-    fun of(b: Backend): ImState = synchronized(data) { data.getOrPut(b) { ImState() } }
+    fun of(b: Backend): ImState = synchronized(data) { data.getOrPut(b.state) { ImState() } }
 
     override fun register(b: Backend) {
         val s = b.state

@@ -189,12 +189,12 @@ object MyPart : Part {
     const val DEMOS = "demos"
     private const val RELOGIN = "账号状态异常,请重新登录"
     private const val WRONG_CODE = "验证码错误"
-    private val data = WeakHashMap<Backend, MyState>()
+    private val data = WeakHashMap<State, MyState>()
     private val gson = Gson()
 
     /** The My tab's state of [b]. */
     @JvmStatic
-    fun of(b: Backend): MyState = synchronized(data) { data.getOrPut(b) { MyState() } }
+    fun of(b: Backend): MyState = synchronized(data) { data.getOrPut(b.state) { MyState() } }
 
     override fun register(b: Backend) {
         val s = b.state
@@ -311,9 +311,16 @@ object MyPart : Part {
             if (my.faceDue) my.faceDue = false
             ok(msg = "提现申请已提交")
         }
-        auth("order/doctor/accept") { _ ->
-            val w = my.withdrawals.lastOrNull { it.status == 5 } ?: return@auth ok(null, "暂无待领取提现")
-            ok(mapOf("package_info" to "transfer_${w.id}"), "您有一笔${MyState.money(w.amount)}元的提现待领取")
+        // Also ImPart's route (registered before this one): a withdrawal waiting to be claimed, else a
+        // transfer that a push prepared (ImState.transfers).
+        auth("order/doctor/accept") { req ->
+            val w = my.withdrawals.lastOrNull { it.status == 5 }
+            if (w != null) return@auth ok(mapOf("package_info" to "transfer_${w.id}"), "您有一笔${MyState.money(w.amount)}元的提现待领取")
+            val im = ImPart.of(b)
+            val id = req.str("id")
+            val pkg = (if (id.isEmpty()) im.transfers.values.firstOrNull() else im.transfers[id])
+                ?: return@auth fail("暂无待领取的提现")
+            ok(mapOf("package_info" to pkg), "您有一笔提现待领取")
         }
 
         // ---------------- withdrawal account (J13-J16) ----------------

@@ -34,6 +34,7 @@ import com.selvovel.healthlittle.entity.ReportEntity
 import com.selvovel.healthlittle.entity.ServerStatusEntity
 import com.selvovel.healthlittle.entity.WordsEntity
 import com.selvovel.healthlittle.entity.event.CommonEntity
+import com.selvovel.healthlittle.entity.event.Event
 import com.selvovel.healthlittle.im.util.MessageCreateUtil
 import com.selvovel.healthlittle.ui.conversation.group.adapter.MessageListAdapter
 import com.selvovel.healthlittle.ui.conversation.group.model.ChatInfo
@@ -121,13 +122,6 @@ class GroupChatActivity : BaseActivity() {
         V2TIMManager.getGroupManager().getGroupsInfo(arrayListOf(mChatInfo.id), GroupNameCallback(this))
         serviceDetail()
         askNum()
-    }
-
-    override fun onResumeAgain(isInitialized: Boolean) {
-        // Back from the quick-reply editors: the open panel shows the edited list.
-        if (isInitialized && binding.chatInputLayout.binding.shortWords.visibility == View.VISIBLE) {
-            words(1)
-        }
     }
 
     override fun onDestroy() {
@@ -580,6 +574,18 @@ class GroupChatActivity : BaseActivity() {
             }
             // A call or a service ended: the banner is refreshed.
             23, 35 -> serviceDetail()
+        }
+    }
+
+    /**
+     * The quick replies were edited (the open panel shows the new list), or a revoked text is
+     * taken back into the input to edit again.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: Event) {
+        when (event.code) {
+            Event.MAIN_WORKS_CODE -> if (binding.chatInputLayout.binding.shortWords.visibility == View.VISIBLE) words(1)
+            Event.MAIN_REVOKED_RE_CODE -> binding.chatInputLayout.chatMessageInputChanged(event.data, 1)
         }
     }
 

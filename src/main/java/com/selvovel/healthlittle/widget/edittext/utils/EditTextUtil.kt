@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
-import android.view.MotionEvent
 import android.widget.EditText
 import android.widget.TextView
 import com.selvovel.healthlittle.utils.LimitedEditTextHelper
@@ -48,21 +47,10 @@ object EditTextUtil {
     }
 
     /**
-     * Lets a multi-line field scroll its own text inside a scrolling parent.
+     * Whether a multi-line field has text to scroll, up or down.
      */
-    @SuppressLint("ClickableViewAccessibility")
-    fun canVerticalScroll(et: EditText?) {
-        et ?: return
-        et.setOnTouchListener { v, event ->
-            if (v.canScrollVertically(1) || v.canScrollVertically(-1)) {
-                v.parent?.requestDisallowInterceptTouchEvent(true)
-                if (event.action and MotionEvent.ACTION_MASK == MotionEvent.ACTION_UP) {
-                    v.parent?.requestDisallowInterceptTouchEvent(false)
-                }
-            }
-            false
-        }
-    }
+    fun canVerticalScroll(et: EditText?): Boolean =
+        et != null && (et.canScrollVertically(1) || et.canScrollVertically(-1))
 
     /**
      * Limits the field to maxLength characters and shows "count/max" in countTextView.
@@ -72,7 +60,8 @@ object EditTextUtil {
         countTextView: TextView,
         maxLength: Int,
         colorProvider: ((Int) -> Int)? = null
-    ) {
-        LimitedEditTextHelper.bind(edittext, countTextView, maxLength, colorProvider)
+    ): () -> Unit {
+        val watcher = LimitedEditTextHelper.bind(edittext, countTextView, maxLength, colorProvider)
+        return { edittext.removeTextChangedListener(watcher) }
     }
 }
