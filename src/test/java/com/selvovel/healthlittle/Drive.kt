@@ -3,6 +3,7 @@ package com.selvovel.healthlittle
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -13,6 +14,9 @@ import com.selvovel.backend.Backend
 import com.selvovel.healthlittle.ui.MainActivity
 import com.selvovel.healthlittle.ui.SplashActivity
 import com.selvovel.healthlittle.ui.login.LoginActivity
+import com.selvovel.healthlittle.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,7 +51,11 @@ object Drive {
     private val pending = ArrayList<Intent>()
 
     /** The host's part: starts the next activity of [cls] that the app asked for, and returns it. */
-    fun <T : Activity> started(cls: Class<T>, timeoutMs: Long = 20000): T {
+    fun <T : Activity> started(cls: Class<T>, timeoutMs: Long = 20000): T =
+        Robolectric.buildActivity(cls, take(cls, timeoutMs)).setup().get()
+
+    /** The next intent for an activity of [cls] that the app sent, once it has sent one. */
+    fun take(cls: Class<out Activity>, timeoutMs: Long = 20000): Intent {
         var found: Intent? = null
         until("${cls.simpleName} to start", timeoutMs) {
             val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -56,7 +64,7 @@ object Drive {
             found != null
         }
         pending.remove(found)
-        return Robolectric.buildActivity(cls, found).setup().get()
+        return found!!
     }
 
     /** True if the app asked for an activity of [cls] (without starting it). */
@@ -96,6 +104,24 @@ object Drive {
     fun type(e: EditText, text: String) {
         e.setText(text)
         idle(50)
+    }
+
+    /**
+     * The WeChat app's part, which isn't on this machine: it answers an authorization request the way
+     * WeChat does, through the SDK's channel to the app's wxapi.WXEntryActivity.
+     */
+    fun weChatAnswers(code: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val resp = SendAuth.Resp().apply { this.code = code; errCode = 0; state = "HEALTHLITTLE" }
+        MMessageActV2.send(app, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            targetClassName = app.packageName + MMessageActV2.DEFAULT_ENTRY_CLASS_NAME
+            token = "com.tencent.mm.openapi.token"
+            content = "weixin://sendresp?appid=YOUR_WX_APP_ID"
+            bundle = Bundle().also { resp.toBundle(it) }
+        })
+        val answer = take(WXEntryActivity::class.java).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+        Robolectric.buildActivity(WXEntryActivity::class.java, answer).setup()
     }
 
     /** First launch: the agreement is accepted, and the app goes on to the login screen. */

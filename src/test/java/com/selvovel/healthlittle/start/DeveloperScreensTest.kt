@@ -1,0 +1,28 @@
+package com.selvovel.healthlittle.start
+
+import com.selvovel.healthlittle.AppTestRunner
+import com.selvovel.healthlittle.Drive
+import com.selvovel.healthlittle.R
+import com.selvovel.healthlittle.dialog.ReleaseEtPhoneDialog
+import com.selvovel.healthlittle.ui.login.ReleaseActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(AppTestRunner::class)
+class DeveloperScreensTest {
+    /** J6: five taps open the environment switch's check, which refuses a phone it doesn't know. */
+    @Test
+    fun environmentSwitchStaysBehindItsCheck() {
+        val login = Drive.toLogin()
+        val release = login.findViewById<android.view.View>(R.id.release)
+        repeat(5) { release.performClick() }
+        val check = Drive.dialog(login, ReleaseEtPhoneDialog::class.java).requireView()
+        Drive.type(check.findViewById(R.id.et_content), "13900000000")
+        Drive.type(check.findViewById(R.id.code), "123456")
+        Drive.click(check.findViewById(R.id.tv_ok))
+        assertEquals("该手机号没有相关权限", Drive.tip())
+        assertFalse(Drive.asked(ReleaseActivity::class.java))
+    }
+}
