@@ -159,7 +159,8 @@ object ChatPart : Part {
                 "end_btn" to if (i?.status == 1) 1 else 0,
                 "patient_name" to p.name,
                 "flag" to if (p.blocked) 2 else 0,
-                "AddCase" to false,
+                // A prescription of this patient still lacks its medical record (添加病历 on its card).
+                "AddCase" to pts.prescriptions.any { rx -> rx.patient === p && c.records.none { it.prescriptionId == rx.prescriptionId } },
                 "lb_needPay" to false,
                 "p_name" to p.name,
                 "lastid" to p.id,
@@ -289,8 +290,9 @@ object ChatPart : Part {
 
         // ---- scales (J12) ----
 
+        // The first tab (常用) repeats scales of the other tabs; the app counts picks in the others.
         doctorRoute("order/doctor/measureListIm") { _, _ ->
-            val groups = pts.scales.groupBy { it.category }.map { (cat, list) ->
+            val groups = (mapOf("常用" to pts.scales.toList()) + pts.scales.groupBy { it.category }).map { (cat, list) ->
                 mapOf("category_name" to cat, "measure" to list.map { sc ->
                     mapOf(
                         "category_name" to cat, "measure_name" to sc.name, "time" to "10分钟", "type" to sc.measureType.toString(),
@@ -433,7 +435,8 @@ object ChatPart : Part {
                 if (old.status != 0) return@doctorRoute fail("该治疗单不能作废")
                 old.status = 2
             }
-            val o = ChatState.CureOrder(c.nextId("co"), p.chatId, req.str("cure_name"), num, req.str("cure_time"), req.str("cure_id"),
+            // Numeric ids: the app reads cure_order_id and coo_id of the cards as numbers.
+            val o = ChatState.CureOrder(c.nextId(""), p.chatId, req.str("cure_name"), num, req.str("cure_time"), req.str("cure_id"),
                 req.str("sale_money"), req.str("inquiry_user_id"), req.int("agency", p.agency))
             c.cureOrders.add(o)
             c.post(p.chatId, "SdCureOrder", mapOf(
@@ -468,7 +471,8 @@ object ChatPart : Part {
             o.used += n
             c.post(o.chatId, "CureOrderOver", mapOf("cure_order_id" to o.id, "server_name_str" to o.name, "use_num_str" to "${n}次",
                 "left_cure_num_str" to "${o.left}次", "left_cure_num_db" to n, "cure_length_str" to o.time, "cos_id" to req.str("cos_id"),
-                "inquiry_id" to req.str("inquiry_id"), "inquiry_user_id" to o.inquiryUserId, "agency" to o.agency, "coo_id" to c.nextId("coo")))
+                "inquiry_id" to req.str("inquiry_id"), "inquiry_user_id" to o.inquiryUserId, "agency" to o.agency, "coo_id" to c.nextId(""),
+                "left_cure_num" to o.left))
             ok("核销成功")
         }
 

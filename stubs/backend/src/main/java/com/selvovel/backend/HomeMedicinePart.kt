@@ -31,8 +31,8 @@ class MedicineState {
         val id: String, val classId: String, val name: String, val norms: String, val firm: String,
         val price: Double, val drugDose: String, val drugUsage: String,
     ) {
-        /** 0 fixed dose, 1 adjustable dose. */
-        var normsShape = 0
+        /** Units per box (the "*14片" of the norms): the app counts boxes from a dose with it. */
+        var normsShape = Regex("""\*(\d+)""").find(norms)?.groupValues?.get(1)?.toInt() ?: 1
         var numMax = 100
         /** False once taken off the shelf: checkDrug answers check_status 0 and it is no longer listed. */
         var active = true
@@ -607,8 +607,8 @@ object HomeMedicinePart : Part {
         doctorRoute("user/doctor/callPatient") { req, _ ->
             val p = patientOf(req, "chatid") ?: return@doctorRoute fail("患者不存在")
             m.calls.add(p.chatId)
-            ok(mapOf("mobile" to "95013" + p.phone.takeLast(4), "is_initiative" to 1, "remind" to ""),
-                "正在通过隐私号呼叫${p.name}，请留意来电")
+            val remind = "正在通过隐私号呼叫${p.name}，请留意来电"
+            ok(mapOf("mobile" to "95013" + p.phone.takeLast(4), "is_initiative" to 1, "remind" to remind), remind)
         }
     }
 

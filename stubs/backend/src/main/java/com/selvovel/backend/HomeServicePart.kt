@@ -80,9 +80,9 @@ class HomeServiceState(private val patients: PatientsState) {
         var scaleTime = "3"
     }
 
-    /** An appointment slot (档期) of 个性化诊治. status 1 open, 2 closed. */
+    /** An appointment slot (档期) of 个性化诊治. status 2 open, 1 closed (as the app's CheckTreatmentDialog reads it). */
     class Schedule(val id: Int, val fsjg: String, val day: String, val start: Long, val end: Long, val service: Service) {
-        var status = 1
+        var status = 2
     }
 
     class Registration(val id: String, val name: String, var isFree: Int)
@@ -124,6 +124,8 @@ class HomeServiceState(private val patients: PatientsState) {
     val scalePrices = HashMap<String, String>()
     /** Remote rooms (Patients part) by identity, with the ids handed out for them. */
     val roomIds = IdentityHashMap<RemoteRoom, String>()
+    /** Visit mode (counsel: 37 phone, 38 video) of remote rooms, by identity; taken from the request that made the room. */
+    val roomCounsel = IdentityHashMap<RemoteRoom, String>()
     /** Remote-room calls and videos requested: inquiry ids. */
     val roomCalls = ArrayList<String>()
     val videoCalls = ArrayList<String>()
@@ -143,7 +145,7 @@ class HomeServiceState(private val patients: PatientsState) {
         add(0, "27").apply { created = now - HOUR }
         add(1, "28").apply { status = 1; isSetCall = 1; received = now - 2 * HOUR; hopeCallTime = listOf("09:00-10:00", "14:00-15:00") }
         add(2, "29").apply { status = 1; pendingEnd = true; received = now - DAY; recordings.add("video_${id}.mp4") }
-        add(3, "27").apply { status = 2; received = now - 3 * DAY; finished = now - 2 * DAY; recordings.add("sound_${id}.mp3") }
+        add(3, "28").apply { status = 2; received = now - 3 * DAY; finished = now - 2 * DAY; recordings.add("sound_${id}.mp3") }
         add(0, "35").apply { status = 3; refunded = now - 5 * DAY; refundMemo = "医生临时有事" }
         tests.add(ScaleTest(nextId("t"), ps[0], "抑郁自评量表", now - DAY))
         tests.add(ScaleTest(nextId("t"), ps[1 % ps.size], "匹兹堡睡眠质量指数", now - 2 * DAY))
@@ -198,6 +200,10 @@ object HomeServicePart : Part {
         val s = b.state
         val h = of(b)
         val pts = PatientsPart.of(b)
+        registerPages(b, h)
+        // What the scale screens read from the profile: the voucher balance and the lowest price of a scale.
+        if (s.doctor.profile.experience_gold.isEmpty()) s.doctor.profile.experience_gold = "0.00"
+        if (s.doctor.profile.examfee == 0) s.doctor.profile.examfee = 5
 
         /** Routes of a logged-in doctor. */
         fun sessionRoute(path: String, handler: (Req, Doctor) -> Any?) = b.route(path) { req ->
@@ -417,9 +423,10 @@ object HomeServicePart : Part {
             val f = h.freeMessage
             val nums = listOf("ask_num", "free_num", "scale_num").map { req.str(it) }
             if (nums.any { it.toIntOrNull() == null }) return@doctorRoute fail("请输入正确的条数")
-            f.baoDaoTime = req.str("bao_dao_time").ifEmpty { f.baoDaoTime }
+            // The app sends the check-in and scale times in hours (days x 24), the purchase time in days.
+            f.baoDaoTime = req.str("bao_dao_time").toIntOrNull()?.let { (it / 24).toString() } ?: f.baoDaoTime
             f.gouYaoTime = req.str("gou_yao_time").ifEmpty { f.gouYaoTime }
-            f.scaleTime = req.str("scale_time").ifEmpty { f.scaleTime }
+            f.scaleTime = req.str("scale_time").toIntOrNull()?.let { (it / 24).toString() } ?: f.scaleTime
             f.askNum = nums[0]; f.freeNum = nums[1]; f.scaleNum = nums[2]
             ok(msg = "设置成功")
         }
@@ -432,7 +439,7 @@ object HomeServicePart : Part {
                 mapOf(
                     "time_am_pm" to if (hour(c.start) < 12) 1 else 2, "time_quantum" to "${hm(c.start)}-${hm(c.end)}",
                     "cos_id" to c.id, "updateStatus" to c.status, "schedulesStatus" to c.status,
-                    "schedulesStatusStr" to if (c.status == 1) "已开启" else "已关闭",
+                    "schedulesStatusStr" to if (c.status == 2) "已开启" else "已关闭",
                 )
             })
         }
@@ -480,8 +487,10 @@ object HomeServicePart : Part {
 
         doctorRoute("order/doctor/updateCoSchedule") { req, _ ->
             val c = h.schedules.firstOrNull { it.id.toString() == req.str("cos_id") } ?: return@doctorRoute fail("档期不存在")
+            // updateStatus 1 opens a closed slot, 2 closes an open one; the app shows data as the tip.
             c.status = if (req.int("updateStatus") == 1) 2 else 1
-            ok(c.status.toString(), if (c.status == 1) "已开启" else "已关闭")
+            val text = if (c.status == 2) "档期已开启" else "档期已关闭"
+            ok(text, text)
         }
 
         // ---- registration (S4) ----
@@ -537,7 +546,7 @@ object HomeServicePart : Part {
             ok(mapOf(
                 "service_price" to mapOf("show" to 1, "min" to 0, "max" to 500),
                 "service_date" to listOf(mapOf("show" to true, "desc" to "15分钟", "num" to 15), mapOf("show" to true, "desc" to "30分钟", "num" to 30)),
-                "diagnosis_type" to listOf(mapOf("show" to true, "desc" to "视频", "num" to 1), mapOf("show" to true, "desc" to "电话", "num" to 2)),
+                "diagnosis_type" to listOf(mapOf("show" to true, "desc" to "视频", "num" to 38), mapOf("show" to true, "desc" to "电话", "num" to 37)),
             ))
         }
 
@@ -558,14 +567,22 @@ object HomeServicePart : Part {
                     val id = roomId(h, r)
                     val booked = r.invited.take(r.serviceNum)
                     val secs = if (r.startTime > 100_000_000_000L) 1L else 1000L
+                    val counsel = h.roomCounsel.getOrPut(r) {
+                        synchronized(b.requests) {
+                            b.requests.lastOrNull { it.path == "user/doctor/subConsultationRoom" && it.str("start_time") == r.startTime.toString() }
+                        }?.str("counsel").orEmpty()
+                    }
+                    val now = System.currentTimeMillis()
+                    // 1 in progress, 2 preparing, 5 ended
+                    val status = if (now < r.startTime * secs) 2 else if (now < r.endTime * secs) 1 else 5
                     mapOf(
                         "room_id" to id, "can_del" to true, "all_num" to r.serviceNum.toString(), "yiyue_num" to booked.size.toString(),
                         "room_time" to "${time(r.startTime * secs)}~${hm(r.endTime * secs)}",
                         "service_list" to booked.mapIndexed { n, p ->
                             mapOf(
-                                "counsel" to 1, "inquiry_id" to "${id}_${p.id}", "server_id" to id, "age" to "30", "sex" to "男", "name" to p.name,
-                                "counsel_type" to "1", "time_day_str" to day(r.startTime * secs), "time_str" to "第${n + 1}位",
-                                "inquiry_status" to 2,
+                                "counsel" to (counsel.toIntOrNull() ?: 0), "inquiry_id" to "${id}_${p.id}", "server_id" to id, "age" to "30", "sex" to "男",
+                                "name" to p.name, "counsel_type" to if (counsel == "37") "电话" else "视频", "time_day_str" to day(r.startTime * secs),
+                                "time_str" to "第${n + 1}位", "inquiry_status" to status,
                             )
                         },
                     )
@@ -603,6 +620,8 @@ object HomeServicePart : Part {
             if (price < 5) return@doctorRoute fail("修改价格不可低于5元")
             if (pts.scales.none { it.id == req.str("measure_id") }) return@doctorRoute fail("量表不存在")
             h.scalePrices[req.str("measure_id")] = req.str("price")
+            // The doctor's saved prices, as userInfoIndex hands them to the scale screen (measure_id -> price).
+            s.doctor.profile.measure_json = com.google.gson.Gson().toJson(h.scalePrices)
             ok(msg = "修改成功")
         }
 
@@ -612,7 +631,7 @@ object HomeServicePart : Part {
             ok(page(orders, req.int("page", 1)).map { (k, o) ->
                 val seen = h.gaugeSeen.getOrPut(k) { System.currentTimeMillis() }
                 mapOf(
-                    "name" to o.title, "measure_name" to o.title.split("、"), "num" to "0", "time" to time(seen), "id" to k,
+                    "name" to o.title, "measure_name" to o.title.replace("、", ","), "num" to "0", "time" to time(seen), "id" to k,
                     "is_type" to h.gaugeTypes.getOrDefault(k, "0"), "status" to "1", "homeurl" to s.baseUrl + "qr/scale_$k",
                     "order" to "S$k", "money" to "", "complete" to "0", "edition" to "2", "agency_name" to "互联网医院", "price" to "", "count" to 0,
                 )
@@ -668,16 +687,16 @@ object HomeServicePart : Part {
 
         sessionRoute("user/doctor/banner") { _, _ ->
             ok(mapOf("time" to 3000L, "list" to listOf(
-                banner("睡眠健康月", 2, s.baseUrl + "h5/banner/sleep", ""),
-                banner("服务设置", 11, "", ""),
-                banner("奖励中心", 6, "", ""),
+                banner("睡眠健康月", 2, h5(s, "banner", "id=sleep"), "bn1", s.baseUrl + "files/banner_1.jpg"),
+                banner("服务设置", 11, "", "bn2", s.baseUrl + "files/banner_2.jpg"),
+                banner("奖励中心", 6, "", "bn3", s.baseUrl + "files/banner_3.jpg"),
             )))
         }
 
         sessionRoute("user/doctor/scanReward") { _, _ ->
             val got = h.rewards.filter { it.received }
             ok(mapOf(
-                "activity" to mapOf("id" to "a1", "title" to "扫码送福利", "content_one" to "患者扫码报到", "content_two" to "即可获得奖励", "url" to s.baseUrl + "h5/reward/a1"),
+                "activity" to mapOf("id" to "a1", "title" to "扫码送福利", "content_one" to "患者扫码报到", "content_two" to "即可获得奖励", "url" to h5(s, "reward", "id=a1")),
                 "reward" to got.map { mapOf("index" to 0, "create_time" to time(System.currentTimeMillis()), "type" to 1, "memo" to it.title, "name" to it.money) },
             ))
         }
@@ -686,7 +705,7 @@ object HomeServicePart : Part {
         sessionRoute("user/doctor/secondReward") { _, _ ->
             val unpaid = pts.prescriptions.filter { it.status == 0 && !it.patient.deleted }
             Reply(if (unpaid.isEmpty()) 0 else 1, if (unpaid.isEmpty()) "暂无活动" else "成功", mapOf(
-                "activity" to mapOf("id" to "b1", "title" to "安心养生", "content_one" to "", "content_two" to "", "url" to s.baseUrl + "h5/reward/b1"),
+                "activity" to mapOf("id" to "b1", "title" to "安心养生", "content_one" to "", "content_two" to "", "url" to h5(s, "reward", "id=b1")),
                 "reward" to unpaid.mapIndexed { n, rx ->
                     mapOf(
                         "index" to n, "create_time" to time(rx.created), "memo" to "待支付", "money" to String.format(Locale.ROOT, "%.2f", rx.money),
@@ -706,14 +725,14 @@ object HomeServicePart : Part {
         sessionRoute("goods/doctor/isShowButton") { _, _ -> ok(mapOf("is_show" to 1, "domain" to s.baseUrl)) }
 
         b.route("index/api_base/get_worker_url") { req ->
-            if (s.session(req.token) == null) fail("请先登录") else ok(s.baseUrl + "h5/robot?worker=customer")
+            if (s.session(req.token) == null) fail("请先登录") else ok(h5(s, "robot", "worker=customer"))
         }
 
         sessionRoute("$DEMOS-reward.medsvc.example/xd_active_api/rewardActive/list") { _, _ ->
             ok(h.rewards.map { r ->
                 mapOf(
                     "title" to r.title, "s_time" to day(System.currentTimeMillis() - DAY), "e_time" to day(System.currentTimeMillis() + 30 * DAY),
-                    "h5_link" to s.baseUrl + "h5/reward/${r.id}", "receive_btn" to if (r.received) 2 else 1, "reward_money" to r.money,
+                    "h5_link" to h5(s, "reward", "id=${r.id}"), "receive_btn" to if (r.received) 2 else 1, "reward_money" to r.money,
                     "reward_limits_money" to r.money, "reward_limits_money_desc" to "奖励上限", "active_id" to r.id,
                 )
             })
@@ -761,14 +780,38 @@ object HomeServicePart : Part {
             ok(page(lives + items, req.int("page", 1)))
         }
 
-        sessionRoute("user/doctor/getZoneBanner") { _, _ ->
+        sessionRoute("$live/index.php/livebroadcast/Zone/getZoneBanner") { _, _ ->
             ok(mapOf(
-                "stage" to mapOf("titile" to "学术讲堂", "category" to listOf(mapOf("id" to "2", "name" to "视频"), mapOf("id" to "3", "name" to "文章"))),
-                "broad" to mapOf("titile" to "直播", "category" to listOf(mapOf("id" to "2", "name" to "专区直播"), mapOf("id" to "3", "name" to "回放"))),
+                // Each tab of the zone screen has three sub-zones (the app opens a tab only with three); ids are zones.
+                "stage" to mapOf("titile" to "学术讲堂", "category" to listOf(mapOf("id" to "1", "name" to "精神"), mapOf("id" to "2", "name" to "睡眠"), mapOf("id" to "3", "name" to "情绪"))),
+                "broad" to mapOf("titile" to "直播", "category" to listOf(mapOf("id" to "1", "name" to "学术直播"), mapOf("id" to "2", "name" to "专区直播"), mapOf("id" to "3", "name" to "回放"))),
                 "banner" to s.baseUrl + "files/zone_banner.jpg",
             ))
         }
     }
+
+    /** A web page of this stand-in, on the DEMOS hosts the app opens pages from (DEMOS_BASEURL = baseUrl + DEMOS). */
+    private fun h5(s: State, page: String, query: String) = s.baseUrl + "$DEMOS-h5.medsvc.example/$page?$query"
+
+    /** The pages [h5] names: banners, rewards, customer service, lives, articles and scale reports. */
+    private fun registerPages(b: Backend, h: HomeServiceState) {
+        val host = "$DEMOS-h5.medsvc.example"
+        b.route("$host/banner") { _ -> page("睡眠健康月", "关注睡眠健康。") }
+        b.route("$host/reward") { req ->
+            val r = h.rewards.firstOrNull { it.id == req.str("id") }
+            page(r?.title ?: "安心养生", if (r == null) "患者扫码支付后即可获得奖励。" else "奖励${r.money}元")
+        }
+        b.route("$host/robot") { _ -> page("在线客服", "您好，请问有什么可以帮您？") }
+        b.route("$host/live") { req -> h.lives.firstOrNull { it.id == req.str("id") }?.let { page(it.theme, "直播间") } ?: page("直播", "直播不存在") }
+        b.route("$host/article") { req -> h.articles.firstOrNull { it.id == req.str("id") }?.let { page(it.title, it.title) } ?: page("文章", "文章不存在") }
+        b.route("$host/report") { req ->
+            h.tests.firstOrNull { it.id == req.str("id") && !it.deleted }?.let { page(it.measure, "${it.patient.name}的检测报告") } ?: page("检测报告", "报告不存在")
+        }
+        for (n in 1..3) b.route("files/banner_$n.jpg") { _ -> Raw(ByteArray(0), "image/jpeg") }
+    }
+
+    private fun page(title: String, body: String) = Raw(
+        "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>$title</title></head><body><h1>$title</h1><p>$body</p></body></html>")
 
     private fun orderRow(h: HomeServiceState, i: HomeServiceState.Inquiry) = mapOf(
         "id" to i.id, "service_type" to i.service.id, "service_name" to i.service.name, "inquiry_time" to time(i.created),
@@ -791,7 +834,7 @@ object HomeServicePart : Part {
         "relation_id" to "0", "disease_desc" to i.content, "begin_time" to time(i.received), "chat_id" to i.patient.chatId,
         "status" to i.status, "is_fee" to 1, "is_refund" to if (i.refundable()) 1 else 0, "images" to emptyList<Any>(),
         "hope_call_time" to i.hopeCallTime, "agency_name" to i.patient.agencyName, "agency" to i.patient.agency,
-        "counsel" to i.service.type, "data_status" to 0, "isopen_video" to if (i.service.type == 10) 1 else 0,
+        "counsel" to (i.service.id.toIntOrNull() ?: 0), "data_status" to 0, "isopen_video" to if (i.service.type == 10) 1 else 0,
         "isopen_voice" to if (i.service.type == 9) 1 else 0, "isopen_prescripts" to 1, "is_set_call" to i.isSetCall,
     )
 
@@ -860,23 +903,23 @@ object HomeServicePart : Part {
         "agency" to t.patient.agency, "headimgurl" to t.patient.headimgurl, "nickname" to t.patient.name, "birthday" to "",
         "xingbie" to "", "cultural" to "", "openid" to t.patient.unionid, "res_id" to t.id, "measure_name" to t.measure,
         "is_type" to t.isType, "createtime" to time(t.created), "measure_id" to "", "unitid" to "", "name" to t.patient.name,
-        "id" to t.id, "report_link" to s.baseUrl + "h5/report/${t.id}", "t_openid" to "", "agency_name" to t.patient.agencyName,
-        "report_share_link" to s.baseUrl + "h5/report/${t.id}",
+        "id" to t.id, "report_link" to h5(s, "report", "id=${t.id}"), "t_openid" to "", "agency_name" to t.patient.agencyName,
+        "report_share_link" to h5(s, "report", "id=${t.id}"),
     )
 
-    private fun banner(name: String, jumpType: Int, url: String, id: String) = mapOf(
-        "name" to name, "share_start" to 0, "jump_type" to jumpType, "jump_url" to url, "jump_id" to id, "picture" to "",
+    private fun banner(name: String, jumpType: Int, url: String, id: String, picture: String) = mapOf(
+        "name" to name, "share_start" to 0, "jump_type" to jumpType, "jump_url" to url, "jump_id" to id, "picture" to picture,
         "share_url" to "", "share_content" to "", "path" to "", "userName" to "", "miniprogramType" to 0,
     )
 
     private fun liveRow(s: State, l: HomeServiceState.Live) = mapOf(
-        "id" to l.id, "picture" to "", "streaming" to s.baseUrl + "h5/live/${l.id}", "doctor_name" to "讲者", "theme" to l.theme,
+        "id" to l.id, "picture" to "", "streaming" to h5(s, "live", "id=${l.id}"), "doctor_name" to "讲者", "theme" to l.theme,
         "introduction" to l.theme, "picture_url" to "", "status" to l.status, "start_time" to day(System.currentTimeMillis()),
-        "is_appointment" to if (l.booked) 1 else 0,
+        "is_appointment" to if (l.booked) 0 else 1,
     )
 
     private fun articleRow(s: State, a: HomeServiceState.Article) = mapOf(
-        "id" to a.id, "picture" to "", "jumpurl" to s.baseUrl + "h5/article/${a.id}", "title" to a.title, "desc" to a.title,
+        "id" to a.id, "picture" to "", "jumpurl" to h5(s, "article", "id=${a.id}"), "title" to a.title, "desc" to a.title,
         "play_num" to "0", "content" to if (a.type == 2) s.baseUrl + "video/${a.id}.mp4" else "", "time" to day(System.currentTimeMillis()),
         "doctor_name" to "讲者", "doctor_headimg" to "",
     )

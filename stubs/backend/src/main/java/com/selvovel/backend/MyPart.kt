@@ -24,6 +24,8 @@ class MyState {
     }
 
     class Upload(val name: String, val bytes: ByteArray)
+    /** An order whose income waits for settlement; type is its category (settleClass page 1-5). */
+    class Pending(val type: Int, val patient: String, val money: String, val ordernumber: String, val title: String)
     class Record(val createtime: String, val money: String, val type: Int, val descrilbe: String)
     class Tax(val id: String, val date: String, val images: List<String>)
     class Visit(val id: String) {
@@ -38,7 +40,9 @@ class MyState {
         var subject: Map<String, String> = emptyMap()
         val answered = LinkedHashMap<String, String>()
     }
+    /** kind 2 collected, 3 reposted; contentType 1 text, 2 video; url: its page, relative to the backend. */
     class Media(val id: String, val kind: Int, val contentType: Int, val title: String, val url: String)
+    /** facetype 1 live, 3 upcoming, 2 ended; url: its page, relative to the backend. */
     class Live(val id: String, val facetype: Int, val theme: String, val url: String)
 
     // ---- income ----
@@ -67,10 +71,14 @@ class MyState {
     // ---- certification ----
     var submission: Map<String, String>? = null
     var rejectReason = ""
+    /** When the last submission was made and reviewed (Unix seconds, as the app reads them). */
+    var submittedAt = 0L
+    var reviewedAt = 0L
 
     // ---- the rest ----
     val uploads = LinkedHashMap<String, Upload>()
     val records = ArrayList<Record>()
+    val pending = ArrayList<Pending>()
     val taxes = ArrayList<Tax>()
     val visits = ArrayList<Visit>()
     var address: Map<String, String> = emptyMap()
@@ -93,12 +101,13 @@ class MyState {
         records += Record("2026-11-03 10:12:00", "30.00", 1, "图文问诊")
         records += Record("2026-12-01 09:30:00", "12.50", 2, "处方服务费")
         taxes += Tax("t1", "2026-06", listOf("files/tax_t1.jpg"))
-        scaleTasks += ScaleTask("task1", "张三", "open_z1", "open_t1", listOf("m1"))
-        media += Media("c1", 2, 1, "高血压患者的日常管理", "https://article.example/1")
-        media += Media("c2", 2, 2, "糖尿病饮食讲解", "https://video.example/2.mp4")
-        media += Media("r1", 3, 1, "春季过敏防护", "https://article.example/3")
-        lives += Live("l1", 1, "心血管病例讨论", "https://live.example/1")
-        lives += Live("l2", 3, "儿科用药答疑", "https://live.example/2")
+        pending += Pending(2, "李四", "12.50", "SN202611001", "处方药品")
+        pending += Pending(3, "王五", "30.00", "SN202611002", "图文问诊")
+        media += Media("c1", 2, 1, "高血压患者的日常管理", "h5/article?id=c1")
+        media += Media("c2", 2, 2, "糖尿病饮食讲解", "h5/article?id=c2")
+        media += Media("r1", 3, 1, "春季过敏防护", "h5/article?id=r1")
+        lives += Live("l1", 1, "心血管病例讨论", "h5/live?id=l1")
+        lives += Live("l2", 3, "儿科用药答疑", "h5/live?id=l2")
     }
 
     // ---- test-only setters ----
@@ -160,6 +169,7 @@ class MyState {
     @Synchronized
     fun rejectCertification(s: State, reason: String) {
         rejectReason = reason
+        reviewedAt = System.currentTimeMillis() / 1000
         s.certify(2)
     }
 
@@ -200,6 +210,8 @@ object MyPart : Part {
         val s = b.state
         val my = of(b)
         val profile = s.doctor.profile
+        if (my.scaleTasks.isEmpty())
+            my.scaleTasks += MyState.ScaleTask("task1", "张三", "open_z1", "open_t1", PatientsPart.of(b).scales.map { it.id })
         if (profile.door.isEmpty()) {
             profile.door.add(mapOf("id" to "1", "name" to "心理门诊"))
             profile.door.add(mapOf("id" to "2", "name" to "慢病管理中心"))
@@ -231,7 +243,13 @@ object MyPart : Part {
 
         // ---------------- certification (J9) ----------------
         b.route("order/doctor/provinces") { _ -> ok(provinces()) }
-        auth("user/doctor/inquiryDoctor") { _ -> ok(my.submission) }
+        auth("user/doctor/inquiryDoctor") { _ ->
+            val sub = my.submission ?: return@auth ok(null)
+            val province = provinces().firstOrNull { it["areaId"] == sub["province"] }
+            @Suppress("UNCHECKED_CAST")
+            val city = (province?.get("cities") as List<Map<String, Any>>?)?.firstOrNull { it["areaId"] == sub["city"] }
+            ok(sub + mapOf("provinceName" to province?.get("areaName"), "cityName" to city?.get("areaName")))
+        }
         auth("user/doctor/Authentication") { req ->
             val required = listOf("mobile", "name", "work_unit", "title", "goodat", "image", "number_left",
                 "number_right", "province", "city", "door")
@@ -239,6 +257,7 @@ object MyPart : Part {
             if (missing != null) return@auth fail("缺少$missing")
             my.submission = req.params.toMap()
             my.rejectReason = ""
+            my.submittedAt = System.currentTimeMillis() / 1000
             profile.nickname = req.str("name")
             profile.work_unit = req.str("work_unit")
             profile.headimgurl = req.str("image")
@@ -249,7 +268,7 @@ object MyPart : Part {
         }
         auth("user/doctor/IsAptitude") { _ ->
             ok(mapOf("type" to profile.type, "idea" to my.rejectReason, "single" to 0, "privates" to 0,
-                "update_time" to MyState.now(), "create_time" to MyState.now()))
+                "update_time" to my.reviewedAt.toString(), "create_time" to my.submittedAt.toString()))
         }
 
         // ---------------- the My page (J10, J29) ----------------
@@ -265,7 +284,7 @@ object MyPart : Part {
         }
         auth("user/doctor/whetherShow") { _ ->
             ok(mapOf("is_show" to if (my.challengeShown) 1 else 0, "is_complete" to my.challengeComplete,
-                "title" to "医生挑战赛", "url" to s.baseUrl + "h5/challenge", "active_id" to "ch1",
+                "title" to "医生挑战赛", "url" to s.baseUrl + "h5/challenge?id=ch1", "active_id" to "ch1",
                 "MsgRes" to mapOf("theTitle" to if (my.challengeAccepted) "挑战进行中" else "接受挑战，赢取奖励",
                     "target" to "本月完成30次问诊")))
         }
@@ -297,7 +316,7 @@ object MyPart : Part {
             if (req.int("is_agree") == 1) my.termsAgreed = true
             if (!my.termsAgreed) return@auth Reply(5, "请阅读并同意代缴税服务协议")
             if (my.faceDue && !my.faceVerified)
-                return@auth Reply(6, "请进行人脸识别", mapOf("domain" to s.baseUrl + "h5/face"))
+                return@auth Reply(6, "请进行人脸识别", mapOf("domain" to s.baseUrl + "h5/face?scene=tax"))
             if (my.withdrawals.any { it.status == 4 || it.status == 5 }) return@auth fail("您有一笔提现正在处理中")
             if (my.balance <= 0.0) return@auth fail("暂无可提现金额")
             val method = profile.payment_method
@@ -412,7 +431,8 @@ object MyPart : Part {
                     time.isEmpty() -> true
                     roll == 1 -> it.createtime < time
                     roll == 2 -> it.createtime > time
-                    else -> it.createtime.startsWith(time.take(7))
+                    // The app sends the picked month unpadded ("2026-3").
+                    else -> it.createtime.take(7) == time.split("-").let { p -> p[0] + "-" + p.getOrElse(1) { "" }.padStart(2, '0') }
                 }
             }
             ok(picked.groupBy { it.createtime.take(7) }.map { (month, list) ->
@@ -424,13 +444,16 @@ object MyPart : Part {
         }
         auth("order/doctor/settleClass") { _ ->
             ok(listOf("奖励" to 1, "药品" to 2, "服务" to 3, "量表" to 4, "健康" to 5).map { (name, page) ->
-                mapOf("type" to page, "name" to "${name}收益", "page" to page, "jump" to 1, "num" to "1")
+                mapOf("type" to page, "name" to "${name}收益", "page" to page, "jump" to 1,
+                    "num" to my.pending.count { it.type == page }.toString())
             })
         }
         auth("order/doctor/settleList") { req ->
-            ok(listOf(mapOf("name" to "待结算订单", "create_time" to MyState.now(), "patient" to "李四",
-                "money" to "10.00", "ordernumber" to "SN" + req.str("type") + "001", "drug_money" to "0.00",
-                "title" to "类型" + req.str("type"), "drug_fund" to "0.00", "agency_name" to "互联网医院")))
+            ok(my.pending.filter { it.type == req.int("type") }.map {
+                mapOf("name" to it.title, "create_time" to MyState.now(), "patient" to it.patient, "money" to it.money,
+                    "ordernumber" to it.ordernumber, "drug_money" to if (it.type == 2) it.money else "0.00",
+                    "title" to it.title, "drug_fund" to "0.00", "agency_name" to "互联网医院")
+            })
         }
         auth("user/doctor/taxList") { req ->
             val year = req.str("year").ifEmpty { "2026" }
@@ -450,8 +473,10 @@ object MyPart : Part {
         auth("user/doctor/middPython") { req ->
             val visit = my.visits.firstOrNull { it.id == req.str("visit_id") }
             when (req.str("method")) {
+                // The slots the doctor's other visits already take (the app marks them taken).
                 "clinic/date_visits" -> ok(mapOf("min_visits" to 1, "max_visits" to 50,
-                    "fixed_time" to fullWeek(), "temporary_time" to emptyList<Any>()))
+                    "fixed_time" to takenSlots(my.visits.filter { it.frequency == 0 && it != visit }),
+                    "temporary_time" to takenSlots(my.visits.filter { it.frequency == 1 && it != visit })))
                 "clinic/visit_list" -> ok(my.visits.map {
                     mapOf("visit_id" to it.id, "visit_hospital" to it.hospital, "visit_time" to slotsText(it.time),
                         "visit_force_time" to it.location, "visit_frequency" to it.frequency, "hospital_id" to "",
@@ -460,7 +485,9 @@ object MyPart : Part {
                 "clinic/visits_detail" -> if (visit == null) fail("出诊不存在") else ok(mapOf(
                     "state" to visit.state, "hospital" to visit.hospital, "clinic_name" to visit.hospital,
                     "clinic_location" to visit.location, "visit_amount" to visit.amount,
-                    "visit_frequency" to visit.frequency, "visit_time" to gson.fromJson(visit.time, List::class.java)))
+                    "visit_frequency" to visit.frequency, "visit_time" to slots(visit.time)) +
+                    if (visit.frequency == 0) mapOf("form_cont" to slots(visit.time))
+                    else mapOf("change_cont" to mapOf("list_item" to slots(visit.time), "visit_amount" to visit.amount)))
                 "clinic/add_housecall", "clinic/update_visits" -> {
                     if (req.str("hospital").isEmpty()) return@auth fail("请选择出诊医院")
                     val amount = req.int("visit_amount")
@@ -519,20 +546,14 @@ object MyPart : Part {
             task.subject = listOf("name", "sex", "birthday", "profession", "edu").associateWith { req.str(it) }
             ok(msg = "保存成功")
         }
-        auth("order/doctor/getMeasureList") { req ->
-            val task = my.scaleTasks.firstOrNull { it.id == req.str("id") } ?: return@auth fail("任务不存在")
-            ok(mapOf("g_time" to MyState.now(), "measure_list" to task.measures.map {
-                mapOf("measure_id" to it, "measure_name" to "汉密尔顿焦虑量表", "measure_desc" to "他评量表",
-                    "is_answer" to if (it in task.answered) 1 else 0)
-            }))
-        }
-        // The scale's items, as the static host serves them ([header, questions]).
-        b.route("$DEMOS-static.app.example/measure/m1.json") { _ ->
-            Raw(gson.toJson(listOf(mapOf("measure_name" to "汉密尔顿焦虑量表", "measure_id" to "m1", "type" to "1"),
-                listOf(mapOf("type" to "1", "quesion_title" to "焦虑心境", "quesion_answer" to "无,轻,中,重",
-                    "quesion_score" to "0,1,2,3"),
-                    mapOf("type" to "1", "quesion_title" to "紧张", "quesion_answer" to "无,轻,中,重",
-                        "quesion_score" to "0,1,2,3")))), "application/json; charset=utf-8")
+        // order/doctor/getMeasureList (a task's scales, or a DOCTOR_SCALE card's) is ChatPart's route: it
+        // lists the scales of PatientsPart, which a task is made of. Each scale's items, as the static host
+        // serves them ([header, questions]):
+        for (sc in PatientsPart.of(b).scales) b.route("$DEMOS-static.app.example/measure/${sc.id}.json") { _ ->
+            Raw(gson.toJson(listOf(mapOf("measure_name" to sc.name, "measure_id" to sc.id, "type" to "1"),
+                listOf("近一周的情绪" to "无,轻,中,重", "近一周的睡眠" to "无,轻,中,重").map { (title, answers) ->
+                    mapOf("type" to "1", "quesion_title" to title, "quesion_answer" to answers, "quesion_score" to "0,1,2,3")
+                })), "application/json; charset=utf-8")
         }
         auth("order/doctor/subJudge") { req ->
             val task = my.scaleTasks.firstOrNull { it.zOpenid == req.str("user_number") } ?: return@auth fail("受评人不存在")
@@ -553,8 +574,9 @@ object MyPart : Part {
             val page = req.int("page", 1)
             val items = my.media.filter { it.kind == req.int("type") && it.contentType == req.int("content_type", 1) }
             ok(items.drop((page - 1) * 10).take(10).map {
-                mapOf("id" to it.id, "picture" to "", "jumpurl" to it.url, "title" to it.title, "desc" to it.title,
-                    "play_num" to "0", "content" to it.title, "time" to "2026-12-01", "doctor_name" to profile.nickname,
+                // content: a video's file (the app plays it), else the text.
+                mapOf("id" to it.id, "picture" to "", "jumpurl" to s.baseUrl + it.url, "title" to it.title, "desc" to it.title,
+                    "play_num" to "0", "content" to if (it.contentType == 2) s.baseUrl + "files/${it.id}.mp4" else it.title, "time" to "2026-12-01", "doctor_name" to profile.nickname,
                     "doctor_headimg" to "")
             })
         }
@@ -567,7 +589,7 @@ object MyPart : Part {
             if (s.session(req.token) == null) return@route fail(RELOGIN, 900)
             val page = req.int("page", 1)
             ok(my.lives.filter { it.facetype == req.int("facetype", 1) }.drop((page - 1) * 10).take(10).map {
-                mapOf("id" to it.id, "picture" to "", "streaming" to it.url, "doctor_name" to profile.nickname,
+                mapOf("id" to it.id, "picture" to "", "streaming" to s.baseUrl + it.url, "doctor_name" to profile.nickname,
                     "theme" to it.theme, "introduction" to it.theme, "picture_url" to "", "status" to it.facetype,
                     "start_time" to "2026-12-20 19:00", "is_appointment" to 1)
             })
@@ -614,6 +636,17 @@ object MyPart : Part {
                 "<script>function getToken(t){} function videoPermissionOk(){} function videoPermissionNO(){}</script>")
         }
         b.route("h5/challenge") { _ -> page("医生挑战赛", "本月完成30次问诊即可获得奖励。") }
+        // The legal pages of Settings (Constants.DEMOS_BASEURL + "-al..." and "-app-page...", a one-page app).
+        b.route("$DEMOS-al.company.example/user/help/platform") { _ -> page("示例应用服务协议", "本协议约定平台与医生的权利义务。") }
+        b.route("$DEMOS-app-page.company.example") { _ ->
+            page("示例应用", "隐私保护政策；SDK共享清单；个人信息收集清单；应用权限申请与使用情况说明。")
+        }
+        b.route("h5/article") { req ->
+            my.media.firstOrNull { it.id == req.str("id") }?.let { page(it.title, it.title) } ?: page("内容不存在", "")
+        }
+        b.route("h5/live") { req ->
+            my.lives.firstOrNull { it.id == req.str("id") }?.let { page(it.theme, it.theme) } ?: page("直播不存在", "")
+        }
         b.route("files/tax_t1.jpg") { _ -> Raw(ByteArray(0), "image/jpeg") }
     }
 
@@ -625,16 +658,22 @@ object MyPart : Part {
     /** The last four digits of a card number (how the app shows a bound card). */
     private fun tail(card: String) = if (card.length > 4) card.takeLast(4) else card
 
-    private fun fullWeek() = listOf("周一", "周二", "周三", "周四", "周五", "周六", "周日").map {
-        mapOf("time" to it, "time_slot" to 6)
+    /** The slots of visit_time JSON ([{time, time_slot}]). */
+    @Suppress("UNCHECKED_CAST")
+    private fun slots(json: String): List<Map<String, Any?>> = try {
+        gson.fromJson(json, List::class.java) as List<Map<String, Any?>>
+    } catch (e: Exception) {
+        emptyList()
     }
 
-    private fun slotsText(json: String): String = try {
-        @Suppress("UNCHECKED_CAST")
-        (gson.fromJson(json, List::class.java) as List<Map<String, Any?>>).joinToString(" ") { it["time"].toString() }
-    } catch (e: Exception) {
-        ""
-    }
+    /** The periods of [visits] merged per day; time_slot is the period mask (AM 1, PM 2, evening 4) less one. */
+    private fun takenSlots(visits: List<MyState.Visit>) = visits.flatMap { slots(it.time) }
+        .groupBy { it["time"].toString() }
+        .map { (day, list) ->
+            mapOf("time" to day, "time_slot" to list.fold(0) { m, x -> m or ((x["time_slot"] as Number).toInt() + 1) } - 1)
+        }
+
+    private fun slotsText(json: String): String = slots(json).joinToString(" ") { it["time"].toString() }
 
     private fun provinces() = listOf(
         mapOf("areaId" to "110000", "areaName" to "北京市", "cities" to listOf(

@@ -27,6 +27,7 @@ class RevokeMessageCallback(private val msg: MessageInfo, private val activity: 
     override fun onSuccess() {
         if (msg.id != null) {
             msg.text.asr=""
+            activity.mAdapter?.updateMessageRevoked(msg.id)
         }
         val iid=msg.timMessage?.seq.toString()
         if(!StrUtil.isEmpty(iid)){

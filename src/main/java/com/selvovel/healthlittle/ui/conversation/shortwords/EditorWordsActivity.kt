@@ -40,8 +40,8 @@ class EditorWordsActivity : BaseActivity() {
                 else
                     edit()
             }.show()
-        id = intent.getStringExtra("id").toString()
-        content = intent.getStringExtra("content").toString()
+        id = StrUtil.toStr(intent.getStringExtra("id"))
+        content = StrUtil.toStr(intent.getStringExtra("content"))
         if (!StrUtil.isEmpty(content)) {
             EditTextUtil.toEnd(content, binding.et)
             binding.num.text = content.length.toString()

@@ -143,6 +143,7 @@ class CommentInfoActivity : BaseActivity(), View.OnClickListener {
                         MsgTips.showNormalTip("请选择文化程度")
                         return
                     }
+                    profession = binding.etL.text.toString().trim()
                     lifecycleScope.launch {
                         RxHttp.postEncryptForm(Api.stinfo)
                             .add("openid", ComImpl.z_openid)

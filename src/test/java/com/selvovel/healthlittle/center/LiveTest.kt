@@ -1,0 +1,39 @@
+package com.selvovel.healthlittle.center
+
+import android.view.View
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import com.selvovel.backend.HomeServicePart
+import com.selvovel.healthlittle.AppTestRunner
+import com.selvovel.healthlittle.Drive
+import com.selvovel.healthlittle.R
+import com.selvovel.healthlittle.app.Constants
+import com.selvovel.healthlittle.home.extra.MyDrive
+import com.selvovel.healthlittle.ui.center.LiveWebActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** C1: the center's live tab: book a coming live, then open a live's page. */
+@RunWith(AppTestRunner::class)
+class LiveTest {
+    @Test
+    fun booksALiveAndOpensIt() {
+        val (_, center) = MyDrive.center()
+        val rv = center.requireView().findViewById<RecyclerView>(R.id.recycler)
+        Drive.until("the lives") { rv.adapter?.itemCount == 3 }
+        val first = MyDrive.row(rv, 0)
+        assertEquals("失眠的规范诊疗", first.findViewById<android.widget.TextView>(R.id.title).text.toString())
+        Drive.click(first.findViewById(R.id.live_unred))
+        Drive.until("the booking") { Drive.tip() == "预约成功" }
+        assertTrue(HomeServicePart.of(Drive.backend).lives[0].booked)
+        assertEquals(View.VISIBLE, MyDrive.row(rv, 0).findViewById<View>(R.id.tv_unred).visibility)
+
+        Drive.click(MyDrive.row(rv, 0))
+        val live = Drive.started(LiveWebActivity::class.java)
+        val url = shadowOf(live.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertTrue(url, url.startsWith(Constants.DEMOS_BASEURL + "-h5.medsvc.example/live?id=l1&token="))
+    }
+}

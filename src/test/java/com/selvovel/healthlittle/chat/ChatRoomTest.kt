@@ -1,0 +1,47 @@
+package com.selvovel.healthlittle.chat
+
+import android.view.View
+import com.selvovel.backend.ChatPart
+import com.selvovel.healthlittle.AppTestRunner
+import com.selvovel.healthlittle.Drive
+import com.tencent.imsdk.v2.IMStandIn
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** J4 open a patient's chat and read it, J5 send a text and a quoting reply. */
+@RunWith(AppTestRunner::class)
+class ChatRoomTest {
+    @Test
+    fun openAChatReadItAndReply() {
+        val (_, f) = ImJobsDrive.toMessages()
+        val p = ImJobsDrive.patient(1)
+        ChatPart.of(Drive.backend).addHistory(p.chatId, "上次的药吃完了", sendSeconds = System.currentTimeMillis() / 1000 - 86400)
+        val chat = ImJobsDrive.openChat(f, p, "医生在吗")
+        Drive.until("the title") { ImJobsDrive.shown(chat.binding.titleBar, p.name).isNotEmpty() }
+        Drive.until("the server history") { ImJobsDrive.sees(chat, "上次的药吃完了") }
+        val input = chat.binding.chatInputLayout.binding
+        Drive.until("the input of a chat in service") { input.chatMessageInput.isShown }
+        Drive.type(input.chatMessageInput, "在的，请说")
+        Drive.click(input.sendBtn)
+        Drive.until("the reply in the chat") { ImJobsDrive.sees(chat, "在的，请说") }
+        val sent = IMStandIn.messages("group_" + p.chatId).last()
+        assertEquals("在的，请说", sent.textElem.text)
+        assertEquals(Drive.backend.state.doctor.accountNumber, sent.sender)
+        assertEquals("", input.chatMessageInput.text.toString())
+        Drive.until("the input report") { Drive.backend.last("user/doctor/sendModel")?.str("text") == "在的，请说" }
+        assertTrue(ChatPart.of(Drive.backend).models.any { it["text"] == "在的，请说" })
+        // A reply quoting the patient's message: the quote bar shows it, the message carries it.
+        ImJobsDrive.act(chat, "医生在吗", "引用")
+        assertTrue(input.excerptTv.text.toString().endsWith(":医生在吗"))
+        Drive.type(input.chatMessageInput, "有什么不舒服")
+        Drive.click(input.sendBtn)
+        Drive.until("the quoting reply sent") { IMStandIn.messages("group_" + p.chatId).last().textElem?.text == "有什么不舒服" }
+        val quote = JSONObject(IMStandIn.messages("group_" + p.chatId).last().cloudCustomData)
+        assertEquals("References", quote.getString("type"))
+        assertEquals("医生在吗", quote.getJSONObject("data").getString("text"))
+        assertEquals(View.GONE, input.excerptLl.visibility)
+    }
+}

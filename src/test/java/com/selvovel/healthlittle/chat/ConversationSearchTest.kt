@@ -1,0 +1,43 @@
+package com.selvovel.healthlittle.chat
+
+import android.view.View
+import android.widget.EditText
+import com.selvovel.backend.ImPart
+import com.selvovel.healthlittle.AppTestRunner
+import com.selvovel.healthlittle.Drive
+import com.selvovel.healthlittle.R
+import com.selvovel.healthlittle.ui.conversation.ConversationSearchActivity
+import com.selvovel.healthlittle.ui.conversation.group.GroupChatActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** J3: the Messages tab's search finds a chat by the patient's name and opens it. */
+@RunWith(AppTestRunner::class)
+class ConversationSearchTest {
+    @Test
+    fun searchByNameOpensThatChat() {
+        val im = ImPart.of(Drive.backend)
+        val p = ImJobsDrive.patient(1)
+        im.addRoom(p.chatId, p.name, lastText = "我按时吃药了")
+        im.addRoom("chat_other", "王小明", lastText = "谢谢医生")
+        val (_, f) = ImJobsDrive.toMessages()
+        Drive.click(f.requireView().findViewById(R.id.rl_search))
+        val search = Drive.started(ConversationSearchActivity::class.java)
+        val edit = search.findViewById<EditText>(R.id.search)
+        Drive.until("the keyboard on the search field") { edit.hasFocus() }
+        Drive.type(edit, p.name)
+        Drive.until("the search for ${p.name}") { Drive.backend.last("im/doctor/doctorRoomList")?.str("name") == p.name }
+        val root = search.window.decorView
+        Drive.until("the result") { ImJobsDrive.shown(root, "我按时吃药了").isNotEmpty() }
+        assertTrue(ImJobsDrive.shown(root, "王小明").isEmpty())
+        Drive.type(edit, "没有这个人")
+        Drive.until("the empty view") { search.binding.empty.visibility == View.VISIBLE }
+        Drive.type(edit, p.name)
+        Drive.until("the result") { ImJobsDrive.shown(root, p.name).isNotEmpty() }
+        Drive.click(search.binding.recyclerview.getChildAt(0).findViewById(R.id.root))
+        val chat = Drive.started(GroupChatActivity::class.java)
+        assertEquals(p.chatId, chat.mChatInfo.id)
+    }
+}

@@ -1,0 +1,41 @@
+package com.selvovel.healthlittle.my.income
+
+import androidx.recyclerview.widget.RecyclerView
+import com.selvovel.healthlittle.AppTestRunner
+import com.selvovel.healthlittle.Drive
+import com.selvovel.healthlittle.R
+import com.selvovel.healthlittle.ui.my.bill.AllBillActivity
+import com.selvovel.healthlittle.ui.my.bill.waitbill.DrugBillActivity
+import com.selvovel.healthlittle.ui.my.bill.waitbill.WaitBillActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(AppTestRunner::class)
+class BillsTest {
+    /** J18: the transaction details, all of them and then one month picked; J19: income awaiting settlement by category. */
+    @Test
+    fun transactionsByMonthAndPendingIncome() {
+        val (main, _) = MyDrive.toMy()
+        Drive.click(main.findViewById(R.id.rl_list_income))
+        val bills = Drive.started(AllBillActivity::class.java)
+        val list = bills.findViewById<RecyclerView>(R.id.bill)
+        MyDrive.row(list, "处方服务费")
+        MyDrive.row(list, "图文问诊")
+        Drive.click(bills.binding.rghit)
+        MyDrive.pick("2026", "11")
+        Drive.until("the month's records") { MyDrive.rows(list).none { MyDrive.shown(it).contains("处方服务费") } }
+        MyDrive.row(list, "图文问诊")
+        assertEquals("2026-11", Drive.backend.last("user/doctor/profitRecordNew")!!.str("time"))
+        MyDrive.back(bills, main)
+
+        Drive.click(main.findViewById(R.id.ll_wait_income))
+        val wait = Drive.started(WaitBillActivity::class.java)
+        val drugs = MyDrive.row(wait.findViewById(R.id.bill), "药品收益")
+        Drive.click(drugs.findViewById(R.id.rl))
+        val drug = Drive.started(DrugBillActivity::class.java)
+        MyDrive.row(drug.findViewById(R.id.bill), "SN202611001")
+        assertFalse(MyDrive.screen(drug).contains("SN202611002"))
+    }
+}

@@ -1,0 +1,31 @@
+package com.selvovel.healthlittle.my.services
+
+import android.widget.TextView
+import com.selvovel.healthlittle.AppTestRunner
+import com.selvovel.healthlittle.Drive
+import com.selvovel.healthlittle.R
+import com.selvovel.healthlittle.ui.center.LiveWebActivity
+import com.selvovel.healthlittle.ui.my.MyLiveActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** J26: the lives I booked: the upcoming tab lists the booked live, which opens in the live screen. */
+@RunWith(AppTestRunner::class)
+class BookedLivesTest {
+    @Test
+    fun upcomingLiveOpens() {
+        val main = MyDrive.toMy()
+        val lives = MyDrive.open(main, R.id.my_live, MyLiveActivity::class.java)
+        assertEquals("心血管病例讨论", MyDrive.row(lives.binding.recycler).findViewById<TextView>(R.id.title).text.toString())
+        Drive.click(MyDrive.row(lives.binding.tablayout, 1))
+        Drive.until("the upcoming tab") {
+            MyDrive.row(lives.binding.recycler).findViewById<TextView>(R.id.title).text.toString() == "儿科用药答疑"
+        }
+        Drive.click(MyDrive.row(lives.binding.recycler).findViewById(R.id.item) ?: MyDrive.row(lives.binding.recycler))
+        val live = Drive.started(LiveWebActivity::class.java)
+        val url = MyDrive.loaded(live)
+        assertTrue(url, url.startsWith(Drive.backend.baseUrl() + "h5/live?id=l2&token="))
+    }
+}

@@ -1,0 +1,59 @@
+package com.selvovel.healthlittle.my.services
+
+import android.view.View
+import android.widget.EditText
+import android.widget.Switch
+import android.widget.TextView
+import com.selvovel.healthlittle.Drive
+import com.selvovel.healthlittle.R
+import com.selvovel.healthlittle.AppTestRunner
+import com.selvovel.healthlittle.dialog.EtServiceNumDialogFragment
+import com.selvovel.healthlittle.dialog.tip.MsgDialog
+import com.selvovel.healthlittle.ui.my.incomeset.AddIncomeActivity
+import com.selvovel.healthlittle.ui.my.incomeset.IncomeSeListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** J21: publish a weekly clinic schedule, switch it off, delete it. */
+@RunWith(AppTestRunner::class)
+class ClinicScheduleTest {
+    @Test
+    fun weeklyClinicIsListedSwitchedOffAndDeleted() {
+        val main = MyDrive.toMy()
+        val list = MyDrive.open(main, R.id.rl_offline_clinic, IncomeSeListActivity::class.java)
+        Drive.until("the empty list") { list.binding.isempty.visibility == View.VISIBLE }
+        Drive.click(list.binding.submit)
+        val add = Drive.started(AddIncomeActivity::class.java)
+        Drive.until("the allowed range") { add.mIncomeData != null }
+        Drive.type(add.binding.name, "市第一医院")
+        Drive.type(add.binding.adress, "门诊楼3层")
+        Drive.click(add.binding.rlType)
+        Drive.click(MyDrive.latestDialog().findViewById(R.id.tab1))
+        val monday = MyDrive.row(add.binding.rc, 1)
+        Drive.click(monday.findViewById(R.id.am))
+        Drive.click(monday.findViewById(R.id.pm))
+        Drive.click(add.binding.rlUnm)
+        val count = Drive.dialog(add, EtServiceNumDialogFragment::class.java).requireView()
+        Drive.type(count.findViewById<EditText>(R.id.et_content), "20")
+        Drive.click(count.findViewById(R.id.tv_ok))
+        Drive.click(add.binding.submit)
+        Drive.until("the schedule saved") { add.isFinishing }
+        val visit = MyDrive.my.visits.single()
+        assertEquals("[{\"time\":\"周一\",\"time_slot\":2}]", visit.time)
+
+        val again = MyDrive.open(main, R.id.rl_offline_clinic, IncomeSeListActivity::class.java)
+        val row = MyDrive.row(again.binding.recyclerview)
+        assertEquals("市第一医院", row.findViewById<TextView>(R.id.visit_hospital).text.toString())
+        assertEquals("固定出诊", row.findViewById<TextView>(R.id.tag).text.toString())
+        Drive.click(row.findViewById(R.id.rl_state))
+        Drive.until("switched off") { !MyDrive.row(again.binding.recyclerview).findViewById<Switch>(R.id.sw).isChecked }
+        assertEquals(1, visit.state)
+
+        Drive.click(MyDrive.row(again.binding.recyclerview).findViewById(R.id.del))
+        Drive.click(Drive.dialog(again, MsgDialog::class.java).requireView().findViewById(R.id.right))
+        Drive.until("the list emptied") { again.binding.isempty.visibility == View.VISIBLE }
+        assertFalse(MyDrive.my.visits.any())
+    }
+}

@@ -1,0 +1,42 @@
+package com.selvovel.healthlittle.patients
+
+import androidx.recyclerview.widget.RecyclerView
+import com.selvovel.healthlittle.AppTestRunner
+import com.selvovel.healthlittle.Drive
+import com.selvovel.healthlittle.R
+import com.selvovel.healthlittle.ui.manage.blacklist.AddBlacklistActivity
+import com.selvovel.healthlittle.ui.manage.blacklist.BlackUserActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(AppTestRunner::class)
+class BlacklistTest {
+    /** J43: a patient found by name is blocked and shows in the blacklist with their cases, then is unblocked. */
+    @Test
+    fun blockAndUnblockAPatient() {
+        val (_, f) = MyDrive.toPatients()
+        Drive.click(f.requireView().findViewById(R.id.tab4))
+        val blocked = Drive.started(BlackUserActivity::class.java)
+        MyDrive.tap(blocked, "添加")
+        val add = Drive.started(AddBlacklistActivity::class.java)
+        MyDrive.search(add.window.decorView, "王五")
+        val rc = add.findViewById<RecyclerView>(R.id.rc)
+        Drive.until("the search result") { rc.adapter?.itemCount == 1 }
+        Drive.click(MyDrive.row(rc, "王五").findViewById(R.id.off))
+        MyDrive.tapDialog("确认屏蔽")
+        Drive.until("the tip") { Drive.tip() == "已加入黑名单" }
+        assertTrue(MyDrive.patient("王五").blocked)
+
+        MyDrive.back(blocked)
+        val row = MyDrive.row(blocked.findViewById(R.id.rc), "王五")
+        Drive.click(row)
+        MyDrive.row(MyDrive.dialog().findViewById(R.id.rl_list), "王五")
+        Drive.click(MyDrive.dialog().findViewById(R.id.close))
+        row.performLongClick()
+        MyDrive.tapDialog("移出")
+        Drive.until("the tip") { Drive.tip() == "已移出黑名单" }
+        assertFalse(MyDrive.patient("王五").blocked)
+    }
+}

@@ -1,0 +1,32 @@
+package com.selvovel.healthlittle.patients
+
+import android.widget.TextView
+import com.selvovel.healthlittle.AppTestRunner
+import com.selvovel.healthlittle.Drive
+import com.selvovel.healthlittle.R
+import com.selvovel.healthlittle.ui.manage.InvitePatientActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(AppTestRunner::class)
+class InviteTest {
+    /** J41: an SMS invitation goes to a valid phone number only. */
+    @Test
+    fun smsInvitationToAValidNumber() {
+        val (_, f) = MyDrive.toPatients()
+        Drive.click(f.requireView().findViewById(R.id.tab1))
+        val invite = Drive.started(InvitePatientActivity::class.java)
+        Drive.until("the invitation text") { invite.findViewById<TextView>(R.id.phone_msg).text.contains("医生") }
+        Drive.type(invite.findViewById(R.id.et_phone), "1390000")
+        Drive.click(invite.findViewById(R.id.send))
+        Drive.until("the refusal") { Drive.tip() == "手机号格式错误" }
+        Drive.type(invite.findViewById(R.id.et_phone), "13900000009")
+        Drive.click(invite.findViewById(R.id.send))
+        Drive.until("the tip") { Drive.tip() == "邀请成功" }
+        assertEquals(listOf("13900000009"), MyDrive.patients.invitations)
+        assertTrue(MyDrive.patients.sms.last().text.contains("邀请"))
+        assertEquals("", invite.findViewById<TextView>(R.id.et_phone).text.toString())
+    }
+}

@@ -1,0 +1,38 @@
+package com.selvovel.healthlittle.patients
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.selvovel.healthlittle.AppTestRunner
+import com.selvovel.healthlittle.Drive
+import com.selvovel.healthlittle.R
+import com.selvovel.healthlittle.ui.patient.PatientDetailsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(AppTestRunner::class)
+class PatientsTabTest {
+    /** J36 the dashboard and its tabs, J37 a payment reminder sent from the unpaid tab. */
+    @Test
+    fun dashboardListsPatientsAndRemindsToPay() {
+        val (main, f) = MyDrive.toPatients()
+        val root = f.requireView()
+        Drive.until("the counts") { root.findViewById<TextView>(R.id.t2).text == "未支付(1)" }
+        assertEquals("我的患者(4人)", root.findViewById<TextView>(R.id.title).text.toString())
+        val rv = root.findViewById<RecyclerView>(R.id.recyclerview)
+        MyDrive.row(rv, "王五")
+        Drive.click(root.findViewById(R.id.r2))
+        Drive.until("the unpaid tab's list") { rv.adapter?.itemCount == 1 }
+        val row = MyDrive.row(rv, "张三")
+        Drive.click(row.findViewById(R.id.btn1))
+        val preview = MyDrive.dialog()
+        assertTrue(MyDrive.text(preview).contains("尚未支付"))
+        Drive.click(preview.findViewById(R.id.btn_pos))
+        Drive.until("the reminder tip") { Drive.tip() == "提醒成功" }
+        assertEquals("13800000001", MyDrive.patients.sms.last().phone)
+        assertEquals("已提醒", MyDrive.row(rv, "张三").findViewById<TextView>(R.id.btn1).text.toString())
+        Drive.click(MyDrive.row(rv, "张三"))
+        assertEquals(MyDrive.patient("张三").id, Drive.started(PatientDetailsActivity::class.java).intent.getStringExtra("id"))
+    }
+}
