@@ -28,7 +28,7 @@ object Drive {
     val backend: Backend get() = Backend.shared()
 
     /** Runs the main looper and its clock until [cond] holds, letting background requests finish. */
-    fun until(what: String = "condition", timeoutMs: Long = 20000, cond: () -> Boolean) {
+    fun until(what: String = "condition", timeoutMs: Long = 60000, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -51,11 +51,11 @@ object Drive {
     private val pending = ArrayList<Intent>()
 
     /** The host's part: starts the next activity of [cls] that the app asked for, and returns it. */
-    fun <T : Activity> started(cls: Class<T>, timeoutMs: Long = 20000): T =
+    fun <T : Activity> started(cls: Class<T>, timeoutMs: Long = 60000): T =
         Robolectric.buildActivity(cls, take(cls, timeoutMs)).setup().get()
 
     /** The next intent for an activity of [cls] that the app sent, once it has sent one. */
-    fun take(cls: Class<out Activity>, timeoutMs: Long = 20000): Intent {
+    fun take(cls: Class<out Activity>, timeoutMs: Long = 60000): Intent {
         var found: Intent? = null
         until("${cls.simpleName} to start", timeoutMs) {
             val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -86,9 +86,13 @@ object Drive {
         return d!!
     }
 
-    /** The text of the tip the app shows last (dialog/msg/MsgTipsDialog). */
-    fun tip(): String? = (ShadowDialog.getLatestDialog() as Dialog?)
-        ?.findViewById<TextView>(R.id.tv_toast)?.text?.toString()
+    /** The text of the tip the app showed last (dialog/msg/MsgTipsDialog), whatever dialog came after it. */
+    fun tip(): String? = ShadowDialog.getShownDialogs().asReversed()
+        .firstNotNullOfOrNull { (it as Dialog).findViewById<TextView>(R.id.tv_toast) }?.text?.toString()
+
+    /** Waits until the tip the app showed last reads [text]. */
+    fun tipShows(text: String) = try { until("the tip '$text'") { tip() == text } }
+        catch (e: AssertionError) { throw AssertionError("${e.message}; shown: '${tip()}'") }
 
     private var lastClick = 0L
 

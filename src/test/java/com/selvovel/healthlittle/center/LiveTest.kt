@@ -26,12 +26,12 @@ class LiveTest {
         Drive.until("the lives") { rv.adapter?.itemCount == 3 }
         val first = MyDrive.row(rv, 0)
         assertEquals("失眠的规范诊疗", first.findViewById<android.widget.TextView>(R.id.title).text.toString())
-        Drive.click(first.findViewById(R.id.live_unred))
+        MyDrive.tapRow(rv, 0, R.id.live_unred)
         Drive.until("the booking") { Drive.tip() == "预约成功" }
         assertTrue(HomeServicePart.of(Drive.backend).lives[0].booked)
         assertEquals(View.VISIBLE, MyDrive.row(rv, 0).findViewById<View>(R.id.tv_unred).visibility)
 
-        Drive.click(MyDrive.row(rv, 0))
+        MyDrive.tapRow(rv, 0)
         val live = Drive.started(LiveWebActivity::class.java)
         val url = shadowOf(live.findViewById<WebView>(R.id.webView)).lastLoadedUrl
         assertTrue(url, url.startsWith(Constants.DEMOS_BASEURL + "-h5.medsvc.example/live?id=l1&token="))

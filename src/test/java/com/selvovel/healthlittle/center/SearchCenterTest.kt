@@ -26,8 +26,7 @@ class SearchCenterTest {
         val search = Drive.started(SearchCenterActivity::class.java)
         val box = search.binding.sl.findViewById<EditText>(R.id.search)
         fun find(word: String) {
-            box.requestFocus()
-            Drive.type(box, word)
+            MyDrive.typeInto(box, word)
             box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
             Drive.until("the results of $word") { Drive.backend.last("demos-livebroadcast.medsvc.example/index.php/livebroadcast/Broadcast/academicList")?.str("name") == word }
             Drive.idle(300)
@@ -35,7 +34,7 @@ class SearchCenterTest {
         find("睡眠")
         Drive.until("a live and an article") { search.binding.rc.adapter?.itemCount == 2 }
         assertEquals("睡眠医学进展", MyDrive.row(search.binding.rc, 0).findViewById<TextView>(R.id.title).text.toString())
-        Drive.click(MyDrive.row(search.binding.rc, 1).findViewById(R.id.rootview))
+        MyDrive.tapRow(search.binding.rc, 1, R.id.rootview)
         val page = Drive.started(CenterWebActivity::class.java)
         assertTrue(page.intent.getStringExtra("url")!!.startsWith(Constants.DEMOS_BASEURL + "-h5.medsvc.example/article?id=t1"))
 

@@ -30,7 +30,7 @@ class VideoArticleTest {
         Drive.until("the video categories") { tabs.adapter?.itemCount == 2 && rv.adapter?.itemCount == 1 }
         assertEquals("失眠认知行为治疗", MyDrive.row(rv, 0).findViewById<TextView>(R.id.title).text.toString())
         // The second category lists its own videos.
-        Drive.click(MyDrive.row(tabs, 1))
+        MyDrive.tapRow(tabs, 1)
         Drive.until("the category's videos") { Drive.backend.last("demos-livebroadcast.medsvc.example/research/videoarticle/reslist")?.str("class") == "c2" }
         Drive.until("its list") { rv.adapter?.itemCount == 1 && MyDrive.row(rv, 0).findViewById<TextView>(R.id.title).text.toString() == "抑郁症的药物治疗" }
         val row = MyDrive.row(rv, 0)
@@ -40,7 +40,7 @@ class VideoArticleTest {
 
         Drive.click(root.findViewById(R.id.rl_txt))
         Drive.until("the articles") { rv.adapter?.itemCount == 1 && MyDrive.row(rv, 0).findViewById<TextView>(R.id.title).text.toString() == "睡眠卫生指导要点" }
-        Drive.click(MyDrive.row(rv, 0).findViewById(R.id.rootview))
+        MyDrive.tapRow(rv, 0, R.id.rootview)
         val page = Drive.started(CenterWebActivity::class.java)
         assertTrue(page.intent.getStringExtra("url")!!.startsWith(Constants.DEMOS_BASEURL + "-h5.medsvc.example/article?id=t1"))
     }

@@ -9,7 +9,6 @@ import com.selvovel.healthlittle.R
 import com.selvovel.healthlittle.ui.conversation.ConversationSearchActivity
 import com.selvovel.healthlittle.ui.conversation.group.GroupChatActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -30,8 +29,8 @@ class ConversationSearchTest {
         Drive.type(edit, p.name)
         Drive.until("the search for ${p.name}") { Drive.backend.last("im/doctor/doctorRoomList")?.str("name") == p.name }
         val root = search.window.decorView
-        Drive.until("the result") { ImJobsDrive.shown(root, "我按时吃药了").isNotEmpty() }
-        assertTrue(ImJobsDrive.shown(root, "王小明").isEmpty())
+        // The list opened with every room; the search leaves only the patient's.
+        Drive.until("only ${p.name}'s room") { ImJobsDrive.shown(root, "我按时吃药了").isNotEmpty() && ImJobsDrive.shown(root, "王小明").isEmpty() }
         Drive.type(edit, "没有这个人")
         Drive.until("the empty view") { search.binding.empty.visibility == View.VISIBLE }
         Drive.type(edit, p.name)

@@ -67,6 +67,13 @@ object ImJobsDrive {
         return shown(chat.binding.chatMessageLayout, text).isNotEmpty()
     }
 
+    /** The message row of the chat that holds the view [v]. */
+    fun rowOf(chat: GroupChatActivity, v: View): View {
+        var x = v
+        while (x.parent !== chat.binding.chatMessageLayout) x = x.parent as View
+        return x
+    }
+
     /** The chat's message row showing [text]. */
     fun message(chat: GroupChatActivity, text: String): View {
         sees(chat, text)
@@ -102,6 +109,41 @@ object ImJobsDrive {
     /** Taps the quick tab [name] above the chat's input. */
     fun tapTab(chat: GroupChatActivity, name: String) =
         Drive.click(shown(chat.binding.chatInputLayout, name).firstOrNull() ?: error("no tab $name"))
+
+    /** The host's part when [done] finishes: it is paused and destroyed, and [to] below it comes back to the front. */
+    fun backTo(to: android.app.Activity, done: android.app.Activity) {
+        Drive.until("${done.javaClass.simpleName} to finish") { done.isFinishing }
+        val inst = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+        inst.callActivityOnPause(done)
+        inst.callActivityOnPause(to)
+        inst.callActivityOnResume(to)
+        inst.callActivityOnDestroy(done)
+        Drive.idle(100)
+    }
+
+    /** Taps the button [text] of the dialog showing (a CommonDialog or any plain dialog). */
+    fun answer(text: String) {
+        var b: View? = null
+        Drive.until("a dialog with $text") {
+            b = org.robolectric.shadows.ShadowDialog.getShownDialogs().reversed().filter { it.isShowing }
+                .firstNotNullOfOrNull { shown(it.window!!.decorView, text).firstOrNull() }
+            b != null
+        }
+        Drive.click(b!!)
+    }
+
+    /** The title of the dialog showing last, when it is a CommonDialog. */
+    fun dialogTitle(): String? = org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+        ?.findViewById<TextView>(R.id.tv_title)?.text?.toString()
+
+    /** The patient [p] sends the card [type] with [content] into their chat. */
+    fun patientCard(p: PatientsState.Patient, type: String, content: Any): String =
+        IMStandIn.receive(p.chatId, "patient_${p.id}", V2TIMManager.getMessageManager().createCustomMessage(
+            org.json.JSONObject().put("type", type).put("content", content).toString().toByteArray()))
+
+    /** The custom type and content of the last message stored in [p]'s chat. */
+    fun lastCard(p: PatientsState.Patient): org.json.JSONObject? = IMStandIn.messages("group_" + p.chatId).lastOrNull()
+        ?.customElem?.data?.let { org.json.JSONObject(String(it)) }
 
     /** The conversation row titled [title] in the Messages list, or null. */
     fun row(f: ConversationFragment, title: String): View? {

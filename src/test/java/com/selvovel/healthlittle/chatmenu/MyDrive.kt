@@ -89,17 +89,21 @@ object MyDrive {
     /** All texts under [v], joined. */
     fun text(v: View): String = when (v) {
         is TextView -> v.text.toString()
+        is android.widget.NumberPicker -> v.displayedValues?.getOrNull(v.value - v.minValue).orEmpty()
         is ViewGroup -> (0 until v.childCount).joinToString(" ") { text(v.getChildAt(it)) }
         else -> ""
     }
 
     fun screen(a: Activity): String = text(a.window.decorView)
 
-    /** Taps the first shown text [label] (in [a], or in its latest dialog): the touch lands on its clickable row. */
+    /** What the dialogs showing show, newest first. */
+    fun dialogText(): String = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().mapNotNull { it.window?.decorView }.joinToString(" ") { text(it) }
+
+    /** Taps the first shown text [label] (in [a]'s dialogs showing, newest first, or in [a]): the touch lands on its clickable row. */
     fun tap(a: Activity, label: String) {
         var v: View? = null
         until(a, "'$label' to show") {
-            val roots = listOfNotNull((ShadowDialog.getLatestDialog()?.takeIf { it.isShowing })?.window?.decorView, a.window.decorView)
+            val roots = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().mapNotNull { it.window?.decorView } + a.window.decorView
             v = roots.firstNotNullOfOrNull { r -> find(r) { it is TextView && it.isShown && it.text.toString() == label } }
             v != null
         }
@@ -110,7 +114,7 @@ object MyDrive {
 
     /** [Drive.until], telling what [a] shows when it times out. */
     fun until(a: Activity, what: String, cond: () -> Boolean) = try {
-        Drive.until(what, 10000, cond)
+        Drive.until(what, cond = cond)
     } catch (e: AssertionError) {
         throw AssertionError("${e.message}; ${a.javaClass.simpleName} shows: ${screen(a)}; tip: ${Drive.tip()}")
     }
@@ -124,11 +128,16 @@ object MyDrive {
         chat.post(p.chatId, type, content)
     }
 
-    /** Taps the view [id] of the newest card in the chat that has one. */
+    /** Taps the view [id] of the newest card in the chat that has one, scrolling up to it as a person would. */
     fun tapInCard(c: GroupChatActivity, id: Int) {
+        val list = c.binding.chatMessageLayout
         var v: View? = null
+        var back = 0
         until(c, "a card's view ${c.resources.getResourceEntryName(id)}") {
-            v = all(c.binding.chatMessageLayout) { it.id == id && it.isShown }.lastOrNull(); v != null
+            v = all(list) { it.id == id && it.isShown }.lastOrNull()
+            val n = list.adapter?.itemCount ?: 0
+            if (v == null && n > 0) list.scrollToPosition((n - 1 - back++ % n).coerceAtLeast(0))
+            v != null
         }
         Drive.click(v!!)
     }
@@ -138,6 +147,20 @@ object MyDrive {
         if (cond(v)) out.add(v)
         if (v is ViewGroup) for (i in 0 until v.childCount) out.addAll(all(v.getChildAt(i), cond))
         return out
+    }
+
+    /** The WeChat app's part: it hands [fill]'s request or answer to the app's wxapi.WXEntryActivity, as WeChat does. */
+    fun weChatSends(fill: (android.os.Bundle) -> Unit): com.selvovel.healthlittle.wxapi.WXEntryActivity {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        com.tencent.mm.opensdk.channel.MMessageActV2.send(app, com.tencent.mm.opensdk.channel.MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            targetClassName = app.packageName + com.tencent.mm.opensdk.channel.MMessageActV2.DEFAULT_ENTRY_CLASS_NAME
+            token = "com.tencent.mm.openapi.token"
+            content = "weixin://sendresp?appid=YOUR_WX_APP_ID"
+            bundle = android.os.Bundle().also(fill)
+        })
+        val intent = Drive.take(com.selvovel.healthlittle.wxapi.WXEntryActivity::class.java).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+        return org.robolectric.Robolectric.buildActivity(com.selvovel.healthlittle.wxapi.WXEntryActivity::class.java, intent).setup().get()
     }
 
     /** The custom messages (type) the chat holds in the IM. */

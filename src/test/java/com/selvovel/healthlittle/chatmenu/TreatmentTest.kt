@@ -45,7 +45,7 @@ class TreatmentTest {
             "inquiry_id" to HomeServicePart.of(Drive.backend).byChat(p.chatId)!!.id, "cos_id" to "cs1", "agency" to "1"))
         MyDrive.tapInCard(chat, R.id.btn1)
         var dialog: android.app.Dialog? = null
-        MyDrive.until(chat, "the sessions dialog") { dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<android.view.View>(R.id.center) != null }; dialog != null }
+        MyDrive.until(chat, "the sessions dialog") { dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<android.view.View>(R.id.center) != null }; dialog != null }
         Drive.click(dialog!!.findViewById(R.id.end))
         Drive.click(dialog!!.findViewById(R.id.send))
         MyDrive.until(chat, "the sessions used") { order.used == 2 }

@@ -24,19 +24,22 @@ class BlacklistTest {
         MyDrive.search(add.window.decorView, "王五")
         val rc = add.findViewById<RecyclerView>(R.id.rc)
         Drive.until("the search result") { rc.adapter?.itemCount == 1 }
-        Drive.click(MyDrive.row(rc, "王五").findViewById(R.id.off))
+        MyDrive.tapRow(rc, "王五", R.id.off)
         MyDrive.tapDialog("确认屏蔽")
-        Drive.until("the tip") { Drive.tip() == "已加入黑名单" }
+        MyDrive.tip("已加入黑名单")
         assertTrue(MyDrive.patient("王五").blocked)
 
+        val before = blocked.mAdapter
         MyDrive.back(blocked)
-        val row = MyDrive.row(blocked.findViewById(R.id.rc), "王五")
-        Drive.click(row)
-        MyDrive.row(MyDrive.dialog().findViewById(R.id.rl_list), "王五")
-        Drive.click(MyDrive.dialog().findViewById(R.id.close))
-        row.performLongClick()
+        val list = blocked.findViewById<RecyclerView>(R.id.rc)
+        Drive.until("the blacklist reloaded") { blocked.mAdapter !== before }
+        MyDrive.tapRow(list, "王五")
+        val cases = MyDrive.dialog(R.id.rl_list)
+        MyDrive.row(cases.findViewById(R.id.rl_list), "王五")
+        Drive.click(cases.findViewById(R.id.close))
+        MyDrive.pressRow(list, "王五")
         MyDrive.tapDialog("移出")
-        Drive.until("the tip") { Drive.tip() == "已移出黑名单" }
+        MyDrive.tip("已移出黑名单")
         assertFalse(MyDrive.patient("王五").blocked)
     }
 }

@@ -17,15 +17,15 @@ class GroupSendHealthTest {
     @Test
     fun productsReachTheChosenPatient() {
         val (_, pick) = MyDrive.toGroupSendPicker(4)
-        Drive.click(MyDrive.row(pick.findViewById(R.id.rc), "李四"))
+        MyDrive.tapRow(pick.findViewById(R.id.rc), "李四")
         Drive.click(pick.findViewById(R.id.submit))
         val shop = Drive.started(GroupSendHealthActivity::class.java)
-        Drive.click(MyDrive.row(shop.findViewById(R.id.rc_list), "睡眠眼罩").findViewById(R.id.isadd))
+        MyDrive.tapRow(shop.findViewById(R.id.rc_list), "睡眠眼罩", R.id.isadd)
         Drive.click(MyDrive.own(shop, R.id.tv_action_sumbit))
         val cart = Drive.started(GroupSendHealthSelectActivity::class.java)
-        Drive.click(MyDrive.row(cart.findViewById(R.id.rc_list), "睡眠眼罩").findViewById(R.id.rl_add))
+        MyDrive.tapRow(cart.findViewById(R.id.rc_list), "睡眠眼罩", R.id.rl_add)
         Drive.click(MyDrive.own(cart, R.id.tv_action_sumbit))
-        Drive.until("the tip") { Drive.tip() == "发送成功" }
+        MyDrive.tip("发送成功")
 
         val m = JsonParser.parseString(String(MyDrive.conversation("李四").single().customElem.data)).asJsonObject
         assertEquals(3, m.get("type").asInt)

@@ -23,7 +23,7 @@ class GroupSendScaleTest {
         Drive.click(pick.findViewById(R.id.right))
         Drive.click(pick.findViewById(R.id.submit))
         val scales = Drive.started(GroupSendScaleActivity::class.java)
-        Drive.click(MyDrive.row(scales.findViewById(R.id.recyclerview), "抑郁自评量表"))
+        MyDrive.tapRow(scales.findViewById(R.id.recyclerview), "抑郁自评量表")
         assertEquals("下一步(1)", scales.findViewById<TextView>(R.id.tv_next_step).text.toString())
         Drive.click(scales.findViewById(R.id.tv_next_step))
         val sector = Drive.started(GroupSendScaleSectorActivity::class.java)
@@ -31,11 +31,11 @@ class GroupSendScaleTest {
         val pay = Drive.started(GroupSendScalePlayActivity::class.java)
         Drive.type(pay.findViewById(R.id.et_price), "3")
         Drive.click(pay.findViewById(R.id.tv_submit))
-        Drive.until("the refusal") { Drive.tip() == "修改价格不可低于5元" }
+        MyDrive.tip("修改价格不可低于5元")
         Drive.type(pay.findViewById(R.id.et_price), "12")
         Drive.click(pay.findViewById(R.id.rl_show02))
         Drive.click(pay.findViewById(R.id.tv_submit))
-        Drive.until("the tip") { Drive.tip() == "发送成功" }
+        MyDrive.tip("发送成功")
 
         assertEquals("8.00", Drive.backend.state.doctor.profile.experience_gold)
         for (p in MyDrive.patients.current()) {

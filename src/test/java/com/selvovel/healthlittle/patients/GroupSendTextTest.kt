@@ -20,14 +20,14 @@ class GroupSendTextTest {
         val rc = pick.findViewById<RecyclerView>(R.id.rc)
         MyDrive.row(rc, "张三")
         Drive.click(pick.findViewById(R.id.submit))
-        Drive.until("the refusal") { Drive.tip() == "未选择患者" }
-        Drive.click(MyDrive.row(rc, "张三"))
-        Drive.click(MyDrive.row(rc, "李四"))
+        MyDrive.tip("未选择患者")
+        MyDrive.tapRow(rc, "张三")
+        MyDrive.tapRow(rc, "李四")
         Drive.click(pick.findViewById(R.id.submit))
         val text = Drive.started(Text1SendActivity::class.java)
         Drive.type(text.findViewById(R.id.et), "下周一停诊一天")
         Drive.click(text.findViewById(R.id.submit))
-        Drive.until("the tip") { Drive.tip() == "发送成功" }
+        MyDrive.tip("发送成功")
         for (name in listOf("张三", "李四")) {
             val m = MyDrive.conversation(name).single()
             assertEquals("下周一停诊一天", m.textElem.text)

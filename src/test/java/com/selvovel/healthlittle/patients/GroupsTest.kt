@@ -30,17 +30,17 @@ class GroupsTest {
         val create = Drive.started(CreateGroupActivity::class.java)
         Drive.type(create.findViewById(R.id.et), "失眠组")
         MyDrive.tap(create, "完成")
-        Drive.until("the tip") { Drive.tip() == "创建成功" }
+        MyDrive.tip("创建成功")
         Drive.until("the screen to close") { create.isFinishing }
         MyDrive.back(groups)
-        Drive.click(MyDrive.row(groups.findViewById(R.id.rc2), "失眠组").findViewById(R.id.root))
+        MyDrive.tapRow(groups.findViewById(R.id.rc2), "失眠组", R.id.root)
 
         val group = Drive.started(CanModifiedGroupInfoActivity::class.java)
         Drive.click(group.findViewById(R.id.add))
         val add = Drive.started(AddPatientActivity::class.java)
-        Drive.click(MyDrive.row(add.findViewById(R.id.rc), "张三"))
+        MyDrive.tapRow(add.findViewById(R.id.rc), "张三")
         Drive.click(add.findViewById(R.id.submit))
-        Drive.until("the tip") { Drive.tip() == "添加成功" }
+        MyDrive.tip("添加成功")
         MyDrive.back(group)
         MyDrive.row(group.findViewById(R.id.rc), "张三")
         assertEquals(1, group.findViewById<RecyclerView>(R.id.rc).adapter!!.itemCount)
@@ -49,10 +49,10 @@ class GroupsTest {
         val rename = Drive.started(ModifiedGroupNameActivity::class.java)
         Drive.type(rename.findViewById(R.id.et), "复诊组")
         MyDrive.tap(rename, "完成")
-        Drive.until("the refusal") { Drive.tip() == "分组名称已存在" }
+        MyDrive.tip("分组名称已存在")
         Drive.type(rename.findViewById<EditText>(R.id.et), "睡眠组")
         MyDrive.tap(rename, "完成")
-        Drive.until("the tip") { Drive.tip() == "修改成功" }
+        MyDrive.tip("修改成功")
         assertEquals(listOf("复诊组", "睡眠组"), MyDrive.patients.groups.map { it.name })
     }
 }

@@ -21,10 +21,10 @@ class InviteTest {
         Drive.until("the invitation text") { invite.findViewById<TextView>(R.id.phone_msg).text.contains("医生") }
         Drive.type(invite.findViewById(R.id.et_phone), "1390000")
         Drive.click(invite.findViewById(R.id.send))
-        Drive.until("the refusal") { Drive.tip() == "手机号格式错误" }
+        MyDrive.tip("手机号格式错误")
         Drive.type(invite.findViewById(R.id.et_phone), "13900000009")
         Drive.click(invite.findViewById(R.id.send))
-        Drive.until("the tip") { Drive.tip() == "邀请成功" }
+        MyDrive.tip("邀请成功")
         assertEquals(listOf("13900000009"), MyDrive.patients.invitations)
         assertTrue(MyDrive.patients.sms.last().text.contains("邀请"))
         assertEquals("", invite.findViewById<TextView>(R.id.et_phone).text.toString())

@@ -59,47 +59,71 @@ object MyDrive {
 
     fun screen(a: Activity): String = text(a.window.decorView)
 
-    /** Lays [root] out as on a phone screen, so lists bind their rows. */
-    fun layout(root: View) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 2200)
+    /** The row of the list [rv] that shows [text] now (laid out as on a phone screen), or null. */
+    fun rowNow(rv: RecyclerView, text: String): View? {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 2200)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }
+            .firstOrNull { rv.getChildAdapterPosition(it) != RecyclerView.NO_POSITION && text(it).contains(text) }
     }
 
     /** The row of the list [rv] that shows [text], once it does. */
     fun row(rv: RecyclerView, text: String): View {
         var r: View? = null
-        Drive.until("a row with '$text'") {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY))
-            rv.layout(0, 0, 1080, 2200)
-            r = (0 until rv.childCount).map { rv.getChildAt(it) }
-                .firstOrNull { rv.getChildAdapterPosition(it) != RecyclerView.NO_POSITION && text(it).contains(text) }
-            r != null
-        }
+        Drive.until("a row with '$text'") { r = rowNow(rv, text); r != null }
         return r!!
     }
 
-    /** The shown view under [root] whose own text is [label], once it shows. */
-    fun view(root: View, label: String): View {
-        var v: View? = null
-        Drive.until("'$label' to show") { v = find(root) { it is TextView && it.isShown && it.text.toString() == label }; v != null }
-        return v!!
-    }
+    /**
+     * A tap on what [find] finds at the moment of the tap. A view found earlier may since have been
+     * replaced (a list reloaded, a dialog closed), and a tap on it would reach nothing.
+     */
+    fun tapNow(what: String, find: () -> View?) = Drive.click(object : View(org.robolectric.RuntimeEnvironment.getApplication()) {
+        override fun performClick(): Boolean {
+            var v = find()
+            if (v == null) Drive.until(what) { v = find(); v != null }
+            return v!!.performClick()
+        }
+    })
+
+    /** Taps the row of [rv] showing [text] (its view [id], if given), as the list shows it at the moment of the tap. */
+    fun tapRow(rv: RecyclerView, text: String, id: Int = View.NO_ID) =
+        tapNow("a row with '$text'") { rowNow(rv, text)?.let { if (id == View.NO_ID) it else it.findViewById(id) } }
+
+    /** A long press on the row of [rv] showing [text], once it shows. */
+    fun pressRow(rv: RecyclerView, text: String) = row(rv, text).performLongClick()
+
+    /** The shown view under [root] whose own text is [label] now, or null. */
+    fun labelled(root: View, label: String): View? = find(root) { it is TextView && it.isShown && it.text.toString() == label }
 
     /** Taps [label] as a finger would: the view showing it, or the nearest container that takes the tap. */
-    fun tap(a: Activity, label: String) = Drive.click(clickable(view(a.window.decorView, label)))
+    fun tap(a: Activity, label: String) = tapNow("'$label' to show") { labelled(a.window.decorView, label)?.let(::clickable) }
 
     private fun clickable(v: View): View =
         if (v.hasOnClickListeners()) v else (v.parent as? View)?.let { clickable(it) } ?: v
 
-    /** The view of the dialog on top (dialog fragments of any fragment manager, and plain dialogs). */
-    fun dialog(): View {
-        var d: android.app.Dialog? = null
-        Drive.until("a dialog") { d = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }; d != null }
-        return d!!.window!!.decorView
+    /** The dialogs showing, newest first (dialog fragments of any fragment manager, and plain dialogs). */
+    private fun showing(): List<View> =
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.asReversed().mapNotNull { it.window?.decorView }
+
+    /**
+     * The view of the newest showing dialog that has a view [id], once it shows (a loading spinner or a
+     * tip that shows meanwhile is not it).
+     */
+    fun dialog(id: Int): View {
+        var d: View? = null
+        Drive.until("a dialog with its view ${id}") { d = showing().firstOrNull { it.findViewById<View>(id) != null }; d != null }
+        return d!!
     }
 
-    /** Taps [label] on the dialog on top. */
-    fun tapDialog(label: String) = Drive.click(clickable(view(dialog(), label)))
+    /** Taps [label] on the newest showing dialog that shows it. */
+    fun tapDialog(label: String) =
+        tapNow("'$label' in a dialog") { showing().firstNotNullOfOrNull { labelled(it, label) }?.let(::clickable) }
+
+    /** Waits for the tip [text] (dialog/msg/MsgTipsDialog) to show, whatever shows above it meanwhile. */
+    fun tip(text: String) = Drive.until("the tip '$text'") {
+        showing().any { it.findViewById<TextView>(R.id.tv_toast)?.text?.toString() == text }
+    }
 
     /** Types [text] into a search bar (widget/SearchLayout) and presses the keyboard's search key. */
     fun search(root: View, text: String) {
@@ -135,8 +159,48 @@ object MyDrive {
         Drive.click(f.requireView().findViewById(R.id.tab2))
         val send = Drive.started(GroupSendActivity::class.java)
         Drive.click(send.findViewById(R.id.im_send))
-        Drive.click(dialog().findViewById(listOf(R.id.tab1, R.id.tab2, R.id.tab3, R.id.tab4)[option - 1]))
+        val tab = listOf(R.id.tab1, R.id.tab2, R.id.tab3, R.id.tab4)[option - 1]
+        Drive.click(dialog(tab).findViewById(tab))
         return send to Drive.started(GroupSendSelectPatientActivity::class.java)
+    }
+
+    /** WeChat's app, as present on a phone: its package with the open SDK version it supports. */
+    fun weChatInstalled() {
+        val app = android.content.pm.ApplicationInfo().apply {
+            packageName = "com.tencent.mm"
+            metaData = android.os.Bundle().apply { putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x28000000) }
+        }
+        val pi = android.content.pm.PackageInfo().apply { packageName = "com.tencent.mm"; applicationInfo = app }
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().packageManager).installPackage(pi)
+    }
+
+    /** The request the app last handed to the WeChat app. */
+    fun sentToWeChat(): android.content.Intent {
+        var found: android.content.Intent? = null
+        Drive.until("a request to WeChat") {
+            val app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+            while (true) {
+                val i = app.nextStartedActivity ?: break
+                if (i.component?.packageName == "com.tencent.mm") found = i
+            }
+            found != null
+        }
+        return found!!
+    }
+
+    /** WeChat's answer to the app's last request, delivered as WeChat delivers it to wxapi.WXEntryActivity. */
+    fun weChatReplies(resp: com.tencent.mm.opensdk.modelbase.BaseResp) {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        com.tencent.mm.opensdk.channel.MMessageActV2.send(app, com.tencent.mm.opensdk.channel.MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            targetClassName = app.packageName + com.tencent.mm.opensdk.channel.MMessageActV2.DEFAULT_ENTRY_CLASS_NAME
+            token = "com.tencent.mm.openapi.token"
+            content = "weixin://sendresp?appid=YOUR_WX_APP_ID"
+            bundle = android.os.Bundle().also { resp.toBundle(it) }
+        })
+        val answer = Drive.take(com.selvovel.healthlittle.wxapi.WXEntryActivity::class.java)
+            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+        org.robolectric.Robolectric.buildActivity(com.selvovel.healthlittle.wxapi.WXEntryActivity::class.java, answer).setup()
     }
 
     /** The host brings [a] back to the front after the screen above it closed. */

@@ -8,7 +8,6 @@ import com.selvovel.healthlittle.ui.renzheng.RenZhengActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(AppTestRunner::class)
 class PatientsGateTest {
@@ -17,8 +16,7 @@ class PatientsGateTest {
     fun uncertifiedDoctorIsSentToCertification() {
         val main = Drive.toMain(certified = false)
         Drive.click(main.findViewById(R.id.mContactRl))
-        val prompt = ShadowDialog.getLatestDialog()
-        assertTrue(prompt.isShowing)
+        val prompt = MyDrive.dialog(R.id.go)
         assertTrue(main.supportFragmentManager.fragments.none { it is PatientManageFragment })
         Drive.click(prompt.findViewById(R.id.go))
         Drive.started(RenZhengActivity::class.java)

@@ -24,15 +24,14 @@ class PatientsTabTest {
         MyDrive.row(rv, "王五")
         Drive.click(root.findViewById(R.id.r2))
         Drive.until("the unpaid tab's list") { rv.adapter?.itemCount == 1 }
-        val row = MyDrive.row(rv, "张三")
-        Drive.click(row.findViewById(R.id.btn1))
-        val preview = MyDrive.dialog()
+        MyDrive.tapRow(rv, "张三", R.id.btn1)
+        val preview = MyDrive.dialog(R.id.btn_pos)
         assertTrue(MyDrive.text(preview).contains("尚未支付"))
         Drive.click(preview.findViewById(R.id.btn_pos))
-        Drive.until("the reminder tip") { Drive.tip() == "提醒成功" }
+        MyDrive.tip("提醒成功")
         assertEquals("13800000001", MyDrive.patients.sms.last().phone)
-        assertEquals("已提醒", MyDrive.row(rv, "张三").findViewById<TextView>(R.id.btn1).text.toString())
-        Drive.click(MyDrive.row(rv, "张三"))
+        Drive.until("the reminded row") { MyDrive.rowNow(rv, "张三")?.findViewById<TextView>(R.id.btn1)?.text.toString() == "已提醒" }
+        MyDrive.tapRow(rv, "张三")
         assertEquals(MyDrive.patient("张三").id, Drive.started(PatientDetailsActivity::class.java).intent.getStringExtra("id"))
     }
 }

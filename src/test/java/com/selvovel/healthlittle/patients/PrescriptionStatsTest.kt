@@ -28,7 +28,7 @@ class PrescriptionStatsTest {
         assertEquals(1, rc.adapter!!.itemCount)
         assertEquals("提醒支付", row.findViewById<TextView>(R.id.more).text.toString())
         assertEquals("2", Drive.backend.last("user/doctor/prescriptionList")!!.str("status"))
-        Drive.click(row.findViewById(R.id.chat))
+        MyDrive.tapRow(rc, "张三", R.id.chat)
         assertEquals(MyDrive.patient("张三").chatId, Drive.started(GroupChatActivity::class.java).intent.getStringExtra("chat_id"))
 
         MyDrive.tap(list, "搜索")

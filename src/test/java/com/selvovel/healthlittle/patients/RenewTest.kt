@@ -21,7 +21,7 @@ class RenewTest {
         MyDrive.row(rv, "张三")
         Drive.click(root.findViewById(R.id.r3))
         Drive.until("the follow-up tab's list") { rv.adapter?.itemCount == 1 }
-        Drive.click(MyDrive.view(MyDrive.row(rv, "李四"), "一键续方"))
+        MyDrive.tapNow("the renewal") { MyDrive.rowNow(rv, "李四")?.let { MyDrive.labelled(it, "一键续方") } }
         val editor = Drive.started(CreatePrescriptionActivity::class.java)
         Drive.until("the statistic point") { Drive.backend.last("user/doctor/statisticRecord") != null }
         assertEquals(MyDrive.patient("李四").id, Drive.backend.last("user/doctor/statisticRecord")!!.str("patient_id"))

@@ -1027,23 +1027,15 @@ class PatientDetailsActivity : BaseActivity() {
                                                 .intoBackground()
                                             // btn3 gets no direct listener here. Its click goes
                                             // through the adapter's child-click listener below,
-                                            // which opens the group chat. With remindBtnShow 0,
-                                            // nothing is registered.
+                                            // which sends the payment reminder. With
+                                            // remindBtnShow 0, nothing is registered.
                                             helper.addOnClickListener(R.id.btn3)
                                         }
                                     }
                                 }
                             }
                         }
-                    // chat_id comes from info, so a tap before patientDetail has loaded does
-                    // nothing.
-                    binding.rv.cAdapter?.setOnItemChildClickListener { _, view, _ ->
-                        if (view.id == R.id.btn3 && info != null) {
-                            val intent = Intent(this, GroupChatActivity::class.java)
-                            intent.putExtra("chat_id", info!!.chat_id)
-                            startActivity(intent)
-                        }
-                    }
+                    binding.rv.cAdapter?.setOnItemChildClickListener(PrescriptionChildClickListener(binding.rv, this, it))
                 } else {
                     binding.rv.cAdapter?.addData(it.data!!)
                 }

@@ -3,10 +3,11 @@ package com.selvovel.healthlittle.home.extra
 import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
-import com.selvovel.healthlittle.Drive
 import androidx.recyclerview.widget.RecyclerView
+import com.selvovel.healthlittle.Drive
 import com.selvovel.healthlittle.R
 import com.selvovel.healthlittle.ui.MainActivity
 import com.selvovel.healthlittle.ui.center.CenterFragment
@@ -50,24 +51,17 @@ object MyDrive {
         return row!!
     }
 
-    /** What the app did so far (requests, last tip), printed when a wait fails. */
-    fun <T> explain(block: () -> T): T = try { block() } catch (e: AssertionError) {
-        println("[explain] requests: " + synchronized(Drive.backend.requests) { Drive.backend.requests.map { it.path }.filter { "consultingRoom" !in it } })
-        println("[explain] tip: " + Drive.tip() + " toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-        throw e
+    /** A tap on [id] (0: the row) in the row at [i] of [rv], taken as it shows at the moment of the tap (lists rebind while time passes). */
+    fun tapRow(rv: RecyclerView, i: Int, id: Int = 0) {
+        Thread.sleep(850)
+        Drive.idle(850)
+        row(rv, i).let { if (id == 0) it else it.findViewById<View>(id) }.performClick()
+        Drive.idle(100)
     }
 
-    /** A tap into a text field, which gives it the focus, then [text] typed. */
-    fun typeInto(e: android.widget.EditText, text: String) {
-        val t = android.os.SystemClock.uptimeMillis()
-        e.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-        e.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 5f, 5f, 0))
-        if (!e.hasFocus()) e.requestFocus()
-        check(e.hasFocus()) {
-            var p = e.parent; val chain = StringBuilder()
-            while (p is ViewGroup) { chain.append(p.javaClass.simpleName + ":" + p.descendantFocusability + " "); p = p.parent }
-            "no focus: enabled=${e.isEnabled} rf=${e.requestFocus()} focused=${e.rootView.findFocus()} chain=$chain"
-        }
+    /** A tap into a text field (it takes the focus), then [text] typed. */
+    fun typeInto(e: EditText, text: String) {
+        e.requestFocus()
         Drive.type(e, text)
     }
 

@@ -22,8 +22,6 @@ import org.robolectric.Shadows.shadowOf
 /** R2: the remote sessions running now: call a booked patient by phone or video, delete a session. */
 @RunWith(AppTestRunner::class)
 class RemoteListTest {
-    private fun shown(rv: RecyclerView, i: Int) = MyDrive.row(rv, i)
-
     @Test
     fun callsBookedPatientsAndDeletesASession() {
         val pts = PatientsPart.of(Drive.backend)
@@ -39,23 +37,23 @@ class RemoteListTest {
         Drive.click(home.binding.remote)
         val list = Drive.started(RemoteListActivity::class.java)
         Drive.until("the sessions") { list.binding.rc.adapter?.itemCount == 2 }
-        val row = shown(list.binding.rc, 0)
+        val row = MyDrive.row(list.binding.rc, 0)
         assertEquals("共2个号 | 1个已预约", row.findViewById<TextView>(R.id.time1).text.toString())
 
         // Phone: the patient is called through the privacy number.
-        val cell = shown(row.findViewById(R.id.rv), 0)
+        val cell = MyDrive.row(row.findViewById(R.id.rv), 0)
         assertEquals(patient.name, cell.findViewById<TextView>(R.id.name).text.toString())
         Drive.click(cell.findViewById(R.id.root))
         MyDrive.tapInDialog("现在开始 ")
         Drive.until("the call") { Drive.backend.last("user/doctor/callPatientRoom") != null }
         assertTrue(Drive.backend.last("user/doctor/callPatientRoom")!!.str("inquiry_id").endsWith("_" + patient.id))
         // Video: the video call opens.
-        Drive.click(shown(shown(list.binding.rc, 1).findViewById(R.id.rv), 0).findViewById(R.id.root))
+        Drive.click(MyDrive.row(MyDrive.row(list.binding.rc, 1).findViewById(R.id.rv), 0).findViewById(R.id.root))
         MyDrive.tapInDialog("现在开始 ")
         Drive.until("the video call") { Drive.asked(TRTCActivity::class.java) }
 
         // Deleting a session asks first, then the backend drops it.
-        Drive.click(row.findViewById(R.id.close))
+        MyDrive.tapRow(list.binding.rc, 0, R.id.close)
         MyDrive.tapInDialog("删除")
         Drive.until("the session deleted") { pts.remoteRooms == listOf(video) && list.binding.rc.adapter?.itemCount == 1 }
     }

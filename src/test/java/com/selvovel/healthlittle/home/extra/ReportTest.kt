@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AppTestRunner::class)
 class ReportTest {
     @Test
-    fun searchesOpensAndDeletesReports() { MyDrive.explain {
+    fun searchesOpensAndDeletesReports() {
         val tests = HomeServicePart.of(Drive.backend).tests
         val (_, home) = MyDrive.home()
         Drive.click(home.binding.llBaogao)
@@ -32,7 +32,7 @@ class ReportTest {
         val box = reports.binding.sl.findViewById<EditText>(R.id.search)
         MyDrive.typeInto(box, name)
         Drive.until("the search") { rv.adapter?.itemCount == 1 && MyDrive.row(rv, 0).findViewById<TextView>(R.id.name).text.toString() == name }
-        Drive.click(MyDrive.row(rv, 0).findViewById(R.id.ll))
+        MyDrive.tapRow(rv, 0, R.id.ll)
         val page = Drive.started(ShareSacleActivity::class.java)
         assertEquals(tests[1].measure, page.findViewById<TextView>(R.id.titles).text.toString())
         val url = shadowOf(page.findViewById<WebView>(R.id.webview)).lastLoadedUrl
@@ -40,8 +40,6 @@ class ReportTest {
 
         MyDrive.row(rv, 0).findViewById<android.view.View>(R.id.ll).performLongClick()
         MyDrive.tapInDialog("删除")
-        Drive.until("deleted") { tests[1].deleted }
-        assertEquals("删除成功", Drive.tip())
-        }
+        Drive.until("deleted") { tests[1].deleted && Drive.tip() == "删除成功" }
     }
 }

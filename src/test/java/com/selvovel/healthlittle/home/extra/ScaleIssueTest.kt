@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 @RunWith(AppTestRunner::class)
 class ScaleIssueTest {
     @Test
-    fun issuesAPaidScaleQrCode() { MyDrive.explain {
+    fun issuesAPaidScaleQrCode() {
         val (_, home) = MyDrive.home()
         Drive.click(home.binding.myScaleChecking)
         val gauge = Drive.started(DGaugeActivity::class.java)
@@ -29,7 +29,7 @@ class ScaleIssueTest {
         Drive.until("the sleep scales") { list.adapter?.itemCount == 1 }
 
         // The price: below 5 is refused, 12 is kept by the backend.
-        Drive.click(MyDrive.row(list, 0).findViewById(R.id.scale_ed))
+        MyDrive.tapRow(list, 0, R.id.scale_ed)
         val price = Drive.dialog(gauge, EtScalePriceDialogFragment::class.java).requireView()
         Drive.type(price.findViewById<EditText>(R.id.et_content), "3")
         Drive.click(price.findViewById(R.id.tv_ok))
@@ -39,7 +39,7 @@ class ScaleIssueTest {
         Drive.until("the new price") { MyDrive.row(list, 0).findViewById<TextView>(R.id.scale_ed).text.toString() == "12" }
         assertEquals("{\"m3\":\"12\"}", Drive.backend.state.doctor.profile.measure_json)
 
-        Drive.click(MyDrive.row(list, 0))
+        MyDrive.tapRow(list, 0)
         val next = gauge.findViewById<TextView>(R.id.tv_next_step)
         assertEquals("下一步(1)", next.text.toString())
         Drive.click(next)
@@ -59,6 +59,5 @@ class ScaleIssueTest {
         assertEquals("匹兹堡睡眠质量指数", code.binding.tv1.text.toString())
         val req = Drive.backend.last("order/doctor/qrcode")!!
         assertEquals(listOf("m3", "20", "0", "3"), listOf(req.str("measure_id"), req.str("money"), req.str("status"), req.str("msg_num")))
-        }
     }
 }

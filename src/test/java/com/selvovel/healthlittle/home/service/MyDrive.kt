@@ -22,36 +22,25 @@ object MyDrive {
     /** Taps the Home view [id] and returns the screen of [cls] it opens. */
     fun <T : Activity> fromHome(main: MainActivity, id: Int, cls: Class<T>): T {
         val home = main.supportFragmentManager.fragments.first { it is HomeFragment }.requireView()
-        val t0 = System.currentTimeMillis()
         Drive.click(home.findViewById(id))
-        return Drive.started(cls).also { println("DEBUG fromHome took ${System.currentTimeMillis() - t0}") }
+        return Drive.started(cls)
     }
 
     /** The row of [rv] that shows [text], once loaded; scrolls the list to it. */
     fun row(rv: RecyclerView, text: String): View {
         var found: View? = null
         var next = 0
-        val t0 = System.currentTimeMillis(); var loops = 0
-        println("DEBUG row $text start")
-        try { Drive.until("a row with $text") { loops++
+        Drive.until("a row with $text") {
             found = (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { shows(it, text) }
             val n = rv.adapter?.itemCount ?: 0
             if (found == null && n > 0) rv.scrollToPosition(next++ % n)
             found != null
-        } } catch (e: AssertionError) { println("DEBUG rows ${texts(rv)} n=${rv.adapter?.itemCount}"); throw e }
-        println("DEBUG row $text took ${System.currentTimeMillis() - t0} ms in $loops loops")
+        }
         return found!!
     }
 
     /** Taps the title bar's right label (its group holds the listener). */
     fun titleRight(a: Activity) = Drive.click(a.findViewById(R.id.page_title_right_group))
-
-    /** The view of [a] (or of [root]) that shows exactly [text], e.g. a title bar's right label. */
-    fun text(a: Activity, text: String, root: View = a.window.decorView): View {
-        var found: View? = null
-        Drive.until("a view with $text") { found = find(root, text); found != null }
-        return found!!
-    }
 
     private fun find(v: View, text: String): View? = when {
         v is TextView && v.text.toString() == text && v.isShown -> v
@@ -73,18 +62,10 @@ object MyDrive {
         Drive.click(d.findViewById(R.id.tv_ok))
     }
 
-    fun shows(v: View, text: String): Boolean = when (v) {
+    private fun shows(v: View, text: String): Boolean = when (v) {
         is TextView -> v.text.toString() == text
         is ViewGroup -> (0 until v.childCount).any { shows(v.getChildAt(it), text) }
         else -> false
-    }
-
-    fun texts(rv: RecyclerView): List<String> = (0 until rv.childCount).map { all(rv.getChildAt(it)) }
-
-    private fun all(v: View): String = when (v) {
-        is TextView -> v.text.toString()
-        is ViewGroup -> (0 until v.childCount).joinToString(" ") { all(v.getChildAt(it)) }
-        else -> ""
     }
 
     /** The view showing exactly [text] in a dialog that shows (the app's pickers are plain dialogs). */

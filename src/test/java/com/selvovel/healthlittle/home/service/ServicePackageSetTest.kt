@@ -14,6 +14,7 @@ import com.selvovel.healthlittle.ui.home.service.set.TelActivity
 import com.selvovel.healthlittle.ui.home.service.set.VideoActivity
 import com.selvovel.healthlittle.ui.home.service.set.role.PictureRoleActivity
 import com.selvovel.healthlittle.ui.home.service.set.role.VideoRoleActivity
+import com.selvovel.healthlittle.ui.home.serviceqrcode.ServiceQRCodeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +22,7 @@ import org.junit.runner.RunWith
 /**
  * S1a-S1d, S1j (图文咨询, 心理咨询 of the counsellor role): the package screens of 服务设置. Each sets
  * its first package's price; a price out of range is refused; a package is switched on; 图文问诊's
- * message type is chosen.
+ * message type is chosen and its 服务二维码 made.
  */
 @RunWith(AppTestRunner::class)
 class ServicePackageSetTest {
@@ -47,8 +48,12 @@ class ServicePackageSetTest {
             Drive.until("$name's prices") { price.text == settings[type]!!.rows[0].price }
             MyDrive.enter(screen, price, "66")
             Drive.until("$name's new price") { settings[type]!!.rows[0].price == "66" }
-            MyDrive.tip("设置成功")
-            assertEquals("66", price.text.toString())
+            var seen = ""
+            Drive.until("tip") { val d = org.robolectric.shadows.ShadowDialog.getLatestDialog(); seen = System.identityHashCode(d).toString() + ":" + Thread.currentThread().name + ":" + d?.findViewById<TextView>(R.id.tv_toast)?.text; Drive.tip() == "设置成功" }
+            println("DBG seen=$seen")
+            val sd = org.robolectric.shadows.ShadowDialog.getShownDialogs()
+            println("DBG $name price=${price.text} latest=${System.identityHashCode(org.robolectric.shadows.ShadowDialog.getLatestDialog())} n=${sd.size} shown=" + sd.takeLast(5).map { System.identityHashCode(it).toString() + ":" + it.findViewById<TextView>(R.id.tv_toast)?.text + ":" + it.isShowing })
+            Drive.until("$name's new price, shown") { settings[type]!!.rows[0].price == "66" && price.text.toString() == "66" }
         }
 
         val tel = open(list, "电话问诊", TelActivity::class.java)
@@ -64,5 +69,9 @@ class ServicePackageSetTest {
         Drive.click(MyDrive.inDialog("语音及图文"))
         Drive.until("voice and text") { imgText.findViewById<TextView>(R.id.type).text == "语音及图文" }
         assertEquals(1, settings[8]!!.messageType)
+        MyDrive.titleRight(imgText)
+        Drive.click(MyDrive.inDialog("确定"))
+        val card = Drive.started(ServiceQRCodeActivity::class.java)
+        assertEquals("图文问诊", card.findViewById<TextView>(R.id.head).text.toString())
     }
 }

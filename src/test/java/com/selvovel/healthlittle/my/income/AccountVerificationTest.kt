@@ -8,13 +8,14 @@ import com.selvovel.healthlittle.dialog.tip.MsgDialog
 import com.selvovel.healthlittle.ui.my.out.AccountActivity
 import com.selvovel.healthlittle.ui.my.out.WithOutAccountActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
 @RunWith(AppTestRunner::class)
 class AccountVerificationTest {
-    /** J13: the first withdrawal asks for the account's verification: ID photos read by OCR, the phone's code, a bank card. */
+    /** J13: the first withdrawal asks for the account's verification: ID photos read by OCR, the phone's code (a wrong one is refused), a bank card. */
     @Test
     fun firstWithdrawalVerifiesTheAccount() {
         val my = MyDrive.my
@@ -39,6 +40,12 @@ class AccountVerificationTest {
         val phone = form.tel.text.toString()
         Drive.click(form.sendcode)
         Drive.until("the SMS code") { Drive.backend.state.smsCode(phone) != null }
+        Drive.type(form.code, "000000")
+        Drive.click(form.sumbit)
+        Drive.until("the wrong code refused") { Drive.backend.last("user/doctor/verify") != null }
+        Drive.idle(300)
+        assertFalse(my.accountVerified)
+        assertFalse(Drive.asked(AccountActivity::class.java))
         Drive.type(form.code, Drive.backend.state.smsCode(phone)!!)
         Drive.click(form.sumbit)
 

@@ -32,8 +32,7 @@ class BillsTest {
 
         Drive.click(main.findViewById(R.id.ll_wait_income))
         val wait = Drive.started(WaitBillActivity::class.java)
-        val drugs = MyDrive.row(wait.findViewById(R.id.bill), "药品收益")
-        Drive.click(drugs.findViewById(R.id.rl))
+        MyDrive.tapRow(wait.findViewById(R.id.bill), "药品收益", R.id.rl)
         val drug = Drive.started(DrugBillActivity::class.java)
         MyDrive.row(drug.findViewById(R.id.bill), "SN202611001")
         assertFalse(MyDrive.screen(drug).contains("SN202611002"))

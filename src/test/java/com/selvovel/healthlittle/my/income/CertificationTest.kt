@@ -19,8 +19,8 @@ import org.junit.runner.RunWith
 @RunWith(AppTestRunner::class)
 class CertificationTest {
     /**
-     * J9: an uncertified doctor's withdrawal leads to certification; the qualification and ID photos
-     * are submitted and wait for review; the review (the test's call) turns it down with a reason,
+     * J9: an uncertified doctor's withdrawal leads to certification; a form without a clinic is refused;
+     * the qualification and ID photos are submitted and wait for review; the review (the test's call) turns it down with a reason,
      * which the result page shows, and re-certifying opens the form filled in as submitted.
      */
     @Test
@@ -46,7 +46,9 @@ class CertificationTest {
         MyDrive.pick("上海市", "上海市")
         Drive.click(form.rlTitle)
         MyDrive.pick("国家心理治疗师")
-        Drive.click(MyDrive.row(form.rc, "心理门诊"))
+        Drive.click(form.next)
+        assertEquals("最少要选择一个门诊或中心", Drive.tip())
+        MyDrive.tapRow(form.rc, "心理门诊")
         Drive.type(form.goodat, "焦虑抑郁")
         MyDrive.pickPhoto(ren, form.image, MyDrive.photo("head.jpg"))
         Drive.click(form.next)

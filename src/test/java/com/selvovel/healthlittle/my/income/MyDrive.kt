@@ -72,8 +72,15 @@ object MyDrive {
         Drive.click(v!!)
     }
 
-    /** Taps [label] in the dialog window showing last (DialogFragment or plain Dialog). */
-    fun tapInDialog(label: String) = tap({ ShadowDialog.getLatestDialog().window!!.decorView }, label)
+    /** Taps [label] in the newest showing dialog window that shows it (DialogFragment or plain Dialog). */
+    fun tapInDialog(label: String) {
+        var v: TextView? = null
+        Drive.until("'$label' in a dialog") {
+            v = ShadowDialog.getShownDialogs().filter { it.isShowing }.asReversed().firstNotNullOfOrNull { d -> d.window?.decorView?.let { text(it, label) } }
+            v != null
+        }
+        Drive.click(v!!)
+    }
 
     /** All the text shown on [a]'s screen. */
     fun screen(a: Activity): String = shown(a.window.decorView)
@@ -98,6 +105,17 @@ object MyDrive {
         Drive.until("a row with '$text'") { r = rows(rv).firstOrNull { shown(it).contains(text) }; r != null }
         return r!!
     }
+
+    /**
+     * Taps the row of [rv] showing [text] (its view [id], if given) as the list shows it at the moment of
+     * the tap: a row found earlier may since have been replaced by a reload, and would take no tap.
+     */
+    fun tapRow(rv: androidx.recyclerview.widget.RecyclerView, text: String, id: Int = View.NO_ID) = Drive.click(object : View(rv.context) {
+        override fun performClick(): Boolean {
+            val r = rows(rv).firstOrNull { shown(it).contains(text) } ?: row(rv, text)
+            return (if (id == View.NO_ID) r else r.findViewById<View>(id) ?: r).performClick()
+        }
+    })
 
     /** What the app asked of WeChat through WeChat's own content provider (the selection args of each query). */
     val weChatQueries = ArrayList<List<String>>()

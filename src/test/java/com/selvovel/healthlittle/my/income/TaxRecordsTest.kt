@@ -30,14 +30,12 @@ class TaxRecordsTest {
         MyDrive.row(rv, "2026-06")
         Drive.click(log.findViewById(R.id.ll_year))
         MyDrive.pick("2025")
-        val row = MyDrive.row(rv, "2025-12")
-
-        Drive.click(row.findViewById(R.id.see))
+        MyDrive.tapRow(rv, "2025-12", R.id.see)
         val see = Drive.started(MyLogSeeActivity::class.java)
         assertEquals(listOf(Drive.backend.baseUrl() + "files/tax_t1.jpg"), see.intent.getStringArrayListExtra("list"))
         MyDrive.back(see, log)
 
-        Drive.click(row.findViewById(R.id.rl_del))
+        MyDrive.tapRow(rv, "2025-12", R.id.rl_del)
         MyDrive.tap({ MyDrive.frag(log, MsgDialog::class.java).requireView() }, "删除")
         Drive.until("the list emptied") { log.findViewById<View>(R.id.isempty).isShown }
         assertTrue(MyDrive.my.taxes.none { it.id == "t2" })

@@ -19,11 +19,11 @@ class BookedLivesTest {
         val main = MyDrive.toMy()
         val lives = MyDrive.open(main, R.id.my_live, MyLiveActivity::class.java)
         assertEquals("心血管病例讨论", MyDrive.row(lives.binding.recycler).findViewById<TextView>(R.id.title).text.toString())
-        Drive.click(MyDrive.row(lives.binding.tablayout, 1))
+        MyDrive.tapRow(lives.binding.tablayout, 1)
         Drive.until("the upcoming tab") {
             MyDrive.row(lives.binding.recycler).findViewById<TextView>(R.id.title).text.toString() == "儿科用药答疑"
         }
-        Drive.click(MyDrive.row(lives.binding.recycler).findViewById(R.id.item) ?: MyDrive.row(lives.binding.recycler))
+        MyDrive.tapRow(lives.binding.recycler, 0, R.id.item)
         val live = Drive.started(LiveWebActivity::class.java)
         val url = MyDrive.loaded(live)
         assertTrue(url, url.startsWith(Drive.backend.baseUrl() + "h5/live?id=l2&token="))

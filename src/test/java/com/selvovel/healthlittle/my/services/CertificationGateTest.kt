@@ -21,8 +21,7 @@ class CertificationGateTest {
         val main = MyDrive.toMy(certified = false)
         for (id in listOf(R.id.rl_offline_clinic, R.id.ll_apply_material, R.id.ll_report, R.id.rl_recommend)) {
             Drive.click(main.findViewById(id))
-            Drive.until("the certification prompt") { MyDrive.latestDialog().let { it.isShowing && it.findViewById<View>(R.id.go) != null } }
-            Drive.click(MyDrive.latestDialog().findViewById(if (id == R.id.rl_recommend) R.id.go else R.id.cancel))
+            Drive.click(MyDrive.dialog(R.id.go).findViewById(if (id == R.id.rl_recommend) R.id.go else R.id.cancel))
         }
         Drive.started(RenZhengActivity::class.java)
         for (cls in listOf(IncomeSeListActivity::class.java, MaterialApplicationActivity::class.java,

@@ -27,10 +27,10 @@ class ChangePhoneTest {
         Drive.until("the SMS code") { Drive.backend.state.smsCode("13900000009") != null }
         Drive.type(code, "000000")
         Drive.click(edit.findViewById(R.id.tv_bind_sumit))
-        Drive.until("the refusal") { Drive.tip() == "验证码错误" }
+        MyDrive.tip("验证码错误")
         Drive.type(code, Drive.backend.state.smsCode("13900000009")!!)
         Drive.click(edit.findViewById(R.id.tv_bind_sumit))
-        Drive.until("the change") { Drive.tip() == "更换成功" }
+        MyDrive.tip("更换成功")
         Drive.until("the screen to close") { edit.isFinishing }
         assertEquals("13900000009", Drive.backend.state.doctor.phone)
         assertEquals("13900000009", LoginManager.sManager.info.phone)

@@ -31,7 +31,7 @@ class ClinicRulesTest {
 
         Drive.type(add.binding.name, "市第二医院")
         Drive.click(add.binding.rlType)
-        Drive.click(MyDrive.latestDialog().findViewById(R.id.tab1))
+        Drive.click(MyDrive.dialog(R.id.tab1).findViewById(R.id.tab1))
         Drive.click(add.binding.rlUnm)
         val count = Drive.dialog(add, EtServiceNumDialogFragment::class.java).requireView()
         Drive.type(count.findViewById<EditText>(R.id.et_content), "51")
@@ -40,7 +40,7 @@ class ClinicRulesTest {
         Drive.type(count.findViewById<EditText>(R.id.et_content), "5")
         Drive.click(count.findViewById(R.id.tv_ok))
 
-        Drive.click(MyDrive.row(add.binding.rc, 1).findViewById(R.id.am))
+        MyDrive.tapRow(add.binding.rc, 1, R.id.am)
         assertEquals("该时段已存在问诊", MyDrive.toast())
         Drive.click(add.binding.submit)
         assertEquals("请设置出诊时间", Drive.tip())

@@ -30,10 +30,9 @@ class ClinicScheduleTest {
         Drive.type(add.binding.name, "市第一医院")
         Drive.type(add.binding.adress, "门诊楼3层")
         Drive.click(add.binding.rlType)
-        Drive.click(MyDrive.latestDialog().findViewById(R.id.tab1))
-        val monday = MyDrive.row(add.binding.rc, 1)
-        Drive.click(monday.findViewById(R.id.am))
-        Drive.click(monday.findViewById(R.id.pm))
+        Drive.click(MyDrive.dialog(R.id.tab1).findViewById(R.id.tab1))
+        MyDrive.tapRow(add.binding.rc, 1, R.id.am)
+        MyDrive.tapRow(add.binding.rc, 1, R.id.pm)
         Drive.click(add.binding.rlUnm)
         val count = Drive.dialog(add, EtServiceNumDialogFragment::class.java).requireView()
         Drive.type(count.findViewById<EditText>(R.id.et_content), "20")
@@ -47,11 +46,11 @@ class ClinicScheduleTest {
         val row = MyDrive.row(again.binding.recyclerview)
         assertEquals("市第一医院", row.findViewById<TextView>(R.id.visit_hospital).text.toString())
         assertEquals("固定出诊", row.findViewById<TextView>(R.id.tag).text.toString())
-        Drive.click(row.findViewById(R.id.rl_state))
+        MyDrive.tapRow(again.binding.recyclerview, 0, R.id.rl_state)
         Drive.until("switched off") { !MyDrive.row(again.binding.recyclerview).findViewById<Switch>(R.id.sw).isChecked }
         assertEquals(1, visit.state)
 
-        Drive.click(MyDrive.row(again.binding.recyclerview).findViewById(R.id.del))
+        MyDrive.tapRow(again.binding.recyclerview, 0, R.id.del)
         Drive.click(Drive.dialog(again, MsgDialog::class.java).requireView().findViewById(R.id.right))
         Drive.until("the list emptied") { again.binding.isempty.visibility == View.VISIBLE }
         assertFalse(MyDrive.my.visits.any())

@@ -20,7 +20,7 @@ class CollectionTest {
     fun articleOpensAndIsUncollectedVideoPlays() {
         val main = MyDrive.toMy()
         val list = MyDrive.open(main, R.id.rl_collection, MyCollectionActivity::class.java)
-        Drive.click(MyDrive.row(list.binding.recyclerview))
+        MyDrive.tapRow(list.binding.recyclerview)
         val web = Drive.started(CenterWebActivity::class.java)
         val url = MyDrive.loaded(web)
         assertTrue(url, url.startsWith(Drive.backend.baseUrl() + "h5/article?id=c1&token="))

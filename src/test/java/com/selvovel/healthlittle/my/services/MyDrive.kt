@@ -1,7 +1,6 @@
 package com.selvovel.healthlittle.my.services
 
 import android.app.Activity
-import android.app.Dialog
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.selvovel.backend.MyPart
@@ -43,17 +42,30 @@ object MyDrive {
         return Drive.started(cls)
     }
 
+    /** The row at [pos] of [rv] now (scrolled to, as a person would), or null. */
+    private fun rowNow(rv: RecyclerView, pos: Int): View? {
+        val v = rv.findViewHolderForAdapterPosition(pos)?.itemView?.takeIf { it.isAttachedToWindow }
+        if (v == null && (rv.adapter?.itemCount ?: 0) > pos) rv.scrollToPosition(pos)
+        return v
+    }
+
     /** The row at [pos] of [rv], once it shows. */
     fun row(rv: RecyclerView, pos: Int = 0): View {
         var v: View? = null
-        Drive.until("row $pos") {
-            rv.scrollToPosition(pos)
-            rv.measure(0, 0); rv.layout(0, 0, 1080, 4000)
-            v = rv.findViewHolderForAdapterPosition(pos)?.itemView
-            v != null
-        }
+        Drive.until("row $pos") { v = rowNow(rv, pos); v != null }
         return v!!
     }
+
+    /**
+     * Taps the row at [pos] of [rv] (its view [id], if given) as the list shows it at the moment of the
+     * tap: a row found earlier may since have been replaced by a reload, and would take no tap.
+     */
+    fun tapRow(rv: RecyclerView, pos: Int = 0, id: Int = View.NO_ID) = Drive.click(object : View(rv.context) {
+        override fun performClick(): Boolean {
+            val r = rowNow(rv, pos) ?: row(rv, pos)
+            return (if (id == View.NO_ID) r else r.findViewById<View>(id) ?: r).performClick()
+        }
+    })
 
     /** The first view of [cls] under [root]. */
     fun <T : View> find(root: View, cls: Class<T>): T {
@@ -115,7 +127,21 @@ object MyDrive {
             ?: org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
     }
 
-    fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+    /** The dialogs showing, newest first. */
+    private fun showing(): List<View> =
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.asReversed().mapNotNull { it.window?.decorView }
+
+    /** The newest showing dialog that has a view [id] (not a loading spinner or tip shown meanwhile), once it shows. */
+    fun dialog(id: Int): View {
+        var d: View? = null
+        Drive.until("a dialog with its view $id") { d = showing().firstOrNull { it.findViewById<View>(id) != null }; d != null }
+        return d!!
+    }
+
+    /** Waits for the tip [text] (dialog/msg/MsgTipsDialog) to show, whatever shows above it meanwhile. */
+    fun tip(text: String) = Drive.until("the tip '$text'") {
+        showing().any { it.findViewById<TextView>(R.id.tv_toast)?.text?.toString() == text }
+    }
 
     /** The view under [root] showing [text] (a button or label a person reads and taps): exactly, else within its text. */
     fun text(root: View, text: String): TextView? = find(root, text, true) ?: find(root, text, false)
@@ -126,10 +152,10 @@ object MyDrive {
         return null
     }
 
-    /** The view showing [text] in the dialog that shows last. */
+    /** The view showing [text] in the newest showing dialog that shows it. */
     fun inDialog(text: String): TextView {
         var v: TextView? = null
-        Drive.until("\"$text\" in a dialog") { v = text(latestDialog().window!!.decorView, text); v != null }
+        Drive.until("\"$text\" in a dialog") { v = showing().firstNotNullOfOrNull { text(it, text) }; v != null }
         return v!!
     }
 

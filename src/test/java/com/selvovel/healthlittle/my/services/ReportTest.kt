@@ -24,8 +24,8 @@ class ReportTest {
         assertEquals("请填写举报理由", Drive.tip())
         Drive.type(report.findViewById<EditText>(R.id.et), "直播中推销药品")
         Drive.click(report.findViewById(R.id.sub))
-        Drive.until("the report sent") { report.isFinishing }
-        assertEquals("举报成功，我们会尽快处理", Drive.tip())
+        MyDrive.tip("举报成功，我们会尽快处理")
+        Drive.until("the screen to close") { report.isFinishing }
         val sent = MyDrive.my.reports.single()
         assertEquals("3", sent["type"])
         assertEquals("直播中推销药品", sent["remarks"])

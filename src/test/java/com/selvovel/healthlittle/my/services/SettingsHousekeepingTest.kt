@@ -32,7 +32,7 @@ class SettingsHousekeepingTest {
 
         Drive.click(settings.findViewById(R.id.tab8))
         Drive.click(Drive.dialog(settings, MsgDialog::class.java).requireView().findViewById(R.id.right))
-        Drive.until("the server's answer") { Drive.tip() == "交易记录已清空" }
+        MyDrive.tip("交易记录已清空")
         assertTrue(MyDrive.my.historyHidden)
 
         val sw = settings.findViewById<Switch>(R.id.sw)

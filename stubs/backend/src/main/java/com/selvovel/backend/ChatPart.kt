@@ -2,11 +2,11 @@
 // screens it opens): the chat's service state, server history and read marks, quick replies, the
 // services to accept, decline or end, call-time requests, scales, reports and services sent into the
 // chat, free questions, coupons, follow-ups, prescription cards (audit check, medical record) and
-// treatment orders, and the patient's profile and history pages. Patients are the Patients part's
-// (their chat id is the IM group), consultation orders and scale reports the Home part 2's,
-// prescriptions and medication applications the Home part 1's. The cards the server would post
-// into a chat are kept in ChatState.cards (and handed to ChatState.relay when set), since this
-// module can't reach the app's IM stand-in.
+// treatment orders, the doctor's electronic record of a patient, and the patient's profile and
+// history pages. Patients are the Patients part's (their chat id is the IM group), consultation
+// orders and scale reports the Home part 2's, prescriptions and medication applications the Home
+// part 1's. The cards the server would post into a chat are kept in ChatState.cards (and handed
+// to ChatState.relay when set), since this module can't reach the app's IM stand-in.
 package com.selvovel.backend
 
 import com.selvovel.backend.PatientsState.Patient
@@ -50,7 +50,11 @@ class ChatState {
 
     class Coupon(val active_id: String, val title: String, val content: String, val s_time: String, val e_time: String, val money: String)
 
+    /** A note of the doctor's electronic record of a patient (电子档案): text and image URLs. */
+    class CaseNote(val id: String, val unionid: String, val remarks: String, val images: List<String>, val created: Long)
+
     val cards = ArrayList<Card>()
+    val caseNotes = ArrayList<CaseNote>()
     /** When set (by the app side or a test), also gets each card as it is posted, to put it in the IM. */
     @Volatile var relay: java.util.function.Consumer<Card>? = null
     /** chat id -> its server history, oldest first. */
@@ -65,6 +69,8 @@ class ChatState {
     val models = ArrayList<Map<String, String>>()
     /** Messages recalled (im/doctor/msgRecall): chat id and sequence. */
     val recalls = ArrayList<Pair<String, String>>()
+    /** Inquiry id -> seconds of video call reported (user/doctor/imVideoTime, every 5 s). */
+    val videoSeconds = HashMap<String, Int>()
     /** Inquiry ids whose call time request the doctor took on (user/doctor/serviceDecide). */
     val decided = ArrayList<String>()
     /** Reminders to complete the profile (user/doctor/remind): inquiry id or chat id. */
@@ -271,6 +277,23 @@ object ChatPart : Part {
             ok(msg = "请选择通话时间")
         }
 
+        // ---- a video call of the chat (J8): its time kept every 5 s, its stream mixed for the recording ----
+
+        doctorRoute("user/doctor/imVideoTime") { req, _ ->
+            val i = h.inquiry(req.str("inquiry_id")) ?: return@doctorRoute fail("订单不存在")
+            if (i.status != 1) return@doctorRoute fail("该订单不在服务中")
+            c.videoSeconds[i.id] = (c.videoSeconds[i.id] ?: 0) + 5
+            ok()
+        }
+
+        doctorRoute("im/sanfang/imVideoMix") { req, _ ->
+            val i = h.inquiry(req.str("inquiry_id")) ?: return@doctorRoute fail("订单不存在")
+            if (req.str("roomId").isEmpty() || i.patient.chatId != req.str("chatid")) return@doctorRoute fail("参数错误")
+            val file = "video_${i.id}_${req.str("roomId")}.mp4"
+            if (file !in i.recordings) i.recordings.add(file)
+            ok()
+        }
+
         // ---- free questions (J15) ----
 
         doctorRoute("order/doctor/patientAskNum") { req, _ ->
@@ -312,14 +335,6 @@ object ChatPart : Part {
             val id = c.nextId("ms")
             c.scaleSends[id] = mapOf("patient_id" to p.id, "measure" to req.str("measure"), "status" to req.str("status"), "money" to req.str("money"))
             ok(id, "发送成功")
-        }
-
-        // The scales of a DOCTOR_SCALE card (id: its characters_id).
-        doctorRoute("order/doctor/getMeasureList") { req, _ ->
-            if (req.str("id").isEmpty()) return@doctorRoute fail("量表不存在")
-            ok(mapOf("g_time" to stamp(System.currentTimeMillis()), "measure_list" to pts.scales.map {
-                mapOf("measure_id" to it.id, "measure_name" to it.name, "measure_desc" to it.category, "is_answer" to 0)
-            }))
         }
 
         // ---- reports (J13) and services (J14) sent into the chat ----
@@ -493,6 +508,31 @@ object ChatPart : Part {
             if (n <= 0 || n > o.used) return@doctorRoute fail("撤销次数有误")
             o.used -= n
             ok("撤销成功")
+        }
+
+        // ---- the electronic record (电子档案, J20): the doctor's notes on a patient ----
+
+        doctorRoute("user/doctor/getCase") { req, doctor ->
+            patientOfUnion(req.str("patient_unionid")) ?: return@doctorRoute fail("患者不存在")
+            val pr = doctor.profile
+            val list = c.caseNotes.filter { it.unionid == req.str("patient_unionid") }.reversed().map {
+                mapOf("id" to it.id, "title" to pr.title, "work_unit" to pr.work_unit, "name" to pr.nickname, "image" to pr.headimgurl,
+                    "remarks" to it.remarks, "patient_unionid" to it.unionid, "is_my" to 1, "create_time" to stamp(it.created), "images" to it.images)
+            }
+            ok(mapOf("count" to list.size, "list" to list))
+        }
+
+        doctorRoute("user/doctor/inquiryCase") { req, _ ->
+            val p = patientOfUnion(req.str("patient_unionid")) ?: return@doctorRoute fail("患者不存在")
+            if (req.str("remarks").isEmpty()) return@doctorRoute fail("请填写备注内容")
+            val images = req.str("file_url").split(",").map { it.trim() }.filter { it.isNotEmpty() }
+            c.caseNotes.add(ChatState.CaseNote(c.nextId(""), p.unionid, req.str("remarks"), images, System.currentTimeMillis()))
+            ok(msg = "备注成功")
+        }
+
+        doctorRoute("user/doctor/delCase") { req, _ ->
+            if (!c.caseNotes.removeAll { it.id == req.str("id") && it.unionid == req.str("patient_unionid") }) return@doctorRoute fail("备注不存在")
+            ok(msg = "删除成功")
         }
 
         // ---- the patient's profile and history (J18, J19) ----

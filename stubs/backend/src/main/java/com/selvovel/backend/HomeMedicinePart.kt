@@ -89,12 +89,12 @@ class MedicineState {
 
     val classes = arrayListOf(DrugClass("c1", "镇静催眠"), DrugClass("c2", "抗抑郁"), DrugClass("c3", "中成药"))
     val drugs = arrayListOf(
-        Drug("d1", "c1", "右佐匹克隆片", "3mg*14片", "华东制药", 45.0, "3mg", "口服"),
-        Drug("d2", "c1", "酒石酸唑吡坦片", "10mg*7片", "赛诺菲", 38.5, "10mg", "口服"),
-        Drug("d3", "c2", "盐酸舍曲林片", "50mg*14片", "辉瑞制药", 62.0, "50mg", "口服"),
-        Drug("d4", "c2", "草酸艾司西酞普兰片", "10mg*7片", "灵北制药", 55.0, "10mg", "口服"),
-        Drug("d5", "c3", "百乐眠胶囊", "0.27g*24粒", "扬子江药业", 32.0, "0.27g", "口服"),
-        Drug("d6", "c3", "乌灵胶囊", "0.33g*36粒", "佐力药业", 48.0, "0.33g", "口服"),
+        Drug("d1", "c1", "右佐匹克隆片", "3mg*14片", "华东制药", 45.0, "片", "口服"),
+        Drug("d2", "c1", "酒石酸唑吡坦片", "10mg*7片", "赛诺菲", 38.5, "片", "口服"),
+        Drug("d3", "c2", "盐酸舍曲林片", "50mg*14片", "辉瑞制药", 62.0, "片", "口服"),
+        Drug("d4", "c2", "草酸艾司西酞普兰片", "10mg*7片", "灵北制药", 55.0, "片", "口服"),
+        Drug("d5", "c3", "百乐眠胶囊", "0.27g*24粒", "扬子江药业", 32.0, "粒", "口服"),
+        Drug("d6", "c3", "乌灵胶囊", "0.33g*36粒", "佐力药业", 48.0, "粒", "口服"),
     )
     /** My pharmacy (常用药品): drug ids, in the order added. */
     val oftens = linkedSetOf("d1")
@@ -119,6 +119,15 @@ class MedicineState {
     fun seed(d: PatientsState) {
         if (seeded) return
         seeded = true
+        // The patients' first prescriptions get their content from the catalogue, so they can be opened and renewed.
+        d.prescriptions.forEachIndexed { i, rec ->
+            val rx = Rx(rec.prescriptionId, rec.diagnosis, listOf(line(drugs[(i * 2) % drugs.size], i + 1)), 1, 0, 3, 2)
+            rx.record = rec
+            rx.created = rec.created
+            rx.order = rec.ordernumber
+            rec.drugs = rx.drugNames()
+            this.rx[rec.prescriptionId] = rx
+        }
         val patients = d.current()
         patients.getOrNull(0)?.let { p ->
             val rx = Rx(nextId("ap"), "失眠", listOf(line(drug("d1")!!, 1)), 1, 0, 3, 2)
@@ -137,6 +146,22 @@ class MedicineState {
             applications.add(Application(nextId("a"), p, rx, "").apply { status = 2; audited = applied })
         }
     }
+
+    // ---- test-only setters ----
+
+    /** A prescription QR code made earlier (modular 1), as doctorsPrescribe keeps one. */
+    @Synchronized
+    fun qrCode(diagnosis: String, drugId: String, num: Int): Rx =
+        Rx(nextId("rx"), diagnosis, listOf(line(drug(drugId)!!, num)), 1, 0, 3, 1).also {
+            it.quickid = nextId("").toInt()
+            it.order = "QR${it.quickid}"
+            rx[it.id] = it
+        }
+
+    /** A product recommendation made earlier: to [patient] (type 3, from the quick screens), or with none a QR code (type 1). */
+    @Synchronized
+    fun recommend(patient: Patient?, product: PatientsState.Product, num: Int): Recommendation =
+        Recommendation(nextId("q"), if (patient == null) 1 else 3, patient, listOf(product to num), false).also { recommendations.add(it) }
 
     private fun line(drug: Drug, num: Int) = Line(drug, num, 0, drug.drugUsage, "饭后", "", "", 0, null, null)
 }
@@ -272,13 +297,17 @@ object HomeMedicinePart : Part {
             val p = patientOf(req, "user", "patient_unionid")
             if (modular != 1 && p == null) return@doctorRoute fail("患者不存在")
             val rx = prescribe(m, req) { code, msg, extra -> return@doctorRoute reply(code, msg, extra) }
-            req.str("abolish").takeIf { it.isNotEmpty() }?.let { old -> void(m, d, old) }
+            // abolish names the prescription a 作废重开 (order_origin 40) replaces; other sources send their own id along.
+            if (req.int("order_origin") == 40) req.str("abolish").takeIf { it.isNotEmpty() }?.let { old -> void(m, d, old) }
             if (modular == 1) {
                 rx.quickid = m.nextId("").toInt()
                 rx.order = "QR${rx.quickid}"
                 m.rx[rx.id] = rx
             } else {
                 issue(m, d, rx, p!!)
+                // Sent from Home (modular 2) the server posts the prescription card into the patient's chat;
+                // from a chat (modular 0) the app posts the card itself.
+                if (modular == 2) ChatPart.of(b).post(p.chatId, "Prescription", card(rx, p))
             }
             ok(codeData(s, rx), "发送成功")
         }
@@ -322,6 +351,7 @@ object HomeMedicinePart : Part {
             if (a.status != 0) return@doctorRoute fail("该申请已处理")
             val rx = prescribe(m, req) { code, msg, extra -> return@doctorRoute reply(code, msg, extra) }
             issue(m, d, rx, a.patient)
+            ChatPart.of(b).post(a.patient.chatId, "doctorPrescriptionPass", card(rx, a.patient))
             a.status = 2
             a.audited = System.currentTimeMillis()
             ok(codeData(s, rx), "审核通过，处方已发送")
@@ -445,6 +475,10 @@ object HomeMedicinePart : Part {
             val order = Order("q$n", chosen.joinToString("、") { it.first.name })
             d.orders[n] = order
             m.recommendations.add(MedicineState.Recommendation(order.id, type, patient, chosen, trial))
+            // From the quick screens (type 3) the server posts the products card into the patient's chat;
+            // from a chat (type 2) the app posts it itself.
+            if (type == 3) ChatPart.of(b).post(patient!!.chatId, "RecommendedProducts", mapOf(
+                "id" to order.id, "order" to order.id, "drug" to chosen.map { "${it.first.name} x${it.second}" }, "name" to patient.name))
             ok(mapOf(
                 "id" to order.id, "drug" to chosen.map { "${it.first.name} x${it.second}" }, "order" to order.id,
                 "img" to codeImage(order.id), "quickid" to n.toInt(), "Sendwechat" to miniProgram(s, "pages/product/index?id=${order.id}", order.title),
@@ -693,12 +727,19 @@ object HomeMedicinePart : Part {
         )
     }
 
+    /** The prescription card of a chat (CustomDrug). */
+    private fun card(rx: MedicineState.Rx, p: Patient): Map<String, Any?> = mapOf(
+        "title" to "处方笺", "type" to 0, "drug" to rx.drugNames(), "diagnosis" to rx.diagnosis, "name" to p.name,
+        "patient_name" to p.name, "patient_id" to p.id, "patient_unionid" to p.unionid, "prescription" to rx.record?.prescriptionId,
+        "payid" to rx.record?.id, "ordernumber" to rx.order, "isQuick" to "1",
+    )
+
     /** QuickImEntity's data, which the app reads as a JSON string (QuickImEntity.DataBean). */
     private fun codeData(s: State, rx: MedicineState.Rx): String = com.google.gson.Gson().toJson(mapOf(
         "quickid" to rx.quickid, "prescription" to (rx.id.filter { it.isDigit() }.toIntOrNull() ?: 0), "order" to rx.order,
         "drug" to rx.drugNames(), "img" to codeImage(rx.order.ifEmpty { rx.id }),
         "Sendwechat" to miniProgram(s, "pages/prescription/index?id=${rx.id}", "医生为您开具了处方"),
-    ))
+    ) + (rx.record?.let { card(rx, it.patient) } ?: emptyMap()))
 
     private fun drugRow(m: MedicineState, dr: MedicineState.Drug) = mapOf(
         "class_id" to dr.classId, "firm" to dr.firm, "id" to dr.id, "is_active" to if (dr.active) 1 else 0, "name" to dr.name,

@@ -1,8 +1,9 @@
 // Stand-in for the app's backend: the endpoints of the Messages tab outside the IM itself (search of
-// the doctor's chat rooms) and of push handling (push token and device registration, click and
-// statistics records, the order and transfer a notification opens, expired chat media). The chats
-// themselves live in the app's IM stand-in (IMStandIn), which this module can't reach: the rooms
-// here are what the server knows of them, added by a test with ImState.addRoom.
+// the doctor's chat rooms, the system messages' mute settings) and of push handling (push token and
+// device registration, click and statistics records, the order and transfer a notification opens,
+// expired chat media). The chats themselves live in the app's IM stand-in (IMStandIn), which this
+// module can't reach: the rooms here are what the server knows of them, added by a test with
+// ImState.addRoom.
 package com.selvovel.backend
 
 import java.util.WeakHashMap
@@ -39,6 +40,12 @@ class ImState {
     val transfers = LinkedHashMap<String, String>()
     /** "room/sequence" -> media. */
     val media = HashMap<String, Media>()
+
+    /** A mute setting of the system messages (静音提醒设置): PushSetEnety.DataBean. isOpen 1 reminds. */
+    class PushSetting(val key: String, val name: String, var isOpen: Int)
+
+    val pushSettings = arrayListOf(PushSetting("service", "服务提醒", 1), PushSetting("prescription", "处方提醒", 1),
+        PushSetting("income", "收入提醒", 1))
 
     var pushRegistration: PushRegistration? = null
     /** The last user/doctor/addAndroidVersion report. */
@@ -96,6 +103,20 @@ object ImPart : Part {
             if (token.isEmpty()) return@route fail("device_token为空")
             im.pushRegistration = ImState.PushRegistration(token, req.str("model"), req.int("set_open"))
             ok()
+        }
+
+        // The system messages' mute settings (静音提醒设置).
+        b.route("user/doctor/getSetList") { req ->
+            s.session(req.token) ?: return@route relogin()
+            ok(im.pushSettings.toList())
+        }
+
+        b.route("user/doctor/updateSet") { req ->
+            s.session(req.token) ?: return@route relogin()
+            val setting = im.pushSettings.firstOrNull { it.key == req.str("key") } ?: return@route fail("设置项不存在")
+            val value = req.str("value").toIntOrNull()?.takeIf { it == 0 || it == 1 } ?: return@route fail("参数错误")
+            setting.isOpen = value
+            ok(msg = if (value == 1) "已开启提醒" else "已关闭提醒")
         }
 
         b.route("user/doctor/addAndroidVersion") { req ->

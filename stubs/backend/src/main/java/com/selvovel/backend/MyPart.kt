@@ -546,9 +546,17 @@ object MyPart : Part {
             task.subject = listOf("name", "sex", "birthday", "profession", "edu").associateWith { req.str(it) }
             ok(msg = "保存成功")
         }
-        // order/doctor/getMeasureList (a task's scales, or a DOCTOR_SCALE card's) is ChatPart's route: it
-        // lists the scales of PatientsPart, which a task is made of. Each scale's items, as the static host
-        // serves them ([header, questions]):
+        // The scales of a task (id: the task's id as tMeasure lists it, or a DOCTOR_SCALE card's
+        // characters_id, which names its task), each marked answered or not, so the next pending one is asked.
+        auth("order/doctor/getMeasureList") { req ->
+            val task = my.scaleTasks.firstOrNull { it.id == req.str("id") } ?: return@auth fail("量表不存在")
+            val scales = PatientsPart.of(b).scales
+            ok(mapOf("g_time" to MyState.now(), "measure_list" to task.measures.mapNotNull { id -> scales.firstOrNull { it.id == id } }.map {
+                mapOf("measure_id" to it.id, "measure_name" to it.name, "measure_desc" to it.category,
+                    "is_answer" to if (it.id in task.answered) 1 else 0)
+            }))
+        }
+        // Each scale's items, as the static host serves them ([header, questions]):
         for (sc in PatientsPart.of(b).scales) b.route("$DEMOS-static.app.example/measure/${sc.id}.json") { _ ->
             Raw(gson.toJson(listOf(mapOf("measure_name" to sc.name, "measure_id" to sc.id, "type" to "1"),
                 listOf("近一周的情绪" to "无,轻,中,重", "近一周的睡眠" to "无,轻,中,重").map { (title, answers) ->

@@ -63,7 +63,6 @@ class MessageChatActivity  : BaseActivity() {
             }
 
             override fun onError(error: String) {
-                TODO("Not yet implemented")
             }
         })
 

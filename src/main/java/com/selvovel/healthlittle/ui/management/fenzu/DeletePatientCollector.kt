@@ -6,6 +6,7 @@ import com.selvovel.healthlittle.entity.BaseEntity
 import com.selvovel.healthlittle.entity.event.patientMoveEvent
 import kotlinx.coroutines.flow.FlowCollector
 import p5.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Removes the row at position only after the server accepts the delete.
@@ -41,4 +42,32 @@ class DeletePatientCollector(
             c_2.c().l(patientMoveEvent(1))
         }
     }
+}
+
+/**
+ * Applies a successful delete to the list. The position must still point to the same row in mdata
+ * as when the dialog opened.
+ */
+class OtherDeletePatientCollector(private val activity: OtherActivity, private val position: Int) :
+    FlowCollector<BaseEntity> {
+    override suspend fun emit(value: BaseEntity) {
+        //如果返回1 删除成功
+        if (ResponseUtils.getResultCode(value) == 1) {
+            activity.mdata.removeAt(position)
+            activity.mAdapter?.notifyDataSetChanged()
+            if (activity.mdata.size == 0) {
+                // When the last row goes, the list and search bar are hidden and the empty view is
+                // shown.
+                if (activity.binding.initRc.visibility != View.GONE) {
+                    activity.binding.initRc.visibility = View.GONE
+                    activity.binding.rlSearch.visibility = View.GONE
+                }
+                activity.binding.isempty.visibility= View.VISIBLE
+            }
+            // A sticky post, so subscribers that register later still receive the event.
+            EventBus.getDefault().postSticky(patientMoveEvent(1))
+        }
+    }
+
+
 }

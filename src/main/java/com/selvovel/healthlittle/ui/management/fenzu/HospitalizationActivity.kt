@@ -158,7 +158,7 @@ class HospitalizationActivity : BaseActivity(), View.OnClickListener {
 
                 }
                 .collect(
-                   ContactCollector(this@HospitalizationActivity, page)
+                   HospitalizationContactCollector(this@HospitalizationActivity, page)
                   )
 
         }

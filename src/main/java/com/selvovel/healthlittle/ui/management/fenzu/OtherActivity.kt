@@ -205,7 +205,7 @@ class OtherActivity : BaseActivity(), View.OnClickListener {
                                                 .onStart { LoadingDialogHelper.show() }
                                                 .onCompletion { LoadingDialogHelper.dismiss() }
                                                 .catch { throwable -> showThrowableHttpDialog(throwable) }
-                                                .collect(DeletePatientCollector(this@OtherActivity,position))
+                                                .collect(OtherDeletePatientCollector(this@OtherActivity,position))
                                         }
                                     }
                                          .setNegativeButton("取消") { _: View? -> }

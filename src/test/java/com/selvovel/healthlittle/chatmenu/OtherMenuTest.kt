@@ -1,0 +1,54 @@
+package com.selvovel.healthlittle.chatmenu
+
+import com.selvovel.healthlittle.AppTestRunner
+import com.selvovel.healthlittle.Drive
+import com.selvovel.healthlittle.R
+import com.selvovel.healthlittle.dialog.CardDialogFragment
+import com.selvovel.healthlittle.ui.conversation.remark.CreateRemarkActivity
+import com.selvovel.healthlittle.ui.conversation.remark.RemarkActivity
+import com.selvovel.healthlittle.ui.home.medicine.health.HealthActivity
+import com.selvovel.healthlittle.ui.my.ReportingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** J20: the electronic record, a coupon, and the menu entries that open other parts' screens. */
+@RunWith(AppTestRunner::class)
+class OtherMenuTest {
+    @Test
+    fun recordCouponProductsAndReport() {
+        val chat = MyDrive.openChat("李四")
+        val p = MyDrive.patient("李四")
+
+        // 电子档案: a note is written (an empty one is refused) and then listed.
+        MyDrive.menu(chat, "电子档案")
+        val record = Drive.started(RemarkActivity::class.java)
+        Drive.click(record.findViewById(R.id.patient_bt))
+        val note = Drive.started(CreateRemarkActivity::class.java)
+        Drive.click(note.findViewById(R.id.bt_add_img))
+        assertEquals("请填写备注内容", Drive.tip())
+        Drive.type(note.findViewById(R.id.ed_add), "复诊时复查睡眠量表")
+        Drive.click(note.findViewById(R.id.bt_add_img))
+        MyDrive.until(note, "the note saved") { MyDrive.chat.caseNotes.size == 1 }
+        assertEquals("备注成功", Drive.tip())
+        record.finish()
+        MyDrive.menu(chat, "电子档案")
+        val again = Drive.started(RemarkActivity::class.java)
+        MyDrive.until(again, "the note listed") { MyDrive.screen(again).contains("1条医生备注") }
+
+        // 优惠券: one coupon is picked and granted to the patient.
+        MyDrive.menu(chat, "优惠券")
+        val cards = Drive.dialog(chat, CardDialogFragment::class.java)
+        MyDrive.tap(chat, "问诊优惠券")
+        Drive.click(cards.requireView().findViewById(R.id.btn_pos))
+        MyDrive.until(chat, "the coupon granted") { Drive.tip() == "发放成功" }
+        assertEquals(p.chatId to "c1", MyDrive.chat.granted.single())
+
+        // 推荐产品 and 举报 open the Home part's product list for this chat, and the report form.
+        MyDrive.menu(chat, "推荐产品")
+        assertEquals(p.chatId, Drive.take(HealthActivity::class.java).getStringExtra("chat_home"))
+        MyDrive.menu(chat, "举报")
+        assertTrue(Drive.asked(ReportingActivity::class.java))
+    }
+}

@@ -1,0 +1,46 @@
+package com.selvovel.healthlittle.home.medicine
+
+import androidx.recyclerview.widget.RecyclerView
+import com.selvovel.backend.HomeMedicinePart
+import com.selvovel.healthlittle.AppTestRunner
+import com.selvovel.healthlittle.Drive
+import com.selvovel.healthlittle.R
+import com.selvovel.healthlittle.ui.home.medicine.drug.MedicineBoxActivity
+import com.selvovel.healthlittle.ui.home.medicine.drug.MedicineListActivity
+import com.selvovel.healthlittle.ui.home.medicine.drug.MedicineSearchActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** P7: Home 我的药房: add a drug from 全部药品, remove one by a long press, look one up. */
+@RunWith(AppTestRunner::class)
+class PharmacyTest {
+    @Test
+    fun drugsAreAddedRemovedAndLookedUp() {
+        val main = MedDrive.home()
+        MedDrive.tap(main, R.id.my_single_interrogation)
+        val box = Drive.started(MedicineBoxActivity::class.java)
+        val mine = box.findViewById<RecyclerView>(R.id.list)
+        MedDrive.rowWith(mine, "右佐匹克隆片")
+
+        MedDrive.tap(box, R.id.add1)
+        val all = Drive.started(MedicineListActivity::class.java)
+        Drive.click(MedDrive.rowWith(all.findViewById(R.id.rc), "酒石酸唑吡坦片").findViewById(R.id.isadd))
+        Drive.until("the drug in my pharmacy") { "d2" in HomeMedicinePart.of(Drive.backend).oftens }
+        MedDrive.tap(all, R.id.page_title_left_group)
+        MedDrive.back(box, all)
+        MedDrive.rowWith(mine, "酒石酸唑吡坦片")
+
+        MedDrive.rowWith(mine, "右佐匹克隆片").performLongClick()
+        MedDrive.answer("删除")
+        Drive.until("the drug gone") { MedDrive.rows(mine).none { "右佐匹克隆片" in it } }
+        assertEquals(listOf("d2"), HomeMedicinePart.of(Drive.backend).oftens.toList())
+
+        MedDrive.tap(box, R.id.rl_search)
+        val search = Drive.started(MedicineSearchActivity::class.java)
+        MedDrive.type(search.findViewById(R.id.et_search), "舍曲林")
+        val found = MedDrive.rowWith(search.findViewById(R.id.rc), "盐酸舍曲林片")
+        assertTrue(MedDrive.texts(found), "辉瑞制药" in MedDrive.texts(found))
+    }
+}

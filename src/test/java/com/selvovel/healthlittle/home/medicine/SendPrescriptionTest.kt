@@ -1,0 +1,50 @@
+package com.selvovel.healthlittle.home.medicine
+
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.selvovel.backend.HomeMedicinePart
+import com.selvovel.backend.PatientsPart
+import com.selvovel.healthlittle.AppTestRunner
+import com.selvovel.healthlittle.Drive
+import com.selvovel.healthlittle.R
+import com.selvovel.healthlittle.dialog.DiagnosisDialogFragment
+import com.selvovel.healthlittle.ui.home.medicine.create.CreatePrescriptionActivity
+import com.selvovel.healthlittle.ui.home.medicine.create.HowMuchActivity
+import com.selvovel.healthlittle.ui.home.medicine.drug.MedicineListActivity
+import com.selvovel.healthlittle.ui.home.medicine.quick.QuickDrugActivity
+import com.selvovel.healthlittle.ui.manage.patientlist.PatientListNotRemoveActivity
+import com.selvovel.healthlittle.widget.LabelsView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** P1: Home 快速开药 -> a patient -> diagnosis, a drug and its dose -> 发送处方. */
+@RunWith(AppTestRunner::class)
+class SendPrescriptionTest {
+    @Test
+    fun aPrescriptionWrittenForAPatientIsSentAndListed() {
+        val main = MedDrive.home()
+        MedDrive.tap(main, R.id.rl_comment)
+        val quick = Drive.started(QuickDrugActivity::class.java)
+        MedDrive.tap(quick, R.id.rl_prescriptions_type1)
+        val list = Drive.started(PatientListNotRemoveActivity::class.java)
+        val first = MedDrive.row(list.findViewById<RecyclerView>(R.id.rc))
+        val patient = MedDrive.texts(first)
+        Drive.click(first)
+        val create = Drive.started(CreatePrescriptionActivity::class.java)
+        MedDrive.writeDiagnosisAndDrug(create, "失眠", days = "7")
+        MedDrive.tap(create, R.id.save)
+        MedDrive.tap(create, R.id.submit)
+        MedDrive.answer("确认")
+        MedDrive.tip("发送成功")
+
+        val sent = Drive.backend.last("order/doctor/doctorsPrescribe")!!
+        val rec = PatientsPart.of(Drive.backend).prescriptions.last()
+        assertTrue("$patient / ${rec.patient.name}", patient.contains(rec.patient.name))
+        assertEquals("失眠", rec.diagnosis)
+        assertEquals(listOf("右佐匹克隆片 x1"), rec.drugs)
+        assertEquals(rec.prescriptionId, HomeMedicinePart.of(Drive.backend).rx.keys.last())
+        assertEquals("2", sent.str("modular"))
+    }
+}
