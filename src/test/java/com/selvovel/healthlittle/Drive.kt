@@ -86,13 +86,20 @@ object Drive {
         return d!!
     }
 
-    /** The text of the tip the app showed last (dialog/msg/MsgTipsDialog), whatever dialog came after it. */
-    fun tip(): String? = ShadowDialog.getShownDialogs().asReversed()
-        .firstNotNullOfOrNull { (it as Dialog).findViewById<TextView>(R.id.tv_toast) }?.text?.toString()
+    /** The tip dialog (dialog/msg/MsgTipsDialog) the app showed last, whatever dialog came after it. */
+    private fun tipDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.findViewById<TextView>(R.id.tv_toast) != null }
 
-    /** Waits until the tip the app showed last reads [text]. */
-    fun tipShows(text: String) = try { until("the tip '$text'") { tip() == text } }
+    /** The text of the tip the app showed last. */
+    fun tip(): String? = tipDialog()?.findViewById<TextView>(R.id.tv_toast)?.text?.toString()
+
+    private var seenTip: Dialog? = null
+
+    /** Waits until a tip reading [text] shows, other than the one an earlier call saw. */
+    fun tipShows(text: String) {
+        try { until("the tip '$text'") { tipDialog() !== seenTip && tip() == text } }
         catch (e: AssertionError) { throw AssertionError("${e.message}; shown: '${tip()}'") }
+        seenTip = tipDialog()
+    }
 
     private var lastClick = 0L
 

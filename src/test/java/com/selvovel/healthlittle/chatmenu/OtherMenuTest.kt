@@ -27,11 +27,11 @@ class OtherMenuTest {
         Drive.click(record.findViewById(R.id.patient_bt))
         val note = Drive.started(CreateRemarkActivity::class.java)
         Drive.click(note.findViewById(R.id.bt_add_img))
-        assertEquals("请填写备注内容", Drive.tip())
+        Drive.tipShows("请填写备注内容")
         Drive.type(note.findViewById(R.id.ed_add), "复诊时复查睡眠量表")
         Drive.click(note.findViewById(R.id.bt_add_img))
         MyDrive.until(note, "the note saved") { MyDrive.chat.caseNotes.size == 1 }
-        assertEquals("备注成功", Drive.tip())
+        Drive.tipShows("备注成功")
         record.finish()
         MyDrive.menu(chat, "电子档案")
         val again = Drive.started(RemarkActivity::class.java)

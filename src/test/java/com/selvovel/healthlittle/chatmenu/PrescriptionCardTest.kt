@@ -39,7 +39,7 @@ class PrescriptionCardTest {
         Drive.type(record.findViewById(R.id.tv4), "规律作息，按时服药")
         Drive.click(record.findViewById(R.id.submit))
         MyDrive.until(record, "the record saved") { MyDrive.chat.records.any { it.prescriptionId == rx.prescriptionId } }
-        assertEquals("保存成功", Drive.tip())
+        Drive.tipShows("保存成功")
 
         // 作废: the unpaid prescription may be voided; the doctor confirms in the dialog.
         MyDrive.tapInCard(chat, R.id.modifies)

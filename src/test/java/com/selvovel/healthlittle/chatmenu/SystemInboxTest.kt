@@ -41,6 +41,6 @@ class SystemInboxTest {
         Drive.click(MyDrive.find(settings.window.decorView) { it.id == R.id.switch1 }!!)
         val service = ImPart.of(Drive.backend).pushSettings.first { it.key == "service" }
         MyDrive.until(settings, "the reminders off") { service.isOpen == 0 }
-        assertEquals("已关闭提醒", Drive.tip())
+        Drive.tipShows("已关闭提醒")
     }
 }

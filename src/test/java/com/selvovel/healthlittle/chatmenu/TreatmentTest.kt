@@ -29,7 +29,7 @@ class TreatmentTest {
         MyDrive.until(form, "the treatment items") { MyDrive.screen(form).contains("经颅磁刺激治疗") }
         Drive.type(form.findViewById(R.id.et1), "30")
         Drive.click(form.findViewById(R.id.send))
-        assertEquals("输入次数大于20", Drive.tip())
+        Drive.tipShows("输入次数大于20")
         Drive.type(form.findViewById(R.id.et1), "3")
         Drive.click(form.findViewById(R.id.send))
         MyDrive.until(form, "the new order sent") { MyDrive.chat.cureOrders.size == 2 }

@@ -5,7 +5,6 @@ import com.selvovel.healthlittle.Drive
 import com.selvovel.healthlittle.R
 import com.selvovel.healthlittle.dialog.ReleaseEtPhoneDialog
 import com.selvovel.healthlittle.ui.login.ReleaseActivity
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +21,7 @@ class DeveloperScreensTest {
         Drive.type(check.findViewById(R.id.et_content), "13900000000")
         Drive.type(check.findViewById(R.id.code), "123456")
         Drive.click(check.findViewById(R.id.tv_ok))
-        assertEquals("该手机号没有相关权限", Drive.tip())
+        Drive.tipShows("该手机号没有相关权限")
         assertFalse(Drive.asked(ReleaseActivity::class.java))
     }
 }

@@ -33,7 +33,7 @@ class ScaleIssueTest {
         val price = Drive.dialog(gauge, EtScalePriceDialogFragment::class.java).requireView()
         Drive.type(price.findViewById<EditText>(R.id.et_content), "3")
         Drive.click(price.findViewById(R.id.tv_ok))
-        assertEquals("价格不低于5元", Drive.tip())
+        Drive.tipShows("价格不低于5元")
         Drive.type(price.findViewById<EditText>(R.id.et_content), "12")
         Drive.click(price.findViewById(R.id.tv_ok))
         Drive.until("the new price") { MyDrive.row(list, 0).findViewById<TextView>(R.id.scale_ed).text.toString() == "12" }
@@ -50,7 +50,7 @@ class ScaleIssueTest {
         assertEquals("12", pay.binding.etPrice.text.toString())
         Drive.type(pay.binding.etPrice, "3")
         Drive.click(pay.binding.tvSubmit)
-        assertEquals("修改价格不可低于5元", Drive.tip())
+        Drive.tipShows("修改价格不可低于5元")
         Drive.type(pay.binding.etPrice, "20")
         Drive.click(pay.binding.tvSubmit)
 

@@ -115,15 +115,6 @@ object MedDrive {
         return f!!.requireView()
     }
 
-    /** Picks the diagnosis found for [text] in the diagnosis dialog that [open] brings up on [a]. */
-    fun diagnosis(a: androidx.fragment.app.FragmentActivity, open: View, text: String) {
-        Drive.click(open)
-        val dialog = Drive.dialog(a, com.selvovel.healthlittle.dialog.DiagnosisDialogFragment::class.java)
-        Drive.type(dialog.requireView().findViewById(com.selvovel.healthlittle.R.id.et_search), text)
-        Drive.click(row(dialog.requireView().findViewById(com.selvovel.healthlittle.R.id.rl_list)))
-        Drive.until("the diagnosis dialog to close") { a.supportFragmentManager.fragments.none { it === dialog } }
-    }
-
     /** Types into a field as a person does: taps it first (the app acts on changes of a focused field). */
     fun type(e: android.widget.EditText, text: String) {
         e.requestFocus()

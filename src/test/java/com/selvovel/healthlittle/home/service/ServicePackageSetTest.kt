@@ -47,13 +47,8 @@ class ServicePackageSetTest {
             val price = screen.findViewById<TextView>(R.id.et_price1)
             Drive.until("$name's prices") { price.text == settings[type]!!.rows[0].price }
             MyDrive.enter(screen, price, "66")
-            Drive.until("$name's new price") { settings[type]!!.rows[0].price == "66" }
-            var seen = ""
-            Drive.until("tip") { val d = org.robolectric.shadows.ShadowDialog.getLatestDialog(); seen = System.identityHashCode(d).toString() + ":" + Thread.currentThread().name + ":" + d?.findViewById<TextView>(R.id.tv_toast)?.text; Drive.tip() == "设置成功" }
-            println("DBG seen=$seen")
-            val sd = org.robolectric.shadows.ShadowDialog.getShownDialogs()
-            println("DBG $name price=${price.text} latest=${System.identityHashCode(org.robolectric.shadows.ShadowDialog.getLatestDialog())} n=${sd.size} shown=" + sd.takeLast(5).map { System.identityHashCode(it).toString() + ":" + it.findViewById<TextView>(R.id.tv_toast)?.text + ":" + it.isShowing })
             Drive.until("$name's new price, shown") { settings[type]!!.rows[0].price == "66" && price.text.toString() == "66" }
+            MyDrive.tip("设置成功")
         }
 
         val tel = open(list, "电话问诊", TelActivity::class.java)

@@ -47,7 +47,7 @@ class CertificationTest {
         Drive.click(form.rlTitle)
         MyDrive.pick("国家心理治疗师")
         Drive.click(form.next)
-        assertEquals("最少要选择一个门诊或中心", Drive.tip())
+        Drive.tipShows("最少要选择一个门诊或中心")
         MyDrive.tapRow(form.rc, "心理门诊")
         Drive.type(form.goodat, "焦虑抑郁")
         MyDrive.pickPhoto(ren, form.image, MyDrive.photo("head.jpg"))

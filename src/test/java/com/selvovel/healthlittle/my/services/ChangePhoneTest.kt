@@ -21,7 +21,7 @@ class ChangePhoneTest {
         val code = edit.findViewById<EditText>(R.id.et_code)
         Drive.type(phone, "13800000001")
         Drive.click(edit.findViewById(R.id.bt_code))
-        assertEquals("新手机号与原手机号一致", Drive.tip())
+        Drive.tipShows("新手机号与原手机号一致")
         Drive.type(phone, "13900000009")
         Drive.click(edit.findViewById(R.id.bt_code))
         Drive.until("the SMS code") { Drive.backend.state.smsCode("13900000009") != null }

@@ -27,7 +27,7 @@ class ClinicRulesTest {
         val add = Drive.started(AddIncomeActivity::class.java)
         Drive.until("the allowed range") { add.mIncomeData != null }
         Drive.click(add.binding.submit)
-        assertEquals("请选择出诊医院", Drive.tip())
+        Drive.tipShows("请选择出诊医院")
 
         Drive.type(add.binding.name, "市第二医院")
         Drive.click(add.binding.rlType)
@@ -36,14 +36,14 @@ class ClinicRulesTest {
         val count = Drive.dialog(add, EtServiceNumDialogFragment::class.java).requireView()
         Drive.type(count.findViewById<EditText>(R.id.et_content), "51")
         Drive.click(count.findViewById(R.id.tv_ok))
-        assertEquals("请输入1~50之间", Drive.tip())
+        Drive.tipShows("请输入1~50之间")
         Drive.type(count.findViewById<EditText>(R.id.et_content), "5")
         Drive.click(count.findViewById(R.id.tv_ok))
 
         MyDrive.tapRow(add.binding.rc, 1, R.id.am)
         assertEquals("该时段已存在问诊", MyDrive.toast())
         Drive.click(add.binding.submit)
-        assertEquals("请设置出诊时间", Drive.tip())
+        Drive.tipShows("请设置出诊时间")
         assertFalse(add.isFinishing)
         assertEquals(1, MyDrive.my.visits.size)
     }

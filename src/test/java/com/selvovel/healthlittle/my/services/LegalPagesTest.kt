@@ -56,7 +56,7 @@ class LegalPagesTest {
         val about = MyDrive.open(settings, R.id.tab9, AboutusActivity::class.java)
         val clipboard = about.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         Drive.click(about.findViewById(R.id.rl_publicnumber))
-        assertEquals("复制成功", Drive.tip())
+        Drive.tipShows("复制成功")
         assertEquals("示例应用", clipboard.primaryClip!!.getItemAt(0).text.toString())
         Drive.click(about.findViewById(R.id.html))
         assertEquals("https://beian.miit.gov.cn/", MyDrive.asked("the ICP page") { it.action == Intent.ACTION_VIEW }.data.toString())

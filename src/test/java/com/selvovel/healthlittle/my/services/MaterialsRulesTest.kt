@@ -21,16 +21,16 @@ class MaterialsRulesTest {
         Drive.until("the saved details") { Drive.backend.last("user/doctor/businessDetail") != null }
         Drive.click(apply.binding.checkSelect2)
         Drive.click(apply.binding.submit)
-        assertEquals("请填写收货信息", Drive.tip())
+        Drive.tipShows("请填写收货信息")
         Drive.click(apply.findViewById(R.id.adress_no))
         val address = Drive.started(ReceivingAddressActivity::class.java)
         Drive.type(address.findViewById<EditText>(R.id.name), "王医生")
         Drive.type(address.findViewById<EditText>(R.id.phone), "1390000")
         Drive.click(address.findViewById(R.id.submit))
-        assertEquals("联系方式格式不正确", Drive.tip())
+        Drive.tipShows("联系方式格式不正确")
         Drive.type(address.findViewById<EditText>(R.id.phone), "13900000002")
         Drive.click(address.findViewById(R.id.submit))
-        assertEquals("请填写收货地址", Drive.tip())
+        Drive.tipShows("请填写收货地址")
         Drive.until("the provinces") { address.mCity.isNotEmpty() }
         Drive.click(address.findViewById(R.id.rl_city))
         Drive.click(MyDrive.inDialog("确定"))
@@ -39,7 +39,7 @@ class MaterialsRulesTest {
         MyDrive.result(address, apply)
         Drive.click(apply.binding.checkSelect2)
         Drive.click(apply.binding.submit)
-        assertEquals("至少要选择一个", Drive.tip())
+        Drive.tipShows("至少要选择一个")
         assertNull(MyDrive.my.materialApplication)
 
         Drive.click(apply.binding.checkSelect3)

@@ -24,7 +24,7 @@ class ScaleTaskTest {
         val info = Drive.started(CommentInfoActivity::class.java)
         Drive.until("the subject's name") { info.binding.etName.text.toString() == "张三" }
         Drive.click(info.binding.tvStart)
-        assertEquals("生日为空", Drive.tip())
+        Drive.tipShows("生日为空")
         Drive.click(info.binding.rlWo)
         Drive.click(info.binding.rlBirthday)
         Drive.click(MyDrive.inDialog("确定"))

@@ -26,7 +26,7 @@ class SettingsHousekeepingTest {
         val size = settings.findViewById<TextView>(R.id.tv_cache)
         val before = size.text.toString()
         Drive.click(settings.findViewById(R.id.tab7))
-        assertEquals("清除成功", Drive.tip())
+        Drive.tipShows("清除成功")
         assertFalse(cached.exists())
         assertTrue("$before -> ${size.text}", size.text.toString() != before)
 
