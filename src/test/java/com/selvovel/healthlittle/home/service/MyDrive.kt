@@ -40,6 +40,12 @@ object MyDrive {
     }
 
     /** Taps the title bar's right label (its group holds the listener). */
+    /** Taps the row [name] of [list] and returns the screen of [cls] that it opens. */
+    fun open(list: RecyclerView, name: String, cls: Class<out Activity>): FragmentActivity {
+        Drive.click(row(list, name))
+        return Drive.started(cls) as FragmentActivity
+    }
+
     fun titleRight(a: Activity) = Drive.click(a.findViewById(R.id.page_title_right_group))
 
     private fun find(v: View, text: String): View? = when {

@@ -1,8 +1,6 @@
 package com.selvovel.healthlittle.home.service
 
-import android.app.Activity
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.selvovel.healthlittle.AppTestRunner
 import com.selvovel.healthlittle.Drive
@@ -26,11 +24,6 @@ import org.junit.runner.RunWith
  */
 @RunWith(AppTestRunner::class)
 class ServicePackageSetTest {
-    private fun open(list: RecyclerView, name: String, cls: Class<out Activity>): FragmentActivity {
-        Drive.click(MyDrive.row(list, name))
-        return Drive.started(cls) as FragmentActivity
-    }
-
     @Test
     fun eachPackageScreenSetsPricesAndSwitches() {
         val main = Drive.toMain()
@@ -43,7 +36,7 @@ class ServicePackageSetTest {
             Triple("图文咨询", PictureRoleActivity::class.java, 12), Triple("心理咨询(咨询师)", VideoRoleActivity::class.java, 14),
         )
         for ((name, cls, type) in screens) {
-            val screen = open(list, name, cls)
+            val screen = MyDrive.open(list, name, cls)
             val price = screen.findViewById<TextView>(R.id.et_price1)
             Drive.until("$name's prices") { price.text == settings[type]!!.rows[0].price }
             MyDrive.enter(screen, price, "66")
@@ -51,14 +44,14 @@ class ServicePackageSetTest {
             MyDrive.tip("设置成功")
         }
 
-        val tel = open(list, "电话问诊", TelActivity::class.java)
+        val tel = MyDrive.open(list, "电话问诊", TelActivity::class.java)
         MyDrive.enter(tel, tel.findViewById(R.id.et_price1), "600")
         MyDrive.tip("请输入1~500之间")
         Drive.click(tel.findViewById(R.id.sw2))
         Drive.until("the second package open") { settings[9]!!.rows[1].isOpen == 1 }
         assertEquals("66", settings[9]!!.rows[0].price)
 
-        val imgText = open(list, "图文问诊", ImgTextActivity::class.java)
+        val imgText = MyDrive.open(list, "图文问诊", ImgTextActivity::class.java)
         Drive.until("the message type") { imgText.findViewById<TextView>(R.id.type).text == "仅图文" }
         Drive.click(imgText.findViewById(R.id.rl_type))
         Drive.click(MyDrive.inDialog("语音及图文"))

@@ -1,9 +1,7 @@
 package com.selvovel.healthlittle.home.service
 
-import android.app.Activity
 import android.widget.Switch
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.selvovel.healthlittle.AppTestRunner
 import com.selvovel.healthlittle.Drive
@@ -26,11 +24,6 @@ import org.junit.runner.RunWith
  */
 @RunWith(AppTestRunner::class)
 class ServiceSingleSetTest {
-    private fun open(list: RecyclerView, name: String, cls: Class<out Activity>): FragmentActivity {
-        Drive.click(MyDrive.row(list, name))
-        return Drive.started(cls) as FragmentActivity
-    }
-
     @Test
     fun eachOnePriceScreenSetsPriceAndCount() {
         val main = Drive.toMain()
@@ -43,7 +36,7 @@ class ServiceSingleSetTest {
             Triple("心理体检咨询", PhysicalRoleActivity::class.java, 13),
         )
         for ((name, cls, type) in screens) {
-            val screen = open(list, name, cls)
+            val screen = MyDrive.open(list, name, cls)
             val price = screen.findViewById<TextView>(R.id.price)
             Drive.until("$name's price") { price.text == settings[type]!!.rows[0].price }
             MyDrive.enter(screen, screen.findViewById(R.id.rl_price), "45")
@@ -54,7 +47,7 @@ class ServiceSingleSetTest {
             MyDrive.tip("设置成功")
         }
 
-        val private = open(list, "私人医生", PrivateActivity::class.java)
+        val private = MyDrive.open(list, "私人医生", PrivateActivity::class.java)
         Drive.until("the monthly price") { private.findViewById<TextView>(R.id.tv1).text == settings[7]!!.oneMonth }
         MyDrive.enter(private, private.findViewById(R.id.al1), "260")
         Drive.until("the new monthly price") { settings[7]!!.oneMonth == "260" }
