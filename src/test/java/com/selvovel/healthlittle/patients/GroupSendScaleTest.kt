@@ -2,6 +2,7 @@ package com.selvovel.healthlittle.patients
 
 import android.widget.TextView
 import com.google.gson.JsonParser
+import com.selvovel.backend.HomeServicePart
 import com.selvovel.healthlittle.AppTestRunner
 import com.selvovel.healthlittle.Drive
 import com.selvovel.healthlittle.R
@@ -14,7 +15,10 @@ import org.junit.runner.RunWith
 
 @RunWith(AppTestRunner::class)
 class GroupSendScaleTest {
-    /** J45: a scale sent to all patients, paid from the doctor's voucher; a price under 5 is refused. */
+    /**
+     * J45: a scale sent to all patients, paid from the doctor's voucher, with the doctor's default free messages;
+     * a price under 5 is refused; the order keeps its price, payer, report visibility and free messages.
+     */
     @Test
     fun scalePaidByVoucherReachesEveryPatient() {
         Drive.backend.state.doctor.profile.experience_gold = "20.00"
@@ -29,6 +33,8 @@ class GroupSendScaleTest {
         val sector = Drive.started(GroupSendScaleSectorActivity::class.java)
         Drive.click(sector.findViewById(R.id.tv_submit))
         val pay = Drive.started(GroupSendScalePlayActivity::class.java)
+        val free = HomeServicePart.of(Drive.backend).freeMessage.scaleNum
+        Drive.until("the free messages") { pay.findViewById<TextView>(R.id.tv_unm).text.toString() == free }
         Drive.type(pay.findViewById(R.id.et_price), "3")
         Drive.click(pay.findViewById(R.id.tv_submit))
         MyDrive.tip("修改价格不可低于5元")
@@ -43,5 +49,7 @@ class GroupSendScaleTest {
             assertEquals(4, m.get("type").asInt)
             assertEquals("抑郁自评量表", MyDrive.patients.orders[m.get("content").asString]!!.title)
         }
+        val order = MyDrive.patients.orders.values.single()
+        assertEquals(listOf("12", "10", "2", "0", free.toInt()), listOf(order.money, order.prices, order.status, order.isType, order.msgNum))
     }
 }

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 
 @RunWith(AppTestRunner::class)
 class DeveloperScreensTest {
-    /** J6: five taps open the environment switch's check, which refuses a phone it doesn't know. */
+    /** J6: five taps open the environment switch's check, which refuses a phone it doesn't know and lets a whitelisted one in with the code it was sent. */
     @Test
     fun environmentSwitchStaysBehindItsCheck() {
         val login = Drive.toLogin()
@@ -23,5 +23,12 @@ class DeveloperScreensTest {
         Drive.click(check.findViewById(R.id.tv_ok))
         Drive.tipShows("该手机号没有相关权限")
         assertFalse(Drive.asked(ReleaseActivity::class.java))
+
+        Drive.type(check.findViewById(R.id.et_content), "13800000002")
+        Drive.click(check.findViewById(R.id.bt_code))
+        Drive.tipShows("验证码已发送")
+        Drive.type(check.findViewById(R.id.code), Drive.backend.state.smsCode("13800000002")!!)
+        Drive.click(check.findViewById(R.id.tv_ok))
+        Drive.take(ReleaseActivity::class.java)
     }
 }

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 
 @RunWith(AppTestRunner::class)
 class TestTokenTest {
-    /** J6: five taps on My open the token screen, whose check refuses a token without the code it sends. */
+    /** J6: five taps on My open the token screen, whose check refuses a token without the code it sends, and a code other than the one sent. */
     @Test
     fun tokenScreenStaysBehindItsCheck() {
         val main = Drive.toMain()
@@ -24,5 +24,12 @@ class TestTokenTest {
         Drive.click(token.findViewById(R.id.sub))
         Drive.tipShows("请获取验证码")
         assertFalse(token.isFinishing)
+
+        // The code sent is what the check compares with (the right one would end the process: exitProcess).
+        Drive.click(token.findViewById(R.id.bt_code))
+        Drive.tipShows("验证码已发送")
+        Drive.type(token.findViewById(R.id.code), "000000")
+        Drive.click(token.findViewById(R.id.sub))
+        Drive.tipShows("验证码错误")
     }
 }

@@ -1,7 +1,12 @@
 package com.selvovel.healthlittle.home.extra
 
+import android.view.View
+import com.selvovel.backend.HomeServicePart
+import com.selvovel.backend.HomeServiceState.QrRecord
 import com.selvovel.healthlittle.AppTestRunner
 import com.selvovel.healthlittle.Drive
+import com.selvovel.healthlittle.R
+import com.selvovel.healthlittle.dialog.BottomListDialog
 import com.selvovel.healthlittle.dialog.WxShareDialogFragment
 import com.selvovel.healthlittle.ui.home.personalcenter.DoctorCodeActivity
 import com.selvovel.healthlittle.ui.home.service.set.UnmActivity
@@ -9,14 +14,27 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** H1: my doctor card: its number and free-message allowance; share it (WeChat does the rest; saving needs a media store). */
+/**
+ * H1: my doctor card: the invite card with my service codes, switched from one to another; my own card,
+ * its number and free-message allowance; share it (WeChat does the rest; saving needs a media store).
+ */
 @RunWith(AppTestRunner::class)
 class DoctorCodeTest {
     @Test
     fun showsAndSharesTheCard() {
+        val h = HomeServicePart.of(Drive.backend)
+        // Two service QR codes made earlier (服务二维码).
+        h.qrRecords += listOf("27", "28").map { QrRecord(h.nextId("qr"), h.service(it)!!, "7天", System.currentTimeMillis()) }
         val (_, home) = MyDrive.home()
         Drive.click(home.binding.alCode)
         val card = Drive.started(DoctorCodeActivity::class.java)
+        Drive.until("the invite card's first code") { card.binding.codeName.text.toString() == "图文问诊(7天)" }
+        assertEquals(View.VISIBLE, card.binding.rightGroup.visibility)
+        Drive.click(card.binding.rightGroup)
+        Drive.click(MyDrive.row(Drive.dialog(card, BottomListDialog::class.java).requireView().findViewById(R.id.sr), 1))
+        Drive.until("the other code") { card.binding.codeName.text.toString() == "电话问诊(7天)" }
+
+        Drive.click(card.binding.tab2)
         Drive.until("the card") { card.binding.num1.text.toString() == Drive.backend.state.doctor.accountNumber }
         Drive.until("the free messages") { card.binding.count.text.toString() == "5条" }
 

@@ -1,5 +1,6 @@
 package com.selvovel.healthlittle.home.extra
 
+import android.widget.TextView
 import com.selvovel.backend.PatientsPart
 import com.selvovel.healthlittle.AppTestRunner
 import com.selvovel.healthlittle.Drive
@@ -11,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** R1: publish a remote session (start, end, slots) for the patients; an overlapping session is refused. */
+/** R1: publish a remote session (start, end, slots) for the patients but one left out; an overlapping session is refused. */
 @RunWith(AppTestRunner::class)
 class NewRemoteTest {
     @Test
@@ -36,10 +37,15 @@ class NewRemoteTest {
         val select = Drive.started(RemoteSelectPatientActivity::class.java)
         Drive.until("the patients") { select.binding.rc.adapter?.itemCount ?: 0 > 0 }
         Drive.click(select.binding.right) // 全选
+        val left = MyDrive.row(select.binding.rc, 0).findViewById<TextView>(R.id.tv1).text.toString()
+        MyDrive.tapRow(select.binding.rc, 0) // left out
         Drive.click(select.binding.submit)
         Drive.until("published") { rooms.size == 1 && Drive.tip() == "发布成功" }
         val req = Drive.backend.last("user/doctor/subConsultationRoom")!!
         assertEquals(3600L, rooms[0].endTime - rooms[0].startTime)
+        assertEquals(PatientsPart.of(Drive.backend).current().map { it.name } - left, rooms[0].invited.map { it.name })
+        // Two places (the slots), none booked yet.
+        assertEquals(2 to 0, rooms[0].serviceNum to rooms[0].booked.size)
         assertEquals("37", req.str("counsel"))
         Drive.idle(1500) // the tip goes, and the setting screen with it
 

@@ -28,8 +28,8 @@ class RemoteListTest {
         val now = System.currentTimeMillis() / 1000
         val patient = pts.current()[0]
         // A phone session and a video session, each with one patient booked, both running now.
-        val phone = RemoteRoom(now - 600, now + 3000, 2, "50", listOf(patient))
-        val video = RemoteRoom(now - 1200, now + 3000, 2, "50", listOf(patient))
+        val phone = RemoteRoom(now - 600, now + 3000, 2, "50", listOf(patient)).apply { booked.add(patient) }
+        val video = RemoteRoom(now - 1200, now + 3000, 2, "50", listOf(patient)).apply { booked.add(patient) }
         pts.remoteRooms.addAll(listOf(phone, video))
         HomeServicePart.of(Drive.backend).roomCounsel.putAll(mapOf(phone to "37", video to "38"))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)

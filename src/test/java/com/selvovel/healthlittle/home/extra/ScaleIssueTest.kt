@@ -3,6 +3,7 @@ package com.selvovel.healthlittle.home.extra
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.selvovel.backend.HomeServicePart
 import com.selvovel.healthlittle.AppTestRunner
 import com.selvovel.healthlittle.Drive
 import com.selvovel.healthlittle.R
@@ -58,6 +59,8 @@ class ScaleIssueTest {
         Drive.until("the QR code") { code.binding.order.text.startsWith("编号:S") }
         assertEquals("匹兹堡睡眠质量指数", code.binding.tv1.text.toString())
         val req = Drive.backend.last("order/doctor/qrcode")!!
-        assertEquals(listOf("m3", "20", "0", "3"), listOf(req.str("measure_id"), req.str("money"), req.str("status"), req.str("msg_num")))
+        // The free messages: the doctor's default for scales.
+        val free = HomeServicePart.of(Drive.backend).freeMessage.scaleNum
+        assertEquals(listOf("m3", "20", "0", free), listOf(req.str("measure_id"), req.str("money"), req.str("status"), req.str("msg_num")))
     }
 }

@@ -16,8 +16,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * PT1: 张三's file from the Patients tab: his medical records, prescriptions, consultations and products,
- * each tab as the server lists it. PT3: 电话 asks the server to call him through the privacy number.
+ * PT1: 张三's file from the Patients tab: his medical records, prescriptions, consultations, products and
+ * scale tests, each tab as the server lists it. PT3: 电话 asks the server to call him through the privacy number.
  */
 @RunWith(AppTestRunner::class)
 class PatientFileTest {
@@ -40,6 +40,8 @@ class PatientFileTest {
         MedDrive.rowWith(rv, "待审核")
         MedDrive.tap(file, R.id.r4)
         MedDrive.rowWith(rv, "睡眠眼罩 x2")
+        MedDrive.tap(file, R.id.r5)
+        MedDrive.rowWith(rv, "抑郁自评量表")
 
         MedDrive.tap(file, R.id.tel)
         MedDrive.tip("正在通过隐私号呼叫张三，请留意来电")

@@ -1,10 +1,12 @@
 package com.selvovel.healthlittle.home.medicine
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selvovel.backend.HomeMedicinePart
 import com.selvovel.healthlittle.AppTestRunner
 import com.selvovel.healthlittle.Drive
 import com.selvovel.healthlittle.R
+import com.selvovel.healthlittle.ui.home.medicine.drug.DrugInfoActivity
 import com.selvovel.healthlittle.ui.home.medicine.drug.MedicineBoxActivity
 import com.selvovel.healthlittle.ui.home.medicine.drug.MedicineListActivity
 import com.selvovel.healthlittle.ui.home.medicine.drug.MedicineSearchActivity
@@ -13,7 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** P7: Home 我的药房: add a drug from 全部药品, remove one by a long press, look one up. */
+/** P7: Home 我的药房: add a drug from 全部药品, remove one by a long press, open one's details, look one up. */
 @RunWith(AppTestRunner::class)
 class PharmacyTest {
     @Test
@@ -36,6 +38,12 @@ class PharmacyTest {
         MedDrive.answer("删除")
         Drive.until("the drug gone") { MedDrive.rows(mine).none { "右佐匹克隆片" in it } }
         assertEquals(listOf("d2"), HomeMedicinePart.of(Drive.backend).oftens.toList())
+
+        Drive.click(MedDrive.rowWith(mine, "酒石酸唑吡坦片"))
+        val info = Drive.started(DrugInfoActivity::class.java)
+        assertEquals("药品详情", info.findViewById<TextView>(R.id.titles).text.toString())
+        MedDrive.tap(info, R.id.rl_finish)
+        MedDrive.back(box, info)
 
         MedDrive.tap(box, R.id.rl_search)
         val search = Drive.started(MedicineSearchActivity::class.java)

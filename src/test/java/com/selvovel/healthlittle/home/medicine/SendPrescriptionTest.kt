@@ -1,13 +1,16 @@
 package com.selvovel.healthlittle.home.medicine
 
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selvovel.backend.HomeMedicinePart
+import com.selvovel.backend.HomeServicePart
 import com.selvovel.backend.PatientsPart
 import com.selvovel.healthlittle.AppTestRunner
 import com.selvovel.healthlittle.Drive
 import com.selvovel.healthlittle.R
 import com.selvovel.healthlittle.dialog.DiagnosisDialogFragment
+import com.selvovel.healthlittle.dialog.DrugRecommendDialogFragment
 import com.selvovel.healthlittle.ui.home.medicine.create.CreatePrescriptionActivity
 import com.selvovel.healthlittle.ui.home.medicine.create.HowMuchActivity
 import com.selvovel.healthlittle.ui.home.medicine.drug.MedicineListActivity
@@ -19,11 +22,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** P1: Home 快速开药 -> a patient -> diagnosis, a drug and its dose -> 发送处方. */
+/**
+ * P1: Home 快速开药 -> a patient -> diagnosis, a drug and its dose -> the drugs of its class recommended
+ * (不再提醒 turns that off) and the agency's service fee -> 发送处方.
+ */
 @RunWith(AppTestRunner::class)
 class SendPrescriptionTest {
     @Test
     fun aPrescriptionWrittenForAPatientIsSentAndListed() {
+        val fast = HomeServicePart.of(Drive.backend).settings[16]!!
+        fast.showDrug = 1 // the doctor turned on 快速开药's drug recommendations
         val main = MedDrive.home()
         MedDrive.tap(main, R.id.rl_comment)
         val quick = Drive.started(QuickDrugActivity::class.java)
@@ -35,6 +43,11 @@ class SendPrescriptionTest {
         val create = Drive.started(CreatePrescriptionActivity::class.java)
         MedDrive.writeDiagnosisAndDrug(create, "失眠", days = "7")
         MedDrive.tap(create, R.id.save)
+        val recommend = Drive.dialog(create, DrugRecommendDialogFragment::class.java).requireView()
+        MedDrive.rowWith(recommend.findViewById(R.id.rc), "酒石酸唑吡坦片")
+        Drive.click(recommend.findViewById(R.id.cancel))
+        Drive.until("the recommendations off") { fast.showDrug == 0 }
+        Drive.until("the service fee") { create.findViewById<TextView>(R.id.service_price).text.toString() == "¥5.00" }
         MedDrive.tap(create, R.id.submit)
         MedDrive.answer("确认")
         MedDrive.tip("发送成功")

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 
 /**
  * O2/O3 rules: an order accepted meanwhile elsewhere is refused and no chat opens; declining a
- * waiting order with 其他原因 needs the reason typed.
+ * waiting order with 其他原因 needs the reason typed, which is the reason sent.
  */
 @RunWith(AppTestRunner::class)
 class OrderRulesTest {
@@ -52,5 +52,6 @@ class OrderRulesTest {
         Drive.until("the order declined") { first.status == 3 }
         Drive.until("the refund screen closed") { fund.isFinishing }
         assertEquals(first.id, Drive.backend.last("order/doctor/serviceRefund")!!.str("inquiry_id"))
+        assertEquals("患者要求取消", first.refundMemo)
     }
 }

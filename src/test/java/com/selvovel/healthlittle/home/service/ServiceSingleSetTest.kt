@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 
 /**
  * S1e-S1i, S1j (心理体检 of the counsellor role): the one-price screens of 服务设置 set price and
- * message count; 私人医生 sets a monthly price and is switched off.
+ * message count (快速开药 also turns on its drug recommendations); 私人医生 sets a monthly price and is switched off.
  */
 @RunWith(AppTestRunner::class)
 class ServiceSingleSetTest {
@@ -45,6 +45,10 @@ class ServiceSingleSetTest {
             MyDrive.enter(screen, screen.findViewById(R.id.rl_count), "12")
             Drive.until("$name's new count") { settings[type]!!.askNum == "12" }
             MyDrive.tip("设置成功")
+            if (type == 16) {
+                Drive.click(screen.findViewById(R.id.sw2))
+                Drive.until("the drug recommendations on") { settings[16]!!.showDrug == 1 && screen.findViewById<Switch>(R.id.sw2).isChecked }
+            }
         }
 
         val private = MyDrive.open(list, "私人医生", PrivateActivity::class.java)

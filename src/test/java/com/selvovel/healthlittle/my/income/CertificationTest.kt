@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 class CertificationTest {
     /**
      * J9: an uncertified doctor's withdrawal leads to certification; a form without a clinic is refused;
-     * the qualification and ID photos are submitted and wait for review; the review (the test's call) turns it down with a reason,
+     * the qualification and ID photos are submitted and wait for review (ID photos that no card on file reads are flagged); the review (the test's call) turns it down with a reason,
      * which the result page shows, and re-certifying opens the form filled in as submitted.
      */
     @Test
@@ -55,6 +55,7 @@ class CertificationTest {
 
         val card = Drive.started(CardActivity::class.java)
         for (iv in with(card.binding) { listOf(iv01, iv02, iv03, iv04) }) MyDrive.pickPhoto(card, iv)
+        Drive.tipShows("身份证照片不可用，请重新上传")
         Drive.click(card.binding.authFinish)
         val result = Drive.started(CheckResultActivity::class.java)
         val sent = Drive.backend.last("user/doctor/Authentication")!!

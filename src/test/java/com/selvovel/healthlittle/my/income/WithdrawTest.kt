@@ -6,6 +6,7 @@ import com.selvovel.healthlittle.AppTestRunner
 import com.selvovel.healthlittle.Drive
 import com.selvovel.healthlittle.R
 import com.selvovel.healthlittle.dialog.tip.MsgDialog
+import com.selvovel.healthlittle.ui.my.bill.AllBillActivity
 import com.selvovel.healthlittle.ui.my.out.WithOutReusltActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,7 +15,7 @@ import org.junit.runner.RunWith
 
 @RunWith(AppTestRunner::class)
 class WithdrawTest {
-    /** J11, J12: a verified account withdraws its balance after agreeing to the tax terms, and follows the review. */
+    /** J11, J12: a verified account withdraws its balance after agreeing to the tax terms, and follows the review; J18: the transactions show it as money out. */
     @Test
     fun withdrawAfterAgreeingAndTrackTheReview() {
         val my = MyDrive.my
@@ -39,5 +40,10 @@ class WithdrawTest {
         Drive.click(button)
         Drive.until("the approved step") { button.text.toString() == "返回" }
         assertTrue(MyDrive.screen(result).contains("提现已到账"))
+
+        MyDrive.back(result, main)
+        Drive.click(main.findViewById(R.id.rl_list_income))
+        val bills = Drive.started(AllBillActivity::class.java)
+        assertEquals("-300.00", MyDrive.row(bills.findViewById(R.id.bill), "提现").findViewById<TextView>(R.id.money).text.toString())
     }
 }

@@ -16,7 +16,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J21: publish a weekly clinic schedule, switch it off, delete it. */
+/** J21: publish a weekly clinic schedule, switch it off, edit it, delete it. */
 @RunWith(AppTestRunner::class)
 class ClinicScheduleTest {
     @Test
@@ -49,6 +49,14 @@ class ClinicScheduleTest {
         MyDrive.tapRow(again.binding.recyclerview, 0, R.id.rl_state)
         Drive.until("switched off") { !MyDrive.row(again.binding.recyclerview).findViewById<Switch>(R.id.sw).isChecked }
         assertEquals(1, visit.state)
+
+        MyDrive.tapRow(again.binding.recyclerview, 0, R.id.update)
+        val edit = Drive.started(AddIncomeActivity::class.java)
+        Drive.until("the schedule to edit") { edit.mIncomeData != null && edit.binding.adress.text.toString() == "门诊楼3层" }
+        Drive.type(edit.binding.adress, "门诊楼5层")
+        Drive.click(edit.binding.submit)
+        MyDrive.result(edit, again, forResult = false)
+        assertEquals(listOf("门诊楼5层", "20"), listOf(visit.location, visit.amount))
 
         MyDrive.tapRow(again.binding.recyclerview, 0, R.id.del)
         Drive.click(Drive.dialog(again, MsgDialog::class.java).requireView().findViewById(R.id.right))

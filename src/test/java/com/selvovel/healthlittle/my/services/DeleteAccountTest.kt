@@ -5,26 +5,41 @@ import com.selvovel.healthlittle.AppTestRunner
 import com.selvovel.healthlittle.Drive
 import com.selvovel.healthlittle.R
 import com.selvovel.healthlittle.dialog.tip.MsgDialog
+import com.selvovel.healthlittle.ui.MainActivity
 import com.selvovel.healthlittle.ui.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J34: delete the account after the warning: the server deletes it, the session ends, login shows. */
+/** J34: delete the account after the warning: the server deletes it and what it held, the session ends, login shows; the phone then logs in to a new account. */
 @RunWith(AppTestRunner::class)
 class DeleteAccountTest {
     @Test
     fun warnedDeletionEndsTheSession() {
+        MyDrive.my.income(100.0)
         val settings = MyDrive.toSettings(MyDrive.toMy())
         val token = Drive.backend.state.doctor.token
         Drive.click(settings.findViewById(R.id.tab6))
         val warning = Drive.dialog(settings, MsgDialog::class.java).requireView()
         assertEquals("此操作会删除所有数据", warning.findViewById<TextView>(R.id.content).text.toString())
         Drive.click(warning.findViewById(R.id.right))
-        Drive.started(LoginActivity::class.java)
+        val login = Drive.started(LoginActivity::class.java)
         assertTrue(MyDrive.my.accountDeleted)
         assertEquals(token, Drive.backend.last("user/doctor/editUser")!!.str("token_key"))
         assertEquals("", Drive.backend.state.doctor.token)
+
+        val root = login.window.decorView
+        Drive.type(root.findViewById(R.id.ed_login), "13800000001")
+        Drive.click(root.findViewById(R.id.bt_code))
+        Drive.until("the SMS code") { Drive.backend.state.smsCode("13800000001") != null }
+        Drive.type(root.findViewById(R.id.et_code), Drive.backend.state.smsCode("13800000001")!!)
+        Drive.click(root.findViewById(R.id.ll_acct))
+        Drive.click(root.findViewById(R.id.bt_login))
+        val main = Drive.started(MainActivity::class.java)
+        Drive.until("the main screen's tabs") { main.supportFragmentManager.fragments.isNotEmpty() }
+        Drive.click(main.findViewById(R.id.mMyRl))
+        Drive.until("the new account's income") { main.findViewById<TextView>(R.id.my_tv_yes)?.text?.toString() == "0.00" }
+        assertEquals(3, Drive.backend.state.doctor.profile.type)
     }
 }

@@ -96,6 +96,8 @@ class MedicineState {
         Drug("d5", "c3", "百乐眠胶囊", "0.27g*24粒", "扬子江药业", 32.0, "粒", "口服"),
         Drug("d6", "c3", "乌灵胶囊", "0.33g*36粒", "佐力药业", 48.0, "粒", "口服"),
     )
+    /** 药事服务费 charged per prescription, by agency (getDrugServiceMoney); none for an agency not listed. */
+    val serviceFees = hashMapOf(1 to 5.0)
     /** My pharmacy (常用药品): drug ids, in the order added. */
     val oftens = linkedSetOf("d1")
     val diseases = listOf("失眠", "焦虑状态", "抑郁状态", "睡眠障碍", "神经衰弱", "广泛性焦虑障碍", "抑郁发作", "偏头痛", "高血压", "糖尿病")
@@ -242,14 +244,22 @@ object HomeMedicinePart : Part {
 
         // ---- writing a prescription (P1, P2, P3, P5, P6) ----
 
-        doctorRoute("user/doctor/getFreight") { _, _ -> ok(freight()) }
+        doctorRoute("user/doctor/getFreight") { _, _ -> ok(freight() + mapOf("is_show_drug" to HomeServicePart.of(b).settings[16]!!.showDrug)) }
 
         doctorRoute("order/doctor/getDrugServiceMoney") { req, _ ->
             if (ids(req.str("drug_ids")).none { m.drug(it) != null }) return@doctorRoute fail("药品不存在")
-            ok(mapOf("is_show" to 0, "show_content" to "药事服务费", "service_money" to 0.0))
+            val fee = m.serviceFees[req.int("agency_id")] ?: 0.0
+            ok(mapOf("is_show" to if (fee > 0) 1 else 0, "show_content" to "药事服务费", "service_money" to fee))
         }
 
-        doctorRoute("goods/doctor/pushDrugListTwo") { _, _ -> ok(mapOf("title" to "", "drug" to emptyList<Any>())) }
+        // The drugs to recommend with those picked: the others of their classes, by class.
+        doctorRoute("goods/doctor/pushDrugListTwo") { req, _ ->
+            val picked = ids(req.str("drug_str")).mapNotNull { m.drug(it) }
+            val tabs = m.classes.filter { c -> picked.any { it.classId == c.id } }.map { c ->
+                mapOf("tab_name" to c.name, "list" to m.drugs.filter { it.classId == c.id && it.active && it !in picked }.map { drugRow(m, it) })
+            }.filter { (it["list"] as List<*>).isNotEmpty() }
+            ok(mapOf("title" to "同类药品推荐", "drug" to tabs))
+        }
 
         doctorRoute("order/doctor/diseaseListTwo") { req, _ ->
             val name = req.str("name")
@@ -633,9 +643,17 @@ object HomeMedicinePart : Part {
             ok(page(rows, req.int("page", 1)))
         }
 
+        // The scale tests the patient took (HomeServicePart's), by day.
         doctorRoute("user/doctor/getTestList") { req, _ ->
-            patientOf(req, "patient_id") ?: return@doctorRoute fail("患者不存在")
-            ok(emptyList<Any>())
+            val p = patientOf(req, "patient_id") ?: return@doctorRoute fail("患者不存在")
+            val tests = HomeServicePart.of(b).tests.filter { it.patient === p && !it.deleted }.sortedByDescending { it.created }
+            ok(page(tests.groupBy { stamp(it.created).take(10) }.map { (day, list) ->
+                mapOf("time" to day, "scale" to list.map { t ->
+                    mapOf("measure_id" to d.scales.firstOrNull { it.name == t.measure }?.id.orEmpty(), "measure_name" to t.measure,
+                        "status" to 1, "status_text" to "已完成", "finish_time" to stamp(t.created), "score" to "", "result" to "",
+                        "report_url" to HomeServicePart.h5(s, "report", "id=${t.id}"))
+                })
+            }, req.int("page", 1)))
         }
 
         doctorRoute("user/doctor/callPatient") { req, _ ->

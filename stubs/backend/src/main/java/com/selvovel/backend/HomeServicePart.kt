@@ -64,6 +64,8 @@ class HomeServiceState(private val patients: PatientsState) {
         var oneMonth = "300"
         var thereMonth = "800"
         var sixMonth = "1500"
+        /** 快速开药 (type 16): the recommended-drug reminder when prescribing (is_show_drug), 1 on; set by cancelRemind. */
+        var showDrug = 0
         fun open() = rows.any { it.isOpen != 0 }
     }
 
@@ -404,7 +406,12 @@ object HomeServicePart : Part {
             ok(msg = "设置成功")
         }
 
-        doctorRoute("user/doctor/cancelRemind") { _, _ -> ok(msg = "设置成功") }
+        doctorRoute("user/doctor/cancelRemind") { req, _ ->
+            val status = req.int("status", -1)
+            if (status != 0 && status != 1) return@doctorRoute fail("参数错误")
+            h.settings[16]!!.showDrug = status
+            ok(msg = "设置成功")
+        }
 
         // ---- free messages (S2) ----
 
@@ -565,7 +572,7 @@ object HomeServicePart : Part {
                 "pagesize" to size.toString(), "page" to req.str("page"), "total" to rooms.size.toString(),
                 "list" to page(rooms, req.int("page", 1), size).map { r ->
                     val id = roomId(h, r)
-                    val booked = r.invited.take(r.serviceNum)
+                    val booked = r.booked
                     val secs = if (r.startTime > 100_000_000_000L) 1L else 1000L
                     val counsel = h.roomCounsel.getOrPut(r) {
                         synchronized(b.requests) {
@@ -632,8 +639,8 @@ object HomeServicePart : Part {
                 val seen = h.gaugeSeen.getOrPut(k) { System.currentTimeMillis() }
                 mapOf(
                     "name" to o.title, "measure_name" to o.title.replace("、", ","), "num" to "0", "time" to time(seen), "id" to k,
-                    "is_type" to h.gaugeTypes.getOrDefault(k, "0"), "status" to "1", "homeurl" to s.baseUrl + "qr/scale_$k",
-                    "order" to "S$k", "money" to "", "complete" to "0", "edition" to "2", "agency_name" to "互联网医院", "price" to "", "count" to 0,
+                    "is_type" to h.gaugeTypes.getOrDefault(k, o.isType), "status" to o.status, "homeurl" to s.baseUrl + "qr/scale_$k",
+                    "order" to "S$k", "money" to o.money, "complete" to "0", "edition" to "2", "agency_name" to "互联网医院", "price" to o.prices, "count" to 0,
                 )
             })
         }
@@ -791,7 +798,7 @@ object HomeServicePart : Part {
     }
 
     /** A web page of this stand-in, on the DEMOS hosts the app opens pages from (DEMOS_BASEURL = baseUrl + DEMOS). */
-    private fun h5(s: State, page: String, query: String) = s.baseUrl + "$DEMOS-h5.medsvc.example/$page?$query"
+    internal fun h5(s: State, page: String, query: String) = s.baseUrl + "$DEMOS-h5.medsvc.example/$page?$query"
 
     /** The pages [h5] names: banners, rewards, customer service, lives, articles and scale reports. */
     private fun registerPages(b: Backend, h: HomeServiceState) {
@@ -878,7 +885,7 @@ object HomeServicePart : Part {
                 "num" to r.num, "min" to r.min, "max" to r.max, "psy_num_id" to r.psyNumId, "price" to r.price, "is_modify" to 1,
                 "service_duration" to st.duration, "service_duration_all" to st.durations, "ask_num" to st.askNum,
                 "ask_num_max" to 50, "ask_num_min" to 1, "num_max" to r.numMax, "num_min" to r.numMin, "is_open" to r.isOpen,
-                "is_show_drug" to 0, "show_drug_name" to "",
+                "is_show_drug" to st.showDrug, "show_drug_name" to "",
             )
         }
     }
@@ -896,7 +903,7 @@ object HomeServicePart : Part {
     private fun roomPatient(h: HomeServiceState, pts: PatientsState, inquiryId: String): Patient? {
         val roomId = inquiryId.substringBefore('_')
         val room = pts.remoteRooms.firstOrNull { roomId(h, it) == roomId } ?: return null
-        return room.invited.take(room.serviceNum).firstOrNull { it.id == inquiryId.substringAfter('_') }
+        return room.booked.firstOrNull { it.id == inquiryId.substringAfter('_') }
     }
 
     private fun report(s: State, t: HomeServiceState.ScaleTest) = mapOf(

@@ -11,6 +11,7 @@ package com.selvovel.backend
 
 import com.google.gson.Gson
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.WeakHashMap
@@ -26,6 +27,7 @@ class MyState {
     class Upload(val name: String, val bytes: ByteArray)
     /** An order whose income waits for settlement; type is its category (settleClass page 1-5). */
     class Pending(val type: Int, val patient: String, val money: String, val ordernumber: String, val title: String)
+    /** type 5: money out (withdrawn); any other type: income. */
     class Record(val createtime: String, val money: String, val type: Int, val descrilbe: String)
     class Tax(val id: String, val date: String, val images: List<String>)
     class Visit(val id: String) {
@@ -48,7 +50,6 @@ class MyState {
     // ---- income ----
     var balance = 0.0
     var monthMoney = 0.0
-    var settle = "0.00"
     var withdrawn = 0.0
     var attendanceDays = 0
 
@@ -238,7 +239,10 @@ object MyPart : Part {
         // ID card photo of the certification: stored, and checked against the ID card on file.
         auth("user/doctor/verifyCard") { req ->
             val url = store(req) ?: return@auth fail("请选择图片")
-            ok(mapOf("cosUrl" to url, "imgurl" to url, "isCard" to 1, "tital" to "身份证照片可用"))
+            // A photo reads as the card on file (as user/doctor/upload reads it); with none on file it is not usable.
+            val usable = my.idNumber.isNotEmpty()
+            ok(mapOf("cosUrl" to url, "imgurl" to url, "isCard" to if (usable) 1 else 0,
+                "tital" to if (usable) "身份证照片可用" else "身份证照片不可用，请重新上传"))
         }
 
         // ---------------- certification (J9) ----------------
@@ -273,10 +277,18 @@ object MyPart : Part {
 
         // ---------------- the My page (J10, J29) ----------------
         auth("user/doctor/personalInfo") { _ ->
+            // Sales: the income recorded this month, against last month's; flag 1 up, 0 level, 2 down.
+            val month = Calendar.getInstance()
+            val sales = (0..1).map {
+                val key = SimpleDateFormat("yyyy-MM", Locale.CHINA).format(month.time).also { month.add(Calendar.MONTH, -1) }
+                my.records.filter { it.type != 5 && it.createtime.startsWith(key) }.sumOf { it.money.toDouble() }
+            }
+            val change = if (sales[1] == 0.0) (if (sales[0] == 0.0) 0.0 else 100.0) else (sales[0] - sales[1]) * 100 / sales[1]
             ok(mapOf(
                 "attendanceDays" to my.attendanceDays, "money" to my.balance, "withdraw" to my.withdrawn,
-                "month_money" to my.monthMoney, "settle" to my.settle, "num" to 0, "is_withdraw" to 1,
-                "sales" to mapOf("flag" to 1, "money" to MyState.money(my.monthMoney), "percent" to "0.00%"),
+                "month_money" to my.monthMoney, "settle" to MyState.money(my.pending.sumOf { it.money.toDouble() }), "num" to 0, "is_withdraw" to 1,
+                "sales" to mapOf("flag" to if (change > 0) 1 else if (change < 0) 2 else 0, "money" to MyState.money(sales[0]),
+                    "percent" to MyState.money(change) + "%"),
                 "total_text" to "本月销售额", "compare_text" to "较上月", "duty_text" to "出诊天数",
                 "income_text" to "本月收益", "domestic_text" to "可提现", "settle_text" to "待结算",
                 "voucher_text" to "代金券", "count_text" to "已提现", "proportion_show" to 2, "proportion" to "",
@@ -324,7 +336,7 @@ object MyPart : Part {
                 return@auth Reply(7, "提现金额超过微信单笔限额，可继续提现或更换提现方式")
             val w = MyState.Withdrawal(my.withdrawals.size + 1, my.balance, method, MyState.now())
             my.withdrawals += w
-            my.records += MyState.Record(w.created, "-" + MyState.money(w.amount), 3, "提现")
+            my.records += MyState.Record(w.created, MyState.money(w.amount), 5, "提现")
             my.withdrawn += w.amount
             my.balance = 0.0
             if (my.faceDue) my.faceDue = false
@@ -628,8 +640,7 @@ object MyPart : Part {
         // ---------------- settings (J34, J35) ----------------
         auth("user/doctor/editUser") { req ->
             if (req.str("token_key") != req.token) return@auth fail("注销失败")
-            my.accountDeleted = true
-            s.doctor.token = ""
+            deleteAccount(b, my)
             ok(msg = "账号已注销")
         }
         auth("user/doctor/hideData") { _ ->
@@ -656,6 +667,33 @@ object MyPart : Part {
             my.lives.firstOrNull { it.id == req.str("id") }?.let { page(it.theme, it.theme) } ?: page("直播不存在", "")
         }
         b.route("files/tax_t1.jpg") { _ -> Raw(ByteArray(0), "image/jpeg") }
+    }
+
+    /**
+     * Deletes what the account held: its phone and WeChat (the phone's next login registers a new,
+     * uncertified account), its profile, income, bills, payout account and the rest of the My tab, and
+     * its patients with their prescriptions, orders, groups, sends, sessions, records and codes.
+     */
+    private fun deleteAccount(b: Backend, my: MyState) {
+        val d = b.state.doctor
+        d.phone = null; d.wechat = null; d.token = ""; d.sign = ""
+        with(d.profile) { type = 3; nickname = ""; work_unit = ""; headimgurl = ""; title = ""; payment_method = 0; measure_json = ""; experience_gold = "0.00" }
+        with(my) {
+            balance = 0.0; monthMoney = 0.0; withdrawn = 0.0; attendanceDays = 0
+            accountVerified = false; payeeNickname = ""; bankCard = ""; bankPhone = ""
+            termsAgreed = false; idExpired = false; faceDue = false; faceVerified = false
+            submission = null; rejectReason = ""; submittedAt = 0; reviewedAt = 0
+            address = emptyMap(); materialApplication = null; redPacket = null; historyHidden = false
+            challengeShown = false; challengeAccepted = false; challengeComplete = false
+            listOf(withdrawals, uploads.values, records, pending, taxes, visits, scaleTasks, scaleAnswers, media, lives, reports).forEach { it.clear() }
+            accountDeleted = true
+        }
+        with(PatientsPart.of(b)) {
+            patients.forEach { it.deleted = true }
+            listOf(prescriptions, groups, sends, deliveries, remoteRooms, orders.values).forEach { it.clear() }
+        }
+        with(HomeMedicinePart.of(b)) { listOf(oftens, rx.values, applications, cases, recommendations).forEach { it.clear() } }
+        with(HomeServicePart.of(b)) { listOf(inquiries, qrRecords, schedules, tests).forEach { it.clear() } }
     }
 
     private fun redPacket(packet: Pair<String, String>, isDraw: Int) = mapOf(

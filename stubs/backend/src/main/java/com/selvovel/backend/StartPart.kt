@@ -22,7 +22,8 @@ object StartPart : Part {
         b.route("user/doctor/getCode") { req ->
             val tel = req.str("tel")
             if (!tel.matches(Regex("1\\d{10}"))) fail("请输入正确的手机号")
-            else { s.issueCode(tel); ok(msg = "验证码已发送") }
+            // sms_code -1: the developer screens check the typed code themselves, against data.code.
+            else s.issueCode(tel).let { ok(if (req.str("sms_code") == "-1") mapOf("code" to it) else null, "验证码已发送") }
         }
 
         b.route("user/doctor/AppRegisterOne") { req ->

@@ -76,13 +76,14 @@ class OrderFundActivity : BaseActivity() {
                 MsgTips.showNormalTip("请选择退费原因")
                 return@setOnClickListener
             }
-            // The last entry is always the appended "其他原因", so the typed text is required only
-            // when that entry is picked.
+            // The last entry is always the appended "其他原因", so the typed text is required, and
+            // sent as the memo, only when that entry is picked.
             if (type == mList.size - 1) {
                 if (StrUtil.isEmpty(binding.et.text.toString().trim { it <= ' ' })) {
                     MsgTips.showNormalTip("请选择退费理由")
                     return@setOnClickListener
                 }
+                memo = binding.et.text.toString().trim { it <= ' ' }
             }
             CommonDialog(this@OrderFundActivity).builder()
                 .setTitle("确认退诊？")

@@ -130,6 +130,7 @@ class AddIncomeActivity : BaseActivity() {
                             getList1_2()
                             type = 1
                             binding.llShow.visibility = View.VISIBLE
+                            binding.unm.text = it.data!!.visit_amount
                             binding.rlUnm.visibility = View.GONE
                             binding.rc.visibility = View.VISIBLE
                             binding.type.text = "每周固定出诊"

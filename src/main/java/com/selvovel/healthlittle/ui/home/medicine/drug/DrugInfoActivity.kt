@@ -27,7 +27,7 @@ class DrugInfoActivity : BaseActivity(), View.OnClickListener {
         url = intent.getStringExtra("url").toString()
         urlShare = intent.getStringExtra("urlShare").toString()
         name = intent.getStringExtra("name").toString()
-        content = intent.getStringExtra("content").toString()
+        content = StrUtil.toStr(intent.getStringExtra("content"))
         binding.rlFinish.setOnClickListener(this)
         binding.titles.text = "药品详情"
         binding.rlShare.setOnClickListener(this)
