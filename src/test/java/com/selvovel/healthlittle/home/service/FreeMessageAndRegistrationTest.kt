@@ -13,11 +13,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** S2: free-message days and counts saved and shown again; S4: a registration made paid. */
+/** S2: free-message days and counts saved and shown again; S4: a registration made free. */
 @RunWith(AppTestRunner::class)
 class FreeMessageAndRegistrationTest {
     @Test
-    fun freeMessagesAreSavedAndARegistrationIsMadePaid() {
+    fun freeMessagesAreSavedAndARegistrationIsMadeFree() {
         val main = Drive.toMain()
         val set = MyDrive.fromHome(main, R.id.my_prvivate_doctor, ServiceSetActivity::class.java)
         val list = set.findViewById<RecyclerView>(R.id.rc)
@@ -42,7 +42,7 @@ class FreeMessageAndRegistrationTest {
         val dialog = Drive.dialog(hospital, HospitalServiceSetDialogFragment::class.java).requireView()
         Drive.click(dialog.findViewById(R.id.tab2))
         Drive.click(dialog.findViewById(R.id.btn_pos))
-        Drive.until("the paid registration") { registration.isFree == 1 }
+        Drive.until("the free registration") { registration.isFree == 1 }
         MyDrive.tip("设置成功")
     }
 }
