@@ -1,9 +1,18 @@
 package com.selvovel.healthlittle
 
+import com.google.gson.Gson
 import com.selvovel.backend.Backend
+import com.selvovel.backend.ChatPart
+import com.selvovel.backend.PatientsPart
+import com.tencent.imsdk.v2.IMStandIn
+import com.tencent.imsdk.v2.V2TIMManager
 import org.junit.runners.model.FrameworkMethod
+import org.robolectric.DefaultTestLifecycle
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.TestLifecycle
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
+import java.lang.reflect.Method
+import java.util.function.Consumer
 
 /**
  * Robolectric with the backend stand-in: one server for the JVM, started before the app's
@@ -19,4 +28,37 @@ class AppTestRunner(klass: Class<*>) : RobolectricTestRunner(klass) {
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
             .doNotAcquirePackage("com.selvovel.backend")
             .build()
+
+    override fun getTestLifecycleClass(): Class<out TestLifecycle> = Host::class.java
+
+    /**
+     * The IM server's part, in the app's sandbox: what the backend sends into a patient's chat reaches
+     * the app's IM stand-in. A card (ChatPart) comes as a custom message {type, content}; a group send
+     * (PatientsPart) comes from the doctor: its text as text, its picture as an image, other sends as a
+     * custom message {type, content}.
+     */
+    class Host : DefaultTestLifecycle() {
+        override fun beforeTest(method: Method) {
+            super.beforeTest(method)
+            val b = Backend.shared()
+            val gson = Gson()
+            fun group(chatId: String) {
+                val p = PatientsPart.of(b).current().firstOrNull { it.chatId == chatId }
+                IMStandIn.putGroup(chatId, p?.name ?: chatId, p?.headimgurl.orEmpty())
+            }
+            ChatPart.of(b).relay = Consumer { card ->
+                val data = gson.toJson(mapOf("type" to card.customType, "content" to gson.toJson(card.content)))
+                group(card.chatId)
+                IMStandIn.receive(card.chatId, "server", V2TIMManager.getMessageManager().createCustomMessage(data.toByteArray()))
+            }
+            PatientsPart.of(b).relay = Consumer { d ->
+                val mm = V2TIMManager.getMessageManager()
+                val msgs = if (d.type == 1) listOfNotNull(d.content.takeIf { it.isNotEmpty() }?.let(mm::createTextMessage),
+                    d.pictureUrl.takeIf { it.isNotEmpty() }?.let(mm::createImageMessage))
+                else listOf(mm.createCustomMessage(gson.toJson(mapOf("type" to d.type, "content" to d.content)).toByteArray()))
+                group(d.chatId)
+                msgs.forEach { IMStandIn.receive(d.chatId, d.sender, it) }
+            }
+        }
+    }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import com.selvovel.backend.ChatPart
 import com.selvovel.healthlittle.AppTestRunner
 import com.selvovel.healthlittle.Drive
+import com.selvovel.healthlittle.R
 import com.tencent.imsdk.v2.IMStandIn
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -16,11 +17,13 @@ import org.junit.runner.RunWith
 class ChatRoomTest {
     @Test
     fun openAChatReadItAndReply() {
-        val (_, f) = ImJobsDrive.toMessages()
+        val (main, f) = ImJobsDrive.toMessages()
         val p = ImJobsDrive.patient(1)
         ChatPart.of(Drive.backend).addHistory(p.chatId, "上次的药吃完了", sendSeconds = System.currentTimeMillis() / 1000 - 86400)
         val chat = ImJobsDrive.openChat(f, p, "医生在吗")
         Drive.until("the title") { ImJobsDrive.shown(chat.binding.titleBar, p.name).isNotEmpty() }
+        // Opening the chat reads it: the Messages tab's badge goes.
+        Drive.until("the unread badge cleared") { main.findViewById<View>(R.id.unread).visibility == View.GONE }
         Drive.until("the server history") { ImJobsDrive.sees(chat, "上次的药吃完了") }
         val input = chat.binding.chatInputLayout.binding
         Drive.until("the input of a chat in service") { input.chatMessageInput.isShown }

@@ -2,7 +2,7 @@ package com.selvovel.healthlittle.chat
 
 import android.view.View
 import android.widget.EditText
-import com.selvovel.backend.ImPart
+import com.selvovel.backend.ChatPart
 import com.selvovel.healthlittle.AppTestRunner
 import com.selvovel.healthlittle.Drive
 import com.selvovel.healthlittle.R
@@ -17,10 +17,10 @@ import org.junit.runner.RunWith
 class ConversationSearchTest {
     @Test
     fun searchByNameOpensThatChat() {
-        val im = ImPart.of(Drive.backend)
+        // The doctor's patients each have a room; this one last said something.
         val p = ImJobsDrive.patient(1)
-        im.addRoom(p.chatId, p.name, lastText = "我按时吃药了")
-        im.addRoom("chat_other", "王小明", lastText = "谢谢医生")
+        val other = ImJobsDrive.patient(0)
+        ChatPart.of(Drive.backend).addHistory(p.chatId, "我按时吃药了")
         val (_, f) = ImJobsDrive.toMessages()
         Drive.click(f.requireView().findViewById(R.id.rl_search))
         val search = Drive.started(ConversationSearchActivity::class.java)
@@ -30,7 +30,7 @@ class ConversationSearchTest {
         Drive.until("the search for ${p.name}") { Drive.backend.last("im/doctor/doctorRoomList")?.str("name") == p.name }
         val root = search.window.decorView
         // The list opened with every room; the search leaves only the patient's.
-        Drive.until("only ${p.name}'s room") { ImJobsDrive.shown(root, "我按时吃药了").isNotEmpty() && ImJobsDrive.shown(root, "王小明").isEmpty() }
+        Drive.until("only ${p.name}'s room") { ImJobsDrive.shown(root, "我按时吃药了").isNotEmpty() && ImJobsDrive.shown(root, other.name).isEmpty() }
         Drive.type(edit, "没有这个人")
         Drive.until("the empty view") { search.binding.empty.visibility == View.VISIBLE }
         Drive.type(edit, p.name)

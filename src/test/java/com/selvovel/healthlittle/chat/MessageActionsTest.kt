@@ -8,13 +8,15 @@ import com.selvovel.healthlittle.Drive
 import com.selvovel.healthlittle.R
 import com.selvovel.healthlittle.dialog.tip.MsgDialog
 import com.tencent.imsdk.v2.IMStandIn
+import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.io.File
 
-/** J6: a message's long-press menu: copy, revoke one's own reply, delete an old message. */
+/** J6: a message's long-press menu: copy, a voice message to text, revoke one's own reply, delete an old message. */
 @RunWith(AppTestRunner::class)
 class MessageActionsTest {
     @Test
@@ -28,6 +30,17 @@ class MessageActionsTest {
         ImJobsDrive.act(chat, "请问这个药怎么吃", "复制")
         val clip = chat.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("请问这个药怎么吃", clip.primaryClip!!.getItemAt(0).text.toString())
+
+        // The patient's voice message to text: their phone's recording carries its transcription (ID3 USLT, UTF-8).
+        val said = byteArrayOf(3) + "chi".toByteArray() + byteArrayOf(0) + "我这两天头很疼".toByteArray()
+        fun size(n: Int) = byteArrayOf((n shr 21 and 0x7f).toByte(), (n shr 14 and 0x7f).toByte(), (n shr 7 and 0x7f).toByte(), (n and 0x7f).toByte())
+        val voice = File(chat.cacheDir, "voice.mp3").apply {
+            writeBytes("ID3".toByteArray() + byteArrayOf(4, 0, 0) + size(said.size + 10) + "USLT".toByteArray() + size(said.size) + byteArrayOf(0, 0) + said + ByteArray(2048))
+        }
+        IMStandIn.receive(p.chatId, "patient_${p.id}", V2TIMManager.getMessageManager().createSoundMessage(voice.path, 7))
+        Drive.until("the voice message") { ImJobsDrive.sees(chat, "7") }
+        ImJobsDrive.act(chat, "7", "转文字")
+        Drive.until("the voice's text") { ImJobsDrive.sees(chat, "我这两天头很疼") }
 
         val input = chat.binding.chatInputLayout.binding
         Drive.type(input.chatMessageInput, "一天三次")

@@ -1,10 +1,12 @@
 package com.selvovel.healthlittle.chat
 
+import androidx.recyclerview.widget.RecyclerView
 import com.selvovel.backend.ChatPart
 import com.selvovel.healthlittle.AppTestRunner
 import com.selvovel.healthlittle.Drive
 import com.selvovel.healthlittle.R
 import com.selvovel.healthlittle.ui.conversation.shortwords.EditorWordsActivity
+import com.selvovel.healthlittle.ui.conversation.shortwords.ShortWordsActivity
 import com.tencent.imsdk.v2.IMStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,5 +48,15 @@ class QuickRepliesTest {
         Drive.click(input.rlAdd)
         Drive.until("the limit tip") { Drive.tip() == "您的快捷回复已达上限" }
         assertFalse(Drive.asked(EditorWordsActivity::class.java))
+
+        // Managing them: deleting the new reply leaves the others.
+        Drive.click(input.rlMag)
+        val manage = Drive.started(ShortWordsActivity::class.java)
+        val rc = manage.findViewById<RecyclerView>(R.id.rc)
+        Drive.until("the managed list") { ImJobsDrive.shown(rc, "明天上午来复诊").isNotEmpty() }
+        ImJobsDrive.rowIn(rc, "明天上午来复诊").performLongClick()
+        ImJobsDrive.answer("删除")
+        Drive.until("the tip") { Drive.tip() == "删除成功" }
+        assertEquals(listOf("您好，请详细描述一下您的症状。", "请按时服药，有不适随时联系我。"), words.phrases.map { it.content })
     }
 }

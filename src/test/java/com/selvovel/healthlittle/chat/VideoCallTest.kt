@@ -41,6 +41,8 @@ class VideoCallTest {
         Drive.until("the invitation") { ImJobsDrive.lastCard(p)?.optString("type") == "LaunchVideoNew" }
         val invite = JSONObject(ImJobsDrive.lastCard(p)!!.getString("content"))
         assertEquals(order.id, invite.getString("inquiry_id"))
+        // The call lasts the package the patient bought: 10 minutes.
+        assertEquals(600, invite.getInt("duration"))
         val call = Drive.started(TRTCActivity::class.java)
         Drive.until("the room") { TRTCStandIn.isInRoom() }
         assertEquals(invite.getInt("homeid"), TRTCStandIn.params().roomId)

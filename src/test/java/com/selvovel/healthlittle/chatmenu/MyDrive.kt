@@ -32,7 +32,7 @@ object MyDrive {
         return main
     }
 
-    /** The patient writes in their chat; cards the server posts go into the chat as the IM would carry them. */
+    /** The patient writes in their chat. */
     fun patientWrites(p: PatientsState.Patient, text: String) {
         IMStandIn.putUser("patient_${p.id}", p.name, "")
         IMStandIn.putGroup(p.chatId, p.name, "")
@@ -43,11 +43,6 @@ object MyDrive {
     fun openChat(name: String = "张三"): GroupChatActivity {
         val main = toMain()
         val p = patient(name)
-        chat.relay = java.util.function.Consumer { card ->
-            val gson = com.google.gson.Gson()
-            val data = gson.toJson(mapOf("type" to card.customType, "content" to gson.toJson(card.content)))
-            IMStandIn.receive(card.chatId, "server", V2TIMManager.getMessageManager().createCustomMessage(data.toByteArray()))
-        }
         patientWrites(p, "医生您好")
         Drive.click(main.findViewById(R.id.mSessionRl))
         var row: View? = null
@@ -123,7 +118,7 @@ object MyDrive {
     fun toast(): String? = org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.let { text(it).trim() }
         ?: org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
 
-    /** The server posts a card into the patient's chat (the relay of [openChat] puts it in the IM). */
+    /** The server posts a card into the patient's chat. */
     fun serverCard(p: PatientsState.Patient, type: String, content: Map<String, Any?>) {
         chat.post(p.chatId, type, content)
     }

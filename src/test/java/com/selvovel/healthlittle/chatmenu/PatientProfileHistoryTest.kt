@@ -1,6 +1,7 @@
 package com.selvovel.healthlittle.chatmenu
 
 import android.webkit.WebView
+import android.widget.TextView
 import com.selvovel.healthlittle.AppTestRunner
 import com.selvovel.healthlittle.Drive
 import com.selvovel.healthlittle.R
@@ -12,6 +13,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+import java.time.Period
 
 /** J18 the patient's profile and its reminder, J19 the medical-history pages (agency 51's menu). */
 @RunWith(AppTestRunner::class)
@@ -27,6 +30,10 @@ class PatientProfileHistoryTest {
         MyDrive.tapInCard(chat, R.id.btn)
         val info = Drive.started(PatientInfoActivity::class.java)
         MyDrive.until(info, "the patient's profile") { MyDrive.screen(info).contains(p.name) }
+        // 李四's own: his ID card says a man born on 1985-06-12; he weighs 72 kg.
+        assertEquals("男", info.findViewById<TextView>(R.id.sex).text.toString())
+        assertEquals(Period.between(LocalDate.of(1985, 6, 12), LocalDate.now()).years.toString(), info.findViewById<TextView>(R.id.age).text.toString())
+        assertEquals("72", info.findViewById<TextView>(R.id.weight).text.toString())
         info.finish()
         // 提醒 asks the patient to complete it, once.
         MyDrive.tapInCard(chat, R.id.tip)

@@ -4,9 +4,12 @@ import com.selvovel.healthlittle.AppTestRunner
 import com.selvovel.healthlittle.Drive
 import com.selvovel.healthlittle.R
 import com.selvovel.healthlittle.dialog.ServiceFreeAskDialogFragment
+import com.selvovel.healthlittle.ui.home.scalereport.ShareSacleActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.net.URL
 
 /** J13, J14, J15 from one chat's menu: send a report, recommend a service, gift free questions. */
 @RunWith(AppTestRunner::class)
@@ -21,6 +24,10 @@ class ReportServiceAskTest {
         MyDrive.tap(chat, "匹兹堡睡眠质量指数")
         MyDrive.until(chat, "the report sent") { Drive.tip() == "发送成功" }
         Drive.until("the report card") { "report" in MyDrive.customTypes(p.chatId) }
+        // 查看报告 opens the report's page, which the server serves.
+        MyDrive.tapInCard(chat, R.id.check_report)
+        val url = Drive.take(ShareSacleActivity::class.java).getStringExtra("url")!!
+        assertTrue(url, URL(url).readText().contains("匹兹堡睡眠质量指数"))
 
         // J14: a service and its package are picked; the server posts the recommendation.
         MyDrive.menu(chat, "推荐服务")

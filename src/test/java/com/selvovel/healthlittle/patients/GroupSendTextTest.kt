@@ -26,12 +26,16 @@ class GroupSendTextTest {
         Drive.click(pick.findViewById(R.id.submit))
         val text = Drive.started(Text1SendActivity::class.java)
         Drive.type(text.findViewById(R.id.et), "下周一停诊一天")
+        // With a picture of the notice.
+        com.selvovel.healthlittle.my.income.MyDrive.pickPhoto(text, text.findViewById(R.id.image))
+        Drive.until("the picture uploaded") { text.url != null }
         Drive.click(text.findViewById(R.id.submit))
         MyDrive.tip("发送成功")
         for (name in listOf("张三", "李四")) {
-            val m = MyDrive.conversation(name).single()
+            val (m, picture) = MyDrive.conversation(name).also { assertEquals(2, it.size) }
             assertEquals("下周一停诊一天", m.textElem.text)
             assertTrue(m.isSelf)
+            assertEquals(text.url, picture.imageElem.imageList[0].url)
         }
         assertTrue(MyDrive.conversation("王五").isEmpty())
 

@@ -17,7 +17,6 @@ import com.selvovel.healthlittle.ui.manage.PatientManageFragment
 import com.selvovel.healthlittle.ui.manage.groupsend.GroupSendActivity
 import com.selvovel.healthlittle.ui.manage.patientlist.GroupSendSelectPatientActivity
 import com.tencent.imsdk.v2.IMStandIn
-import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 
 /** Helpers of the Patients tab's tests. */
@@ -134,28 +133,12 @@ object MyDrive {
         Drive.idle(200)
     }
 
-    /**
-     * The IM's part in a group send: each message the backend sends (PatientsState.relay) goes into the
-     * chosen patient's conversation in the app's IM, from the doctor: text as text, other sends as a
-     * custom message with the send's type and content.
-     */
-    fun relayToIm() {
-        patients.relay = java.util.function.Consumer { d ->
-            val mm = V2TIMManager.getMessageManager()
-            val msg = if (d.type == 1) mm.createTextMessage(d.content)
-            else mm.createCustomMessage(com.google.gson.Gson().toJson(mapOf("type" to d.type, "content" to d.content)).toByteArray())
-            IMStandIn.putGroup(d.chatId, d.patientId, "")
-            IMStandIn.receive(d.chatId, d.sender, msg)
-        }
-    }
-
     /** The messages of [name]'s conversation with the doctor in the IM. */
     fun conversation(name: String): List<V2TIMMessage> = IMStandIn.messages("group_" + patient(name).chatId)
 
     /** Group sends from the Patients tab: its "group send" entry, the in-app menu, option [option] (1 text, 2 scales, 3 prescription, 4 products). */
     fun toGroupSendPicker(option: Int): Pair<GroupSendActivity, GroupSendSelectPatientActivity> {
         val (_, f) = toPatients()
-        relayToIm()
         Drive.click(f.requireView().findViewById(R.id.tab2))
         val send = Drive.started(GroupSendActivity::class.java)
         Drive.click(send.findViewById(R.id.im_send))

@@ -1,5 +1,6 @@
 package com.selvovel.healthlittle.patients
 
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selvovel.healthlittle.AppTestRunner
@@ -10,6 +11,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
 
 @RunWith(AppTestRunner::class)
 class PatientsTabTest {
@@ -20,6 +23,10 @@ class PatientsTabTest {
         val root = f.requireView()
         Drive.until("the counts") { root.findViewById<TextView>(R.id.t2).text == "未支付(1)" }
         assertEquals("我的患者(4人)", root.findViewById<TextView>(R.id.title).text.toString())
+        // The dashboard's panel is a page the server serves.
+        val panel = shadowOf(root.findViewById<WebView>(R.id.wv1))
+        Drive.until("the panel's page") { panel.lastLoadedUrl != null }
+        assertTrue(URL(panel.lastLoadedUrl).readText().contains("患者看板"))
         val rv = root.findViewById<RecyclerView>(R.id.recyclerview)
         MyDrive.row(rv, "王五")
         Drive.click(root.findViewById(R.id.r2))

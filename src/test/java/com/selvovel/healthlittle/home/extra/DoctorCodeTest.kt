@@ -8,9 +8,11 @@ import com.selvovel.healthlittle.ui.home.service.set.UnmActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 
 /** H1: my doctor card: its number and free-message allowance; share it (WeChat does the rest; saving needs a media store). */
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures are decoded for real: a file that is no image shows nothing
 class DoctorCodeTest {
     @Test
     fun showsAndSharesTheCard() {
@@ -19,6 +21,7 @@ class DoctorCodeTest {
         val card = Drive.started(DoctorCodeActivity::class.java)
         Drive.until("the card") { card.binding.num1.text.toString() == Drive.backend.state.doctor.accountNumber }
         Drive.until("the free messages") { card.binding.count.text.toString() == "5条" }
+        Drive.until("the card's picture") { card.binding.ivZxing.drawable != null }
 
         Drive.click(card.binding.share)
         Drive.dialog(card, WxShareDialogFragment::class.java)

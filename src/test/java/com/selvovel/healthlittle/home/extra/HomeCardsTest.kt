@@ -1,7 +1,9 @@
 package com.selvovel.healthlittle.home.extra
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selvovel.backend.ImPart
@@ -16,10 +18,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /** H3-H5 on the Home tab: a banner opens its page, a teaching video plays, customer service opens. */
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures are decoded for real: a file that is no image shows nothing
 class HomeCardsTest {
     @Test
     fun bannerVideoAndCustomerService() {
@@ -29,6 +33,11 @@ class HomeCardsTest {
         // H3: the first banner is a web page of the backend.
         Drive.until("the banner") { home.binding.banner.visibility == View.VISIBLE && MyDrive.all(home.binding.banner).any { it is RecyclerView } }
         val pager = MyDrive.all(home.binding.banner).filterIsInstance<RecyclerView>().first()
+        Drive.until("the banner's picture") { // laid out as on a phone screen
+            pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+            pager.layout(0, 0, 1080, 400)
+            (pager.findViewHolderForAdapterPosition(1)?.itemView as? ImageView)?.drawable is BitmapDrawable
+        }
         MyDrive.tapRow(pager, 1) // the loop pads the list: position 1 is the first banner (the pager turns by itself)
         val banner = Drive.started(BannerActivity::class.java)
         assertEquals("睡眠健康月", banner.findViewById<TextView>(R.id.title).text.toString())

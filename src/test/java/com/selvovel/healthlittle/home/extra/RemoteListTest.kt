@@ -12,6 +12,7 @@ import com.selvovel.healthlittle.Drive
 import com.selvovel.healthlittle.R
 import com.selvovel.healthlittle.ui.conversation.trtc.page.TRTCActivity
 import com.selvovel.healthlittle.ui.home.remote.RemoteListActivity
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,7 +51,9 @@ class RemoteListTest {
         // Video: the video call opens.
         Drive.click(MyDrive.row(MyDrive.row(list.binding.rc, 1).findViewById(R.id.rv), 0).findViewById(R.id.root))
         MyDrive.tapInDialog("现在开始 ")
-        Drive.until("the video call") { Drive.asked(TRTCActivity::class.java) }
+        val call = Drive.take(TRTCActivity::class.java)
+        // The call lasts the session's slot (service_num minutes).
+        assertEquals(video.serviceNum * 60, JSONObject(call.getStringExtra("content")!!).getInt("duration"))
 
         // Deleting a session asks first, then the backend drops it.
         MyDrive.tapRow(list.binding.rc, 0, R.id.close)

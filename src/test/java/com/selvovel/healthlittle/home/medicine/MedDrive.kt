@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selvovel.healthlittle.Drive
 import com.selvovel.healthlittle.ui.MainActivity
 import androidx.test.platform.app.InstrumentationRegistry
-import com.tencent.imsdk.v2.IMStandIn
-import com.tencent.imsdk.v2.V2TIMManager
 import org.robolectric.shadows.ShadowDialog
 
 /** Steps of the prescribing and patient-file screens, as a user takes them. */
@@ -47,18 +45,6 @@ object MedDrive {
     /** Taps a view of the Home tab (its ids repeat in other tabs). */
     fun tapHome(main: MainActivity, id: Int) = Drive.click(
         main.supportFragmentManager.fragments.first { it is com.selvovel.healthlittle.ui.home.HomeFragment }.requireView().findViewById(id))
-
-    /** The IM carries the cards the server posts into a patient's chat (the backend can't reach the IM stand-in). */
-    fun imCarriesCards(p: com.selvovel.backend.PatientsState.Patient) {
-        Drive.until("the IM login") { V2TIMManager.getInstance().loginStatus == V2TIMManager.V2TIM_STATUS_LOGINED }
-        IMStandIn.putUser("patient_${p.id}", p.name, "")
-        IMStandIn.putGroup(p.chatId, p.name, "")
-        com.selvovel.backend.ChatPart.of(Drive.backend).relay = java.util.function.Consumer { card ->
-            val gson = com.google.gson.Gson()
-            val data = gson.toJson(mapOf("type" to card.customType, "content" to gson.toJson(card.content)))
-            IMStandIn.receive(card.chatId, "server", V2TIMManager.getMessageManager().createCustomMessage(data.toByteArray()))
-        }
-    }
 
     fun tap(a: Activity, id: Int) = Drive.click(a.findViewById(id))
 

@@ -22,7 +22,6 @@ class ReviewApplicationTest {
     fun anApprovedApplicationIsSentIntoThePatientsChat() {
         val main = MedDrive.home()
         val p = PatientsPart.of(Drive.backend).current().first { it.name == "张三" }
-        MedDrive.imCarriesCards(p)
         MedDrive.tapHome(main, R.id.rl)
         val apps = Drive.started(UseDrugActivity::class.java)
         Drive.click(MedDrive.rowWith(apps.findViewById(R.id.recyclerview), "张三").findViewById(R.id.btn))

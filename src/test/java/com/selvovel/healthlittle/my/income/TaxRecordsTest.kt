@@ -1,6 +1,8 @@
 package com.selvovel.healthlittle.my.income
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.selvovel.backend.MyState
 import com.selvovel.healthlittle.AppTestRunner
@@ -13,8 +15,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures are decoded for real: a file that is no image shows nothing
 class TaxRecordsTest {
     /** J20: tax records by year: a receipt is viewed, a record is deleted. */
     @Test
@@ -33,6 +37,7 @@ class TaxRecordsTest {
         MyDrive.tapRow(rv, "2025-12", R.id.see)
         val see = Drive.started(MyLogSeeActivity::class.java)
         assertEquals(listOf(Drive.backend.baseUrl() + "files/tax_t1.jpg"), see.intent.getStringArrayListExtra("list"))
+        Drive.until("the receipt's picture") { see.findViewById<ImageView>(R.id.iv1).drawable is BitmapDrawable }
         MyDrive.back(see, log)
 
         MyDrive.tapRow(rv, "2025-12", R.id.rl_del)

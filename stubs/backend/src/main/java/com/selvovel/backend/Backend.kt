@@ -6,8 +6,11 @@ package com.selvovel.backend
 import com.google.gson.GsonBuilder
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
 import java.util.Collections
+import javax.imageio.ImageIO
 
 /** One part of the backend (start, home, patients, ...): registers its routes in its own file. */
 fun interface Part {
@@ -15,7 +18,7 @@ fun interface Part {
 }
 
 /** Every part; a new part is one more entry here. */
-private val PARTS: List<Part> = listOf(StartPart, PatientsPart, ImPart, MyPart, HomeMedicinePart, HomeServicePart, ChatPart)
+private val PARTS: List<Part> = listOf(StartPart, PatientsPart, ImPart, MyPart, HomeMedicinePart, HomeServicePart, ChatPart, FilesPart)
 
 /** The envelope of entity/BaseEntity: code (1 ok, 0 failure, 900 log in again), msg, data. */
 class Reply(val code: Int, val msg: String, val data: Any? = null)
@@ -26,6 +29,19 @@ fun fail(msg: String, code: Int = 0) = Reply(code, msg)
 /** A reply sent as it is, neither enveloped nor encrypted: web pages, files, and JSON the app reads undecoded. */
 class Raw(val bytes: ByteArray, val contentType: String) {
     constructor(text: String, contentType: String = "text/html; charset=utf-8") : this(text.toByteArray(Charsets.UTF_8), contentType)
+}
+
+/** A plain web page of this stand-in. */
+fun webPage(title: String, body: String) = Raw(
+    "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>$title</title></head><body><h1>$title</h1><p>$body</p></body></html>")
+
+/** A small plain image (one colour) for a file the backend names, as PNG or, for [jpeg], JPEG. */
+fun plainImage(width: Int, height: Int, rgb: Int, jpeg: Boolean = false): Raw {
+    val img = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+    img.setRGB(0, 0, width, height, IntArray(width * height) { rgb }, 0, width)
+    val out = ByteArrayOutputStream()
+    ImageIO.write(img, if (jpeg) "jpg" else "png", out)
+    return Raw(out.toByteArray(), if (jpeg) "image/jpeg" else "image/png")
 }
 
 typealias Handler = (Req) -> Any?
@@ -62,11 +78,12 @@ class Backend private constructor(state: State) {
     }
 
     private fun serve(ex: HttpExchange) {
+        var status = 200
         val reply: Any? = try {
             val req = Wire.readRequest(ex)
             requests.add(req)
             val handler = routes[req.path]
-            if (handler == null) fail("not handled: ${req.path}").also { println("[backend] not handled: $req") }
+            if (handler == null) Raw("not found: ${req.path}", "text/plain; charset=utf-8").also { status = 404; println("[backend] not handled: $req") }
             else synchronized(state) { handler(req) }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -74,7 +91,7 @@ class Backend private constructor(state: State) {
         }
         val body = (reply as? Raw)?.bytes ?: Wire.encrypt(gson.toJson(reply)).toByteArray(Charsets.UTF_8)
         ex.responseHeaders.add("Content-Type", (reply as? Raw)?.contentType ?: "text/plain; charset=utf-8")
-        ex.sendResponseHeaders(200, body.size.toLong())
+        ex.sendResponseHeaders(status, body.size.toLong())
         ex.responseBody.use { it.write(body) }
     }
 
@@ -88,10 +105,10 @@ class Backend private constructor(state: State) {
         @JvmStatic
         fun start(): Backend {
             val b = Backend(State())
+            b.state.baseUrl = b.baseUrl()
             PARTS.forEach { it.register(b) }
             b.server.createContext("/") { ex -> b.serve(ex) }
             b.server.start()
-            b.state.baseUrl = b.baseUrl()
             println("[backend] listening on ${b.baseUrl()}")
             return b
         }

@@ -5,12 +5,15 @@
 // treatment orders, the doctor's electronic record of a patient, and the patient's profile and
 // history pages. Patients are the Patients part's (their chat id is the IM group), consultation
 // orders and scale reports the Home part 2's, prescriptions and medication applications the Home
-// part 1's. The cards the server would post into a chat are kept in ChatState.cards (and handed
-// to ChatState.relay when set), since this module can't reach the app's IM stand-in.
+// part 1's. The cards the server would post into a chat are kept in ChatState.cards and handed
+// to ChatState.relay, which the app's host (AppTestRunner) sets to put them in its IM stand-in.
 package com.selvovel.backend
 
 import com.selvovel.backend.PatientsState.Patient
 import java.text.SimpleDateFormat
+import java.time.LocalDate
+import java.time.Period
+import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
 import java.util.WeakHashMap
@@ -18,7 +21,9 @@ import java.util.WeakHashMap
 /** The chat room's state of one backend; tests read it or change it. */
 class ChatState {
     /** A card (IM custom message) the server posts into a chat: customType and its JSON content. */
-    class Card(val chatId: String, val customType: String, val content: Map<String, Any?>)
+    class Card(val chatId: String, val customType: String, val content: Map<String, Any?>) {
+        val time = System.currentTimeMillis()
+    }
 
     /** The shape of MoreMessages.DataBean: one message of a chat's server history. */
     class HistoryMessage(
@@ -55,7 +60,7 @@ class ChatState {
 
     val cards = ArrayList<Card>()
     val caseNotes = ArrayList<CaseNote>()
-    /** When set (by the app side or a test), also gets each card as it is posted, to put it in the IM. */
+    /** When set (by the app's host), also gets each card as it is posted, to put it in the IM. */
     @Volatile var relay: java.util.function.Consumer<Card>? = null
     /** chat id -> its server history, oldest first. */
     val history = HashMap<String, ArrayList<HistoryMessage>>()
@@ -63,7 +68,8 @@ class ChatState {
     val freeAsks = HashMap<String, Int>()
     /** chat id -> when the doctor last read it (im/doctorHandleRead). */
     val reads = HashMap<String, Long>()
-    val phrases = arrayListOf(Phrase("w1", "您好，请详细描述一下您的症状。"), Phrase("w2", "请按时服药，有不适随时联系我。"))
+    private var next = 0
+    val phrases = arrayListOf(Phrase(nextId("w"), "您好，请详细描述一下您的症状。"), Phrase(nextId("w"), "请按时服药，有不适随时联系我。"))
     var phraseMax = 20
     /** What the chat input reported (user/doctor/sendModel): type and text. */
     val models = ArrayList<Map<String, String>>()
@@ -84,7 +90,6 @@ class ChatState {
     val granted = ArrayList<Pair<String, String>>()
     /** Follow-ups started from a chat (order/doctor/followUp). */
     val followUps = ArrayList<Map<String, String>>()
-    private var next = 0
 
     fun nextId(prefix: String) = prefix + (++next)
 
@@ -134,6 +139,13 @@ object ChatPart : Part {
             val doctor = s.session(req.token) ?: return@route fail("账号状态异常,请重新登录", 900)
             if (doctor.profile.type !in listOf(1, 4, 5)) return@route fail("请先完成医生认证")
             handler(req, doctor)
+        }
+
+        // The report page of a card without report_link: http_url?viewToWord=3&res_id=...
+        s.doctor.profile.http_url = s.baseUrl + "h5/report"
+        b.route("h5/report") { req ->
+            h.tests.firstOrNull { it.id == req.str("res_id") && !it.deleted }?.let { webPage(it.measure, "${it.patient.name}的检测报告") }
+                ?: webPage("检测报告", "报告不存在")
         }
 
         fun patientOfChat(chatId: String): Patient? = pts.current().firstOrNull { it.chatId == chatId }
@@ -354,7 +366,8 @@ object ChatPart : Part {
             val t = h.tests.firstOrNull { it.id == req.str("res_id") && it.patient === p && !it.deleted }
                 ?: return@doctorRoute fail("报告不存在")
             c.post(p.chatId, "report", mapOf("res_id" to t.id, "measure_name" to t.measure, "name" to p.name,
-                "create_time" to stamp(t.created), "is_type" to t.isType))
+                "create_time" to stamp(t.created), "is_type" to t.isType, "lbname" to t.measure,
+                "report_link" to s.baseUrl + "h5/report?res_id=" + t.id, "report_share_link" to s.baseUrl + "h5/report?res_id=" + t.id))
             ok(msg = "发送成功")
         }
 
@@ -540,11 +553,16 @@ object ChatPart : Part {
         doctorRoute("user/doctor/scanPatientInfo") { req, _ ->
             val p = patientOfChat(req.str("chat_id")) ?: return@doctorRoute fail("会话不存在")
             val i = h.inquiry(req.str("inquiry_id")) ?: h.byChat(p.chatId)
+            // The ID card number holds the birthday (digits 7-14) and the sex (digit 17: odd for men).
+            val born = runCatching { LocalDate.parse(p.idCard.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE) }.getOrNull()
+            val sex = p.idCard.getOrNull(16)?.digitToIntOrNull()?.let { if (it % 2 == 1) "男" else "女" }.orEmpty()
             ok(mapOf(
-                "id" to p.id, "name" to p.name, "phone" to p.phone, "sex" to "女", "allergy" to 0, "past" to 0,
-                "allergy_desc" to "无", "past_desc" to "无", "card_type_memo" to "身份证", "card" to "110***********0000",
-                "birthday" to "1990-01-01", "beiyun" to 0, "liver" to 0, "kidney" to 0, "disease_desc" to (i?.content ?: ""),
-                "age" to "34", "weight" to "55", "medical_img" to emptyList<Any>(),
+                "id" to p.id, "name" to p.name, "phone" to p.phone, "sex" to sex, "allergy" to 0, "past" to 0,
+                "allergy_desc" to "无", "past_desc" to "无", "card_type_memo" to "身份证",
+                "card" to if (p.idCard.length > 7) p.idCard.take(3) + "*".repeat(p.idCard.length - 7) + p.idCard.takeLast(4) else p.idCard,
+                "birthday" to born?.toString().orEmpty(), "beiyun" to 0, "liver" to 0, "kidney" to 0, "disease_desc" to (i?.content ?: ""),
+                "age" to born?.let { Period.between(it, LocalDate.now()).years.toString() }.orEmpty(), "weight" to p.weight,
+                "medical_img" to emptyList<Any>(),
             ))
         }
 

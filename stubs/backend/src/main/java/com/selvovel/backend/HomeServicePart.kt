@@ -604,12 +604,14 @@ object HomeServicePart : Part {
 
         doctorRoute("user/doctor/videoPatientRoom") { req, doctor ->
             val p = roomPatient(h, pts, req.str("inquiry_id")) ?: return@doctorRoute fail("预约不存在")
+            // Its slot lasts the room's service_num minutes (the length the app sends).
+            val room = pts.remoteRooms.first { roomId(h, it) == req.str("inquiry_id").substringBefore('_') }
             h.videoCalls.add(req.str("inquiry_id"))
             ok(mapOf(
                 "doctor_sig" to doctor.sign, "homeid" to 1000 + h.videoCalls.size, "remind" to "", "chat_id" to p.chatId,
                 "doctor_name" to doctor.profile.nickname, "doctor_image" to doctor.profile.headimgurl, "patient_sig" to "",
                 "patient_image" to p.headimgurl, "patient_name" to p.name, "inquiry_id" to req.str("inquiry_id"), "is_have" to 2,
-                "counsel_id" to "", "Ispopups" to false, "is_online" to 1, "duration" to 0,
+                "counsel_id" to "", "Ispopups" to false, "is_online" to 1, "duration" to room.serviceNum * 60,
             ))
         }
 
@@ -842,7 +844,9 @@ object HomeServicePart : Part {
         "doctor_sig" to doctor.sign, "homeid" to 2000 + h.videoCalls.size, "remind" to "", "chat_id" to i.patient.chatId,
         "doctor_name" to doctor.profile.nickname, "doctor_image" to doctor.profile.headimgurl, "patient_sig" to "",
         "patient_image" to i.patient.headimgurl, "patient_name" to i.patient.name, "inquiry_id" to i.id, "is_have" to isHave,
-        "counsel_id" to i.service.id, "is_online" to 1, "duration" to 0,
+        "counsel_id" to i.service.id, "is_online" to 1,
+        // The minutes of the package bought (the one at the order's price), in seconds.
+        "duration" to (h.settings[i.service.type]?.rows?.firstOrNull { it.price == i.money }?.num ?: 0) * 60,
     )
 
     private fun recordings(s: State, h: HomeServiceState, req: Req, video: Boolean): List<Map<String, String>> {

@@ -1,11 +1,15 @@
 // Stand-in for the app's backend: the endpoints of the Messages tab outside the IM itself (search of
 // the doctor's chat rooms, the system messages' mute settings) and of push handling (push token and
 // device registration, click and statistics records, the order and transfer a notification opens,
-// expired chat media). The chats themselves live in the app's IM stand-in (IMStandIn), which this
-// module can't reach: the rooms here are what the server knows of them, added by a test with
-// ImState.addRoom.
+// expired chat media). The chats themselves live in the app's IM stand-in (IMStandIn): the rooms
+// here are what the server knows of them, one for each of the doctor's patients (Patients part),
+// with the last message of its server history or card posted (Chat part).
 package com.selvovel.backend
 
+import com.google.gson.Gson
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import java.util.WeakHashMap
 
 /** The Messages tab's and push handling's state of one backend. */
@@ -33,8 +37,6 @@ class ImState {
     /** The device's push registration (user/doctor/shitMessage). */
     class PushRegistration(val deviceToken: String, val model: String, val setOpen: Int)
 
-    /** Rooms, newest first. */
-    val rooms = ArrayList<Room>()
     val pushOrders = HashMap<String, PushOrder>()
     /** Transfer id -> the package WeChat's merchant transfer takes (order/doctor/accept). */
     val transfers = LinkedHashMap<String, String>()
@@ -58,15 +60,6 @@ class ImState {
 
     // ---- test-only setters ----
 
-    /** Adds (or renames) a room; lastText, when given, is its last text message, from the patient. */
-    @JvmOverloads @Synchronized
-    fun addRoom(chatId: String, roomName: String, patientPic: String = "", lastText: String? = null,
-                time: String = "刚刚"): Room {
-        rooms.removeAll { it.chat_id == chatId }
-        val last = lastText?.let { LastMessage("TIMTextElem", "patient_$chatId", false, Payload(roomName, it, null)) }
-        return Room(chatId, roomName, patientPic, time, last).also { rooms.add(0, it) }
-    }
-
     @Synchronized
     fun addPushOrder(order: PushOrder) { pushOrders[order.order_id] = order }
 
@@ -88,13 +81,13 @@ object ImPart : Part {
         val im = of(b)
         fun relogin() = fail("账号状态异常,请重新登录", 900)
 
-        // Search of the doctor's rooms by patient name, 20 a page.
+        // Search of the doctor's rooms by patient name, 20 a page, the latest message first.
         b.route("im/doctor/doctorRoomList") { req ->
             s.session(req.token) ?: return@route relogin()
             val name = req.str("name")
             val page = req.int("page", 1).coerceAtLeast(1)
-            val found = im.rooms.filter { name.isEmpty() || it.room_name.contains(name) }
-            ok(mapOf("list" to found.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE)))
+            val found = rooms(b).filter { name.isEmpty() || it.first.room_name.contains(name) }.sortedByDescending { it.second }
+            ok(mapOf("list" to found.map { it.first }.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE)))
         }
 
         b.route("user/doctor/shitMessage") { req ->
@@ -166,4 +159,24 @@ object ImPart : Part {
             ok(m)
         }
     }
+
+    /** The room of each of the doctor's patients, with when its last message was sent (ms, 0 for none). */
+    private fun rooms(b: Backend): List<Pair<ImState.Room, Long>> {
+        val chat = ChatPart.of(b)
+        val gson = Gson()
+        return PatientsPart.of(b).current().map { p ->
+            val said = chat.history[p.chatId]?.lastOrNull()
+            val card = chat.cardsOf(p.chatId).lastOrNull()
+            val last = when {
+                card != null && (said == null || card.time >= said.send * 1000) -> card.time to ImState.LastMessage("TIMCustomElem", "server", false,
+                    ImState.Payload(null, null, gson.toJson(mapOf("type" to card.customType, "content" to gson.toJson(card.content)))))
+                said != null -> said.send * 1000 to ImState.LastMessage(said.type, said.from, said.isRevoked,
+                    ImState.Payload(null, said.payload["text"]?.toString(), null))
+                else -> 0L to null
+            }
+            ImState.Room(p.chatId, p.name, p.headimgurl, stamp(last.first), last.second) to last.first
+        }
+    }
 }
+
+private fun stamp(ms: Long): String = if (ms <= 0) "" else SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(Date(ms))

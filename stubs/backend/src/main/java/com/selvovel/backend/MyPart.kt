@@ -655,7 +655,6 @@ object MyPart : Part {
         b.route("h5/live") { req ->
             my.lives.firstOrNull { it.id == req.str("id") }?.let { page(it.theme, it.theme) } ?: page("直播不存在", "")
         }
-        b.route("files/tax_t1.jpg") { _ -> Raw(ByteArray(0), "image/jpeg") }
     }
 
     private fun redPacket(packet: Pair<String, String>, isDraw: Int) = mapOf(

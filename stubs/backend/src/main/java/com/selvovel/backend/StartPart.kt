@@ -2,7 +2,10 @@
 // WeChat login and binding, phone change, the doctor's profile).
 package com.selvovel.backend
 
+import java.io.ByteArrayOutputStream
 import java.util.UUID
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 object StartPart : Part {
     private const val WRONG_CODE = "验证码错误"
@@ -13,6 +16,16 @@ object StartPart : Part {
         b.route("user/doctor/CheckUpdateNew") { req ->
             deviceOf(s, req.str("device_unique"), req.str("app_device_id"), req.str("versionCode"))
             ok(s.version)
+        }
+
+        // The package an update advertises (app_link): a zip whose manifest names the version.
+        b.route("download/app.apk") { _ ->
+            val out = ByteArrayOutputStream()
+            ZipOutputStream(out).use { zip ->
+                zip.putNextEntry(ZipEntry("META-INF/MANIFEST.MF"))
+                zip.write("Version-Name: ${s.version.client_version}\nVersion-Code: ${s.version.server_version}\n".toByteArray())
+            }
+            Raw(out.toByteArray(), "application/vnd.android.package-archive")
         }
 
         b.route("user/doctor/addDevice") { req ->

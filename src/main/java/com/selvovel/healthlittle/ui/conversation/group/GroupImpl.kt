@@ -99,7 +99,7 @@ object GroupImpl {
                 }
 
                 override fun onSuccess(v2TIMMessages: List<V2TIMMessage>) {
-
+                    ConversationMessageUtil.cleanGroupUnreadCount(mInfo.id)
                     // The list is copied before reversing, so the list passed to the callback is
                     // not reordered.
                     val newList = ArrayList(v2TIMMessages)

@@ -1,5 +1,5 @@
 // Stand-in for Tencent Cloud one-sentence speech recognition (com.tencent.cloud.qcloudasrsdk, not served).
-// No speech service exists here: every recognize() answers the listener with an error, on the main thread.
+// No speech service exists here: recognize() answers with the transcription its voice file carries, or an error.
 package com.tencent.cloud.qcloudasrsdk.onesentence;
 
 public interface QCloudOneSentenceRecognizerListener {
