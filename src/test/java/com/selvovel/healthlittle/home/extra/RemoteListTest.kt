@@ -30,7 +30,7 @@ class RemoteListTest {
         val patient = pts.current()[0]
         // A phone session and a video session, each with one patient booked, both running now.
         val phone = RemoteRoom(now - 600, now + 3000, 2, "50", listOf(patient)).apply { booked.add(patient) }
-        val video = RemoteRoom(now - 1200, now + 3000, 2, "50", listOf(patient)).apply { booked.add(patient) }
+        val video = RemoteRoom(now - 1200, now + 3000, 2, "50", listOf(patient), 20).apply { booked.add(patient) }
         pts.remoteRooms.addAll(listOf(phone, video))
         HomeServicePart.of(Drive.backend).roomCounsel.putAll(mapOf(phone to "37", video to "38"))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
@@ -53,7 +53,7 @@ class RemoteListTest {
         MyDrive.tapInDialog("现在开始 ")
         val call = Drive.take(TRTCActivity::class.java)
         // The call lasts the session's slot (service_num minutes).
-        assertEquals(video.serviceNum * 60, JSONObject(call.getStringExtra("content")!!).getInt("duration"))
+        assertEquals(20 * 60, JSONObject(call.getStringExtra("content")!!).getInt("duration"))
 
         // Deleting a session asks first, then the backend drops it.
         MyDrive.tapRow(list.binding.rc, 0, R.id.close)

@@ -58,7 +58,7 @@ class Backend private constructor(state: State) {
     /** Every request received, oldest first, for tests to check what the app sent. */
     val requests: MutableList<Req> = Collections.synchronizedList(ArrayList())
 
-    /** Adds or replaces the handler of [path] (relative to baseUrl, e.g. "user/doctor/getCode"). */
+    /** Adds or replaces the handler of [path] (relative to baseUrl, e.g. "user/doctor/getCode"; "qr/*": every path in qr/). */
     fun route(path: String, handler: Handler) {
         routes[path.trim('/')] = handler
     }
@@ -82,7 +82,7 @@ class Backend private constructor(state: State) {
         val reply: Any? = try {
             val req = Wire.readRequest(ex)
             requests.add(req)
-            val handler = routes[req.path]
+            val handler = routes[req.path] ?: routes[req.path.substringBeforeLast('/') + "/*"]
             if (handler == null) Raw("not found: ${req.path}", "text/plain; charset=utf-8").also { status = 404; println("[backend] not handled: $req") }
             else synchronized(state) { handler(req) }
         } catch (e: Exception) {

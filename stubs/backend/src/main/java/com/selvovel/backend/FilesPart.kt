@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: the files and pages the other parts name in their answers (the Home
-// banners, the tax photo, the doctor's card, invitation image and QR code, the patient panels, the
+// banners, the tax photo, the doctor's card, invitation image, the zone's banner, the QR codes, the patient panels, the
 // invitation activity, the drug leaflets), each a small plain image or page.
 package com.selvovel.backend
 
@@ -10,7 +10,9 @@ object FilesPart : Part {
         b.route("files/tax_t1.jpg") { _ -> plainImage(600, 400, 0xEEEEEE, jpeg = true) }
         b.route("img/card_${s.doctor.accountNumber}.png") { _ -> plainImage(600, 900, 0x4A90E2) }
         b.route("img/invite.png") { _ -> plainImage(600, 900, 0xF5A623) }
-        b.route("qr/${s.doctor.accountNumber}") { _ -> plainImage(240, 240, 0x000000) }
+        b.route("files/zone_banner.jpg") { _ -> plainImage(750, 300, 0x50C878, jpeg = true) }
+        // The QR codes of the doctor, the service codes and the scale orders.
+        b.route("qr/*") { _ -> plainImage(240, 240, 0x000000) }
         b.route("h5/patient-panel") { req -> webPage("患者看板", "看板${req.str("panel")}") }
         b.route("h5/invite-activity") { _ -> webPage("邀请患者", "邀请患者扫码报到。") }
         // The drug's leaflet (药品说明书).

@@ -611,14 +611,14 @@ object HomeServicePart : Part {
 
         doctorRoute("user/doctor/videoPatientRoom") { req, doctor ->
             val p = roomPatient(h, pts, req.str("inquiry_id")) ?: return@doctorRoute fail("预约不存在")
-            // Its slot lasts the room's service_num minutes (the length the app sends).
+            // Its slot lasts the minutes the app sent as service_num.
             val room = pts.remoteRooms.first { roomId(h, it) == req.str("inquiry_id").substringBefore('_') }
             h.videoCalls.add(req.str("inquiry_id"))
             ok(mapOf(
                 "doctor_sig" to doctor.sign, "homeid" to 1000 + h.videoCalls.size, "remind" to "", "chat_id" to p.chatId,
                 "doctor_name" to doctor.profile.nickname, "doctor_image" to doctor.profile.headimgurl, "patient_sig" to "",
                 "patient_image" to p.headimgurl, "patient_name" to p.name, "inquiry_id" to req.str("inquiry_id"), "is_have" to 2,
-                "counsel_id" to "", "Ispopups" to false, "is_online" to 1, "duration" to room.serviceNum * 60,
+                "counsel_id" to "", "Ispopups" to false, "is_online" to 1, "duration" to room.slot * 60,
             ))
         }
 
@@ -816,7 +816,6 @@ object HomeServicePart : Part {
         b.route("$host/report") { req ->
             h.tests.firstOrNull { it.id == req.str("id") && !it.deleted }?.let { page(it.measure, "${it.patient.name}的检测报告") } ?: page("检测报告", "报告不存在")
         }
-        for (n in 1..3) b.route("files/banner_$n.jpg") { _ -> Raw(ByteArray(0), "image/jpeg") }
     }
 
     private fun page(title: String, body: String) = Raw(
