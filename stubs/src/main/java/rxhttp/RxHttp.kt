@@ -7,9 +7,6 @@
 // postEncryptForm sends through the app's own com.selvovel.healthlittle.base.PostEncryptFormParam,
 // found by reflection by that name (this module can't see app classes) and built with its (String)
 // constructor; if the class is missing, a plain FormParam is sent.
-// Obfuscated names the code calls: RxHttp.c(url) and n_2.j.c(url) build the same request as
-// postEncryptForm (the current twins of those screens call postEncryptForm on the same endpoints);
-// RxHttpFormParam.u(k, v) is add(k, v).
 package rxhttp
 
 import io.reactivex.rxjava3.core.Observable
@@ -45,12 +42,6 @@ abstract class RxHttp<P : Param, R : RxHttp<P, R>> protected constructor(val par
 
     fun addHeader(key: String, value: String?): R {
         param.addHeader(key, value)
-        return this as R
-    }
-
-    /** false: RxHttpPlugins' param-assembly hook is not run for this request. */
-    fun setAssemblyEnabled(enabled: Boolean): R {
-        param.isAssemblyEnabled = enabled
         return this as R
     }
 
@@ -111,10 +102,6 @@ abstract class RxHttp<P : Param, R : RxHttp<P, R>> protected constructor(val par
         @JvmStatic
         fun postEncryptForm(url: String): RxHttpFormParam = RxHttpFormParam(encryptFormParam(url))
 
-        /** Obfuscated name the code calls: same request as postEncryptForm. */
-        @JvmStatic
-        fun c(url: String): RxHttpFormParam = postEncryptForm(url)
-
         private const val ENCRYPT_PARAM = "com.selvovel.healthlittle.base.PostEncryptFormParam"
 
         private val encryptConstructor by lazy {
@@ -140,7 +127,4 @@ class RxHttpFormParam(param: FormParam) : RxHttp<FormParam, RxHttpFormParam>(par
         param.addFile(key, file)
         return this
     }
-
-    /** Obfuscated name the code calls: add(key, value). */
-    fun u(key: String, value: Any?): RxHttpFormParam = add(key, value)
 }

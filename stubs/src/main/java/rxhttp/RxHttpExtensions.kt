@@ -38,9 +38,3 @@ suspend fun <T> Await<T>.awaitResult(): Result<T> = try {
 }
 
 suspend fun <T> Await<T>.awaitResult(onSuccess: (T) -> Unit): Result<T> = awaitResult().onSuccess(onSuccess)
-
-/** Obfuscated name the code calls: `rxhttp.c_2.c(request, parser)` = request.toFlow(parser). */
-object c_2 {
-    @JvmStatic
-    fun <T> c(factory: CallFactory, parser: Parser<T>): CallFlow<T> = factory.toFlow(parser)
-}

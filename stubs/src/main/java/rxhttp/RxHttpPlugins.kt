@@ -53,7 +53,7 @@ object RxHttpPlugins {
     }
 
     internal fun assemble(param: Param) {
-        if (param.isAssemblyEnabled) onParamAssembly?.invoke(param)
+        onParamAssembly?.invoke(param)
     }
 
     @JvmStatic

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.selvovel.healthlittle.utils.GlideUtils;
+import utils.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -36,7 +36,7 @@ public class ContactAdapter extends BaseQuickAdapter<ContactEntity.DataBean, Bas
                 .setText(R.id.tv_time, dataBean.create_time + "");
 
         ImageView imageView = holder.getView(R.id.ivAvatar);
-        GlideUtils.ImageLoader(mContext, dataBean.headimgurl, imageView, true);
+        ImageLoader.loadImage(mContext, dataBean.headimgurl, imageView, true);
         // mType is fixed for the adapter, so every row takes the same branch.
         if (mType > 1) {
             holder.getView(R.id.setor).setVisibility(View.VISIBLE);

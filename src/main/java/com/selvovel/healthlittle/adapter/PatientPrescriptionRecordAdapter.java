@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.selvovel.healthlittle.utils.StrUtil;
+import utils.StringUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -63,16 +63,16 @@ public class PatientPrescriptionRecordAdapter extends BaseQuickAdapter<PatientPr
 
         // The color is set only for a non-empty status. The text is still written below, so a null
         // status shows as "null".
-        if (!StrUtil.INSTANCE.isEmpty(dataBean.status)) {
+        if (!StringUtils.isEmpty(dataBean.status)) {
             TextView statas = holder.getView(R.id.statas);
             // Purchased is blue, expired is medium gray, anything else is dark gray.
             if (dataBean.status.equals("已购买")) {
-                statas.setTextColor(BaseApplication.getInstance().getResources().getColor(R.color.bule));
+                statas.setTextColor(BaseApplication.sApplication.getResources().getColor(R.color.bule));
 
             } else if (dataBean.status.equals("已过期")) {
-                statas.setTextColor(BaseApplication.getInstance().getResources().getColor(R.color.medblackgray));
+                statas.setTextColor(BaseApplication.sApplication.getResources().getColor(R.color.medblackgray));
             } else {
-                statas.setTextColor(BaseApplication.getInstance().getResources().getColor(R.color.blackgray));
+                statas.setTextColor(BaseApplication.sApplication.getResources().getColor(R.color.blackgray));
 
             }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.selvovel.healthlittle.utils.GlideUtils;
+import utils.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -34,7 +34,7 @@ public class SectorAdapter extends BaseQuickAdapter<SctorUserEntitiy.DataBean.Be
                 .setText( R.id.tv_time, dataBean.create_time + "" );
 
         ImageView imageView = holder.getView( R.id.ivAvatar );
-        GlideUtils.ImageLoader(BaseApplication.getInstance(), dataBean.headimgurl, imageView, true);
+        ImageLoader.loadImage(BaseApplication.sApplication, dataBean.headimgurl, imageView, true);
         // Made visible on every bind, with no type check.
         holder.getView(R.id.setor).setVisibility(View.VISIBLE);
         ImageView imgSetor = holder.getView(R.id.img_setor);

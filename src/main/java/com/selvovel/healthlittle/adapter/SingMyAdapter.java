@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selvovel.healthlittle.utils.GlideUtils;
+import utils.ImageLoader;
 
 import com.selvovel.healthlittle.R;
 import com.selvovel.healthlittle.entity.Singklist;
@@ -45,7 +45,7 @@ public class SingMyAdapter extends RecyclerView.Adapter {
         ViewHold viewHold= (ViewHold) holder;
         viewHold.sing_name.setText(mData.get(position).nickname);
         viewHold.sing_time.setText(mData.get(position).create_time);
-        GlideUtils.ImageLoader(context,mData.get(position).headimgurl,viewHold.sing_image,true);
+        ImageLoader.loadImage(context,mData.get(position).headimgurl,viewHold.sing_image,true);
         // status must be non-null, or equals throws. Codes "0" to "4" mean waiting, in service,
         // ended, cancelled and refunded. Any other value leaves the text and color from the view's
         // earlier binding.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 
-import com.selvovel.healthlittle.utils.GlideUtils;
+import utils.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -68,7 +68,7 @@ public class UnverifiedAdapter extends BaseQuickAdapter<ContactEntity.DataBean, 
 
         }
         ImageView imageView = holder.getView( R.id.ivAvatar );
-        GlideUtils.ImageLoader( BaseApplication.getInstance(), dataBean.headimgurl, imageView, true );
+        ImageLoader.loadImage( BaseApplication.sApplication, dataBean.headimgurl, imageView, true );
 
     }
 

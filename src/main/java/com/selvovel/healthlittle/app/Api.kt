@@ -516,9 +516,6 @@ interface Api {
         //最近一次提现结果
         val App_getAppLastResult = Constants.BASEURL_TEST + "order/doctor/getAppLastResult"
 
-        //聊天记录
-        val CHAT_HISTORY = recordAppList
-
         /**
          * Names some screens read for the entries above (getZoneBanner, banner, ...).
          */
@@ -528,6 +525,5 @@ interface Api {
         val getConsultingRoomInfo = consultingRoomInfo
         val getScanReward = scanReward
         val getSecondReward = secondReward
-        val getMeasureListIm = measureListIm
     }
 }

@@ -8,7 +8,7 @@ import android.provider.Settings;
 
 import com.selvovel.healthlittle.dialog.utils.ToastUtil;
 import com.selvovel.healthlittle.entity.BuildInfo;
-import com.selvovel.healthlittle.im.push.BrandUtil;
+import com.selvovel.healthlittle.push.BrandUtil;
 
 public class AppUtils {
     public static String getID(Context context) {

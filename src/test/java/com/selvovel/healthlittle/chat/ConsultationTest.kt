@@ -26,7 +26,7 @@ class ConsultationTest {
         assertTrue(!b.chatInputLayout.isShown)
 
         Drive.click(b.descTv2)
-        assertEquals("当前患者购买了您的${waiting.service.name}，是否现在开始服务?", ImJobsDrive.dialogTitle())
+        ImJobsDrive.question("当前患者购买了您的${waiting.service.name}，是否现在开始服务?")
         ImJobsDrive.answer("开始接诊")
         Drive.until("the chat in service") { b.chatInputLayout.isShown && b.serverState.isShown }
         assertEquals(1, waiting.status)

@@ -132,9 +132,10 @@ object ImJobsDrive {
         Drive.click(b!!)
     }
 
-    /** The title of the dialog showing last, when it is a CommonDialog. */
-    fun dialogTitle(): String? = org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
-        ?.findViewById<TextView>(R.id.tv_title)?.text?.toString()
+    /** Waits for a showing dialog (a CommonDialog) titled [title]. */
+    fun question(title: String) = Drive.until("the question $title") {
+        org.robolectric.shadows.ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<TextView>(R.id.tv_title)?.text?.toString() == title }
+    }
 
     /** The patient [p] sends the card [type] with [content] into their chat. */
     fun patientCard(p: PatientsState.Patient, type: String, content: Any): String =

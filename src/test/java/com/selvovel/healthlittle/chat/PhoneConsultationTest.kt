@@ -18,7 +18,7 @@ class PhoneConsultationTest {
         val chat = ImJobsDrive.openChat(f, p, "可以电话沟通吗")
         Drive.until("the input") { chat.binding.chatInputLayout.isShown }
         ImJobsDrive.tapTab(chat, "电话服务")
-        Drive.until("the question") { ImJobsDrive.dialogTitle() == "将通过电话方式对患者进行问诊？" }
+        ImJobsDrive.question("将通过电话方式对患者进行问诊？")
         ImJobsDrive.answer("确认发起")
         Drive.until("the tip") { Drive.tip() == "正在通过隐私号呼叫${p.name}，请留意来电" }
         assertEquals(listOf(p.chatId), HomeMedicinePart.of(Drive.backend).calls)
@@ -30,6 +30,6 @@ class PhoneConsultationTest {
         val ended = ImJobsDrive.openChat(f, q, "谢谢医生")
         Drive.until("the input") { ended.binding.chatInputLayout.isShown }
         ImJobsDrive.tapMenu(ended, "电话服务")
-        Drive.until("the question") { ImJobsDrive.dialogTitle() == "本次服务已结束，是否继续发起通话？" }
+        ImJobsDrive.question("本次服务已结束，是否继续发起通话？")
     }
 }

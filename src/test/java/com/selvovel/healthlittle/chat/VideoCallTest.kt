@@ -36,7 +36,7 @@ class VideoCallTest {
         val chat = ImJobsDrive.openChat(f, p, "我准备好视频了")
         Drive.until("the input") { chat.binding.chatInputLayout.isShown }
         ImJobsDrive.tapMenu(chat, "视频服务")
-        Drive.until("the question") { ImJobsDrive.dialogTitle() == "将通过视频方式对患者进行问诊?" }
+        ImJobsDrive.question("将通过视频方式对患者进行问诊?")
         ImJobsDrive.answer("确认发起")
         Drive.until("the invitation") { ImJobsDrive.lastCard(p)?.optString("type") == "LaunchVideoNew" }
         val invite = JSONObject(ImJobsDrive.lastCard(p)!!.getString("content"))

@@ -5,14 +5,11 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
-import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -93,8 +90,6 @@ public class AgentWeb {
         private SecurityType securityType = SecurityType.DEFAULT_CHECK;
         private DefaultWebClient.OpenOtherPageWays openOtherPageWays = DefaultWebClient.OpenOtherPageWays.ASK;
         private boolean interceptUnknownUrl;
-        private int errorLayout;
-        private int errorClickId = -1;
 
         CommonBuilder(Activity activity, ViewGroup parent, int index, ViewGroup.LayoutParams params) {
             this.activity = activity;
@@ -113,12 +108,6 @@ public class AgentWeb {
 
         public CommonBuilder setSecurityType(SecurityType type) {
             securityType = type;
-            return this;
-        }
-
-        public CommonBuilder setMainFrameErrorView(int layoutRes, int clickViewId) {
-            errorLayout = layoutRes;
-            errorClickId = clickViewId;
             return this;
         }
 
@@ -165,7 +154,6 @@ public class AgentWeb {
                 }
             });
 
-            final View[] errorView = new View[1];
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
@@ -182,28 +170,6 @@ public class AgentWeb {
                         }
                     }
                     return true;
-                }
-
-                @Override
-                public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                    if (errorView[0] != null) {
-                        frame.removeView(errorView[0]);
-                        errorView[0] = null;
-                    }
-                }
-
-                @Override
-                public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                    if (errorLayout == 0 || !request.isForMainFrame() || errorView[0] != null) {
-                        return;
-                    }
-                    View shown = LayoutInflater.from(activity).inflate(errorLayout, frame, false);
-                    View clickable = errorClickId == -1 ? shown : shown.findViewById(errorClickId);
-                    if (clickable != null) {
-                        clickable.setOnClickListener(v -> view.reload());
-                    }
-                    errorView[0] = shown;
-                    frame.addView(shown);
                 }
             });
 

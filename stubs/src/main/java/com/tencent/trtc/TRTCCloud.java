@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.tencent.liteav.beauty.TXBeautyManager;
 import com.tencent.liteav.device.TXDeviceManager;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -36,7 +35,6 @@ public class TRTCCloud {
     final List<TRTCCloudListener> listeners = new CopyOnWriteArrayList<>();
     volatile TRTCCloudListener mainListener;
     final TXDeviceManager deviceManager = new TXDeviceManager();
-    final TXBeautyManager beautyManager = new TXBeautyManager();
 
     int generation;
     boolean entering;
@@ -62,17 +60,6 @@ public class TRTCCloud {
             instance = new TRTCCloud(context == null ? null : context.getApplicationContext());
         }
         return instance;
-    }
-
-    public static synchronized void destroySharedInstance() {
-        if (instance != null) {
-            synchronized (instance) {
-                instance.generation++;
-                instance.listeners.clear();
-                instance.mainListener = null;
-            }
-        }
-        instance = null;
     }
 
     static synchronized TRTCCloud current() {
@@ -172,10 +159,6 @@ public class TRTCCloud {
 
     public TXDeviceManager getDeviceManager() {
         return deviceManager;
-    }
-
-    public TXBeautyManager getBeautyManager() {
-        return beautyManager;
     }
 
     public synchronized void startLocalAudio(int quality) {

@@ -28,30 +28,6 @@ public abstract class TRTCCloudListener {
     public void onUserVideoAvailable(String userId, boolean available) {
     }
 
-    public void onUserAudioAvailable(String userId, boolean available) {
-    }
-
-    public void onFirstVideoFrame(String userId, int streamType, int width, int height) {
-    }
-
-    public void onRemoteVideoStatusUpdated(String userId, int streamType, int streamStatus, int reason, Bundle extraInfo) {
-    }
-
     public void onNetworkQuality(TRTCCloudDef.TRTCQuality localQuality, ArrayList<TRTCCloudDef.TRTCQuality> remoteQuality) {
-    }
-
-    public void onUserVoiceVolume(ArrayList<TRTCCloudDef.TRTCVolumeInfo> userVolumes, int totalVolume) {
-    }
-
-    public void onConnectionLost() {
-    }
-
-    public void onTryToReconnect() {
-    }
-
-    public void onConnectionRecovery() {
-    }
-
-    public void onSpeedTestResult(TRTCCloudDef.TRTCSpeedTestResult result) {
     }
 }

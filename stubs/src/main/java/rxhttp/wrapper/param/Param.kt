@@ -17,9 +17,6 @@ import java.net.URLConnection
 abstract class Param(val url: String, val method: Method) {
     private val headers = Headers.Builder()
 
-    /** Set false to skip RxHttpPlugins' param-assembly hook for this request. */
-    var isAssemblyEnabled: Boolean = true
-
     open fun addHeader(key: String, value: String?): Param {
         if (value != null) headers.add(key, value)
         return this

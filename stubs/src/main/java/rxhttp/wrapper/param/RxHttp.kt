@@ -17,15 +17,4 @@ object RxHttp {
 
     @JvmStatic
     fun postEncryptForm(url: String): RxHttpFormParam = rxhttp.RxHttp.postEncryptForm(url)
-
-    @JvmStatic
-    fun c(url: String): RxHttpFormParam = rxhttp.RxHttp.c(url)
-}
-
-/** Obfuscated generated-class name the code calls: `n_2.j.c(url)` = postEncryptForm(url). */
-class n_2 private constructor() {
-    companion object j {
-        @JvmStatic
-        fun c(url: String): RxHttpFormParam = rxhttp.RxHttp.postEncryptForm(url)
-    }
 }

@@ -21,12 +21,7 @@ class DevelopManager private constructor() {
 
     private var sdkAppId = 0
 
-    @get:JvmName("trTcAppIdValue")
-    var trTcAppId = 0
-        private set
-
-    var certificateId = 0L
-        private set
+    private var trTcAppId = 0
 
     fun buildDevelopManager(): DevelopManager {
         releaseType = try {
@@ -62,7 +57,6 @@ class DevelopManager private constructor() {
     }
 
     fun buildTencentCertificate(): DevelopManager {
-        certificateId = if (releaseType == 1) 1L else 2L
         return this
     }
 

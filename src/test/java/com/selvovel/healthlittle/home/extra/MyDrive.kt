@@ -1,6 +1,5 @@
 package com.selvovel.healthlittle.home.extra
 
-import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -71,19 +70,19 @@ object MyDrive {
     /** The view under [root] showing [text]. */
     fun text(root: View, text: String): TextView = all(root).filterIsInstance<TextView>().first { it.text.toString() == text }
 
-    /** The dialog showing now (last shown). */
-    fun shown(): Dialog {
-        var d: Dialog? = null
-        Drive.until("a dialog") { d = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }; d != null }
+    /** The root of the showing dialog (newest first) that holds a view passing [has]. */
+    fun shown(what: String, has: (View) -> Boolean): View {
+        var d: View? = null
+        Drive.until(what) { d = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }.lastOrNull { all(it).any(has) }; d != null }
         return d!!
     }
 
-    /** Taps [label] in the dialog showing now. */
-    fun tapInDialog(label: String) = Drive.click(text(shown().window!!.decorView, label))
+    /** Taps [label] in the showing dialog that holds it. */
+    fun tapInDialog(label: String) = Drive.click(text(shown("a dialog with $label") { it is TextView && it.text.toString() == label }, label))
 
     /** Sets the wheels of the picker showing now to [values] (indices), and confirms. */
     fun pick(vararg values: Int) {
-        val root = shown().window!!.decorView
+        val root = shown("a picker") { it is NumberPicker }
         val wheels = all(root).filterIsInstance<NumberPicker>()
         values.forEachIndexed { i, v ->
             wheels[i].value = v

@@ -1,7 +1,6 @@
 package com.selvovel.healthlittle.home.medicine
 
 import android.app.Activity
-import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -128,12 +127,11 @@ object MedDrive {
         else -> ""
     }
 
-    /** Taps the button labelled [label] of the dialog that shows last (CommonDialog, ...). */
+    /** Taps the button labelled [label] of the showing dialog that holds it (CommonDialog, ...). */
     fun answer(label: String) {
         var found: View? = null
         Drive.until("a dialog with $label") {
-            val d = ShadowDialog.getLatestDialog() as Dialog?
-            found = d?.takeIf { it.isShowing }?.window?.decorView?.let { find(it, label) }
+            found = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView?.let { v -> find(v, label) } }.lastOrNull()
             found != null
         }
         Drive.click(found!!)

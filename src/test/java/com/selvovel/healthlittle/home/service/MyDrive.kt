@@ -1,7 +1,6 @@
 package com.selvovel.healthlittle.home.service
 
 import android.app.Activity
-import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -91,10 +90,10 @@ object MyDrive {
         catch (e: AssertionError) { throw AssertionError("expected the tip $text, shown: ${Drive.tip()}") }
     }
 
-    /** Taps a button of the latest dialog (CommonDialog: R.id.btn_pos confirms). */
+    /** Taps the button [id] of the showing dialog that holds it (CommonDialog: R.id.btn_pos confirms). */
     fun confirm(id: Int = R.id.btn_pos) {
-        var d: Dialog? = null
-        Drive.until("a dialog") { d = ShadowDialog.getLatestDialog(); d?.isShowing == true && d?.findViewById<View>(id) != null }
-        Drive.click(d!!.findViewById(id))
+        var b: View? = null
+        Drive.until("a dialog") { b = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.findViewById<View>(id) }.lastOrNull(); b != null }
+        Drive.click(b!!)
     }
 }

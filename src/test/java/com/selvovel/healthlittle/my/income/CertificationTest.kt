@@ -31,7 +31,7 @@ class CertificationTest {
         Drive.click(row)
         var go: View? = null
         Drive.until("the certification prompt") {
-            go = org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.findViewById(R.id.go)
+            go = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.findViewById<View>(R.id.go) }.lastOrNull()
             go != null
         }
         Drive.click(go!!)

@@ -43,14 +43,14 @@ class LegalPagesTest {
         assertEquals(base + "order/wechat/promise", MyDrive.loaded(Drive.started(WePromiseActivity::class.java)))
 
         val settings = MyDrive.toSettings(main)
-        val pages = listOf(R.id.tab1 to "demos-al.company.example/user/help/platform",
-            R.id.tab2 to "demos-app-page.company.example/#/pages/privacy/privacy",
-            R.id.tab3 to "demos-app-page.company.example/#/pages/sharinglist/list",
-            R.id.tab4 to "demos-app-page.company.example/#/pages/Informationlist/list",
-            R.id.tab5 to "demos-app-page.company.example/#/pages/Application/usage")
+        val pages = listOf(R.id.tab1 to "https://al.company.example/user/help/platform",
+            R.id.tab2 to "https://online-app-page.company.example/#/pages/privacy/privacy",
+            R.id.tab3 to "https://online-app-page.company.example/#/pages/sharinglist/list",
+            R.id.tab4 to "https://online-app-page.company.example/#/pages/Informationlist/list",
+            R.id.tab5 to "https://online-app-page.company.example/#/pages/Application/usage")
         for ((tab, page) in pages) {
             Drive.click(settings.findViewById(tab))
-            assertEquals(base + page, MyDrive.loaded(Drive.started(CommonWebActivity::class.java)))
+            assertEquals(page, MyDrive.loaded(Drive.started(CommonWebActivity::class.java)))
         }
 
         val about = MyDrive.open(settings, R.id.tab9, AboutusActivity::class.java)

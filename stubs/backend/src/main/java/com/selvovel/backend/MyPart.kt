@@ -644,11 +644,6 @@ object MyPart : Part {
                 "<script>function getToken(t){} function videoPermissionOk(){} function videoPermissionNO(){}</script>")
         }
         b.route("h5/challenge") { _ -> page("医生挑战赛", "本月完成30次问诊即可获得奖励。") }
-        // The legal pages of Settings (Constants.DEMOS_BASEURL + "-al..." and "-app-page...", a one-page app).
-        b.route("$DEMOS-al.company.example/user/help/platform") { _ -> page("示例应用服务协议", "本协议约定平台与医生的权利义务。") }
-        b.route("$DEMOS-app-page.company.example") { _ ->
-            page("示例应用", "隐私保护政策；SDK共享清单；个人信息收集清单；应用权限申请与使用情况说明。")
-        }
         b.route("h5/article") { req ->
             my.media.firstOrNull { it.id == req.str("id") }?.let { page(it.title, it.title) } ?: page("内容不存在", "")
         }

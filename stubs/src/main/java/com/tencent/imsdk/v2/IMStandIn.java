@@ -194,29 +194,6 @@ public final class IMStandIn {
         return msg.msgID;
     }
 
-    /** The other side revokes one of its messages: marks it revoked and calls onRecvMessageRevoked. */
-    public static void revokeFromPeer(String msgID) {
-        final V2TIMMessage msg;
-        final V2TIMUserFullInfo operator;
-        final Runnable events;
-        synchronized (LOCK) {
-            Conv c = convOf(msgID);
-            if (c == null) return;
-            msg = find(c, msgID);
-            msg.status = V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED;
-            if (!live()) return;
-            operator = userInfo(msg.sender);
-            events = conversationEvents(null, c, null);
-        }
-        post(() -> {
-            for (V2TIMAdvancedMsgListener l : msgListeners) {
-                l.onRecvMessageRevoked(msgID);
-                l.onRecvMessageRevoked(msgID, operator, "");
-            }
-            events.run();
-        });
-    }
-
     /** The group is dismissed on the server: sending to it fails and onGroupDismissed is called. */
     public static void dismissGroup(String groupID) {
         synchronized (LOCK) {
@@ -229,20 +206,6 @@ public final class IMStandIn {
         });
     }
 
-    /** The login user is removed from the group: sending to it fails and onMemberKicked is called. */
-    public static void kickFromGroup(String groupID) {
-        final List<V2TIMGroupMemberInfo> kicked = new ArrayList<>();
-        synchronized (LOCK) {
-            if (!live()) return;
-            leftGroups.add(groupID);
-            kicked.add(member(loginUser));
-        }
-        final V2TIMGroupMemberInfo op = member(ADMIN);
-        post(() -> {
-            for (V2TIMGroupListener l : groupListeners) l.onMemberKicked(groupID, op, kicked);
-        });
-    }
-
     /** The same account logs in elsewhere: this client is logged out and onKickedOffline is called. */
     public static void kickOffline() {
         synchronized (LOCK) {
@@ -252,18 +215,6 @@ public final class IMStandIn {
         }
         post(() -> {
             for (V2TIMSDKListener l : sdkListeners) l.onKickedOffline();
-        });
-    }
-
-    /** The login signature runs out: this client is logged out and onUserSigExpired is called. */
-    public static void expireUserSig() {
-        synchronized (LOCK) {
-            if (!live()) return;
-            loginUser = null;
-            loginStatus = V2TIMManager.V2TIM_STATUS_LOGOUT;
-        }
-        post(() -> {
-            for (V2TIMSDKListener l : sdkListeners) l.onUserSigExpired();
         });
     }
 
@@ -280,37 +231,6 @@ public final class IMStandIn {
         synchronized (LOCK) {
             Conv c = convs.get(conversationID);
             return c == null ? new ArrayList<>() : new ArrayList<>(c.msgs);
-        }
-    }
-
-    /** A group-tips message (for example a group-info change) to hand to {@link #receive}. */
-    public static V2TIMMessage createGroupTipsMessage(int tipsType, List<V2TIMGroupChangeInfo> changes) {
-        V2TIMMessage m = newMessage(V2TIMMessage.V2TIM_ELEM_TYPE_GROUP_TIPS);
-        V2TIMGroupTipsElem e = new V2TIMGroupTipsElem();
-        e.type = tipsType;
-        if (changes != null) e.groupChangeInfoList.addAll(changes);
-        m.groupTipsElem = e;
-        return m;
-    }
-
-    /** Known user IDs, for the legacy friendship manager. */
-    public static List<String> userIDs() {
-        synchronized (LOCK) {
-            return new ArrayList<>(users.keySet());
-        }
-    }
-
-    public static String userNickName(String userID) {
-        synchronized (LOCK) {
-            String[] u = users.get(userID);
-            return u == null ? null : u[0];
-        }
-    }
-
-    public static String userFaceUrl(String userID) {
-        synchronized (LOCK) {
-            String[] u = users.get(userID);
-            return u == null ? null : u[1];
         }
     }
 

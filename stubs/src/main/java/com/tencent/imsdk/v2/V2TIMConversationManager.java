@@ -114,10 +114,6 @@ public class V2TIMConversationManager {
         });
     }
 
-    public void getTotalUnreadMessageCount(V2TIMValueCallback<Long> callback) {
-        getUnreadMessageCountByFilter(null, callback);
-    }
-
     public void getUnreadMessageCountByFilter(V2TIMConversationListFilter filter, V2TIMValueCallback<Long> callback) {
         long n;
         synchronized (IMStandIn.LOCK) {
@@ -131,12 +127,6 @@ public class V2TIMConversationManager {
         if (filter == null) return;
         synchronized (IMStandIn.LOCK) {
             IMStandIn.filters.put(filter, IMStandIn.unread(filter));
-        }
-    }
-
-    public void unsubscribeUnreadMessageCountByFilter(V2TIMConversationListFilter filter) {
-        synchronized (IMStandIn.LOCK) {
-            IMStandIn.filters.remove(filter);
         }
     }
 

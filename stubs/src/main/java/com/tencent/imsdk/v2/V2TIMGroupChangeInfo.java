@@ -3,13 +3,6 @@
 package com.tencent.imsdk.v2;
 
 public class V2TIMGroupChangeInfo {
-    public static final int V2TIM_GROUP_INFO_CHANGE_TYPE_NAME = 1;
-    public static final int V2TIM_GROUP_INFO_CHANGE_TYPE_INTRODUCTION = 2;
-    public static final int V2TIM_GROUP_INFO_CHANGE_TYPE_NOTIFICATION = 3;
-    public static final int V2TIM_GROUP_INFO_CHANGE_TYPE_FACE_URL = 4;
-    public static final int V2TIM_GROUP_INFO_CHANGE_TYPE_OWNER = 5;
-    public static final int V2TIM_GROUP_INFO_CHANGE_TYPE_CUSTOM = 6;
-
     int type;
     String key;
     String value;

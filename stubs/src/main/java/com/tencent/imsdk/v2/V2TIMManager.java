@@ -10,7 +10,6 @@ import java.util.List;
 /** Entry point: init, login state and the managers. There is no server; see IMStandIn. */
 public class V2TIMManager {
     public static final int V2TIM_STATUS_LOGINED = 1;
-    public static final int V2TIM_STATUS_LOGINING = 2;
     public static final int V2TIM_STATUS_LOGOUT = 3;
 
     private static final V2TIMManager INSTANCE = new V2TIMManager();
@@ -67,28 +66,12 @@ public class V2TIMManager {
         return true;
     }
 
-    public void unInitSDK() {
-        synchronized (IMStandIn.LOCK) {
-            IMStandIn.initialized = false;
-            IMStandIn.loginUser = null;
-            IMStandIn.loginStatus = V2TIM_STATUS_LOGOUT;
-        }
-    }
-
     public void addIMSDKListener(V2TIMSDKListener listener) {
         if (listener != null && !IMStandIn.sdkListeners.contains(listener)) IMStandIn.sdkListeners.add(listener);
     }
 
-    public void removeIMSDKListener(V2TIMSDKListener listener) {
-        IMStandIn.sdkListeners.remove(listener);
-    }
-
     public void addGroupListener(V2TIMGroupListener listener) {
         if (listener != null && !IMStandIn.groupListeners.contains(listener)) IMStandIn.groupListeners.add(listener);
-    }
-
-    public void removeGroupListener(V2TIMGroupListener listener) {
-        IMStandIn.groupListeners.remove(listener);
     }
 
     /**

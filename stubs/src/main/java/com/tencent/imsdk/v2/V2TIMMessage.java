@@ -8,7 +8,6 @@ public class V2TIMMessage {
     public static final int V2TIM_MSG_STATUS_SEND_SUCC = 2;
     public static final int V2TIM_MSG_STATUS_SEND_FAIL = 3;
     public static final int V2TIM_MSG_STATUS_HAS_DELETED = 4;
-    public static final int V2TIM_MSG_STATUS_LOCAL_IMPORTED = 5;
     public static final int V2TIM_MSG_STATUS_LOCAL_REVOKED = 6;
 
     public static final int V2TIM_ELEM_TYPE_NONE = 0;
@@ -21,11 +20,6 @@ public class V2TIMMessage {
     public static final int V2TIM_ELEM_TYPE_LOCATION = 7;
     public static final int V2TIM_ELEM_TYPE_FACE = 8;
     public static final int V2TIM_ELEM_TYPE_GROUP_TIPS = 9;
-
-    public static final int V2TIM_PRIORITY_DEFAULT = 0;
-    public static final int V2TIM_PRIORITY_HIGH = 1;
-    public static final int V2TIM_PRIORITY_NORMAL = 2;
-    public static final int V2TIM_PRIORITY_LOW = 3;
 
     String msgID;
     long timestamp;

@@ -19,10 +19,6 @@ public class V2TIMMessageManager {
         if (listener != null && !IMStandIn.msgListeners.contains(listener)) IMStandIn.msgListeners.add(listener);
     }
 
-    public void removeAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
-        IMStandIn.msgListeners.remove(listener);
-    }
-
     public V2TIMMessage createTextMessage(String text) {
         V2TIMMessage m = IMStandIn.newMessage(V2TIMMessage.V2TIM_ELEM_TYPE_TEXT);
         m.textElem = new V2TIMTextElem();
@@ -170,11 +166,6 @@ public class V2TIMMessageManager {
                 option.getGetTimePeriod(), callback);
     }
 
-    public void getGroupHistoryMessageList(String groupID, int count, V2TIMMessage lastMsg,
-                                           V2TIMValueCallback<List<V2TIMMessage>> callback) {
-        history("group_" + groupID, count, lastMsg, true, 0, 0, callback);
-    }
-
     public void getC2CHistoryMessageList(String userID, int count, V2TIMMessage lastMsg,
                                          V2TIMValueCallback<List<V2TIMMessage>> callback) {
         history("c2c_" + userID, count, lastMsg, true, 0, 0, callback);
@@ -251,13 +242,5 @@ public class V2TIMMessageManager {
             if (callback != null) callback.onSuccess();
             events.run();
         });
-    }
-
-    public void markGroupMessageAsRead(String groupID, V2TIMCallback callback) {
-        V2TIMManager.getConversationManager().cleanConversationUnreadMessageCount("group_" + groupID, 0, 0, callback);
-    }
-
-    public void markC2CMessageAsRead(String userID, V2TIMCallback callback) {
-        V2TIMManager.getConversationManager().cleanConversationUnreadMessageCount("c2c_" + userID, 0, 0, callback);
     }
 }

@@ -35,11 +35,6 @@ public class TUICore {
         if (!list.contains(notification)) list.add(notification);
     }
 
-    public static void unRegisterEvent(String key, String subKey, ITUINotification notification) {
-        List<ITUINotification> list = EVENTS.get(eventKey(key, subKey));
-        if (list != null) list.remove(notification);
-    }
-
     public static void notifyEvent(String key, String subKey, Map<String, Object> param) {
         List<ITUINotification> list = EVENTS.get(eventKey(key, subKey));
         if (list == null) return;
@@ -48,10 +43,6 @@ public class TUICore {
 
     public static void registerService(String serviceName, ITUIService service) {
         if (serviceName != null && service != null) SERVICES.put(serviceName, service);
-    }
-
-    public static void unregisterService(String serviceName) {
-        if (serviceName != null) SERVICES.remove(serviceName);
     }
 
     public static Object callService(String serviceName, String method, Map<String, Object> param) {

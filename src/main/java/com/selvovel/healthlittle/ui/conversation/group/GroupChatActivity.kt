@@ -10,8 +10,6 @@ import androidx.lifecycle.lifecycleScope
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
-import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.selvovel.healthlittle.R
 import com.selvovel.healthlittle.app.Api
 import com.selvovel.healthlittle.base.BaseActivity
@@ -52,7 +50,6 @@ import com.selvovel.healthlittle.utils.UserUtil
 import com.selvovel.healthlittle.utils.isSuccess
 import com.selvovel.healthlittle.widget.PictureSelector.GlideEngine
 import com.selvovel.healthlittle.widget.PictureSelector.ImageFileCompressEngine
-import com.selvovel.healthlittle.widget.PictureSelector.MediaPathUtils
 import com.selvovel.healthlittle.widget.PictureSelector.MeSandboxFileEngine
 import com.selvovel.healthlittle.widget.titlebar.TitleBarLayout
 import com.selvovel.library.image.ImagePreview
@@ -457,20 +454,7 @@ class GroupChatActivity : BaseActivity() {
                 .setSandboxFileEngine(MeSandboxFileEngine())
                 .setSelectionMode(SelectModeConfig.MULTIPLE)
                 .isDisplayCamera(false)
-                .forResult(object : OnResultCallbackListener<LocalMedia> {
-                    override fun onResult(result: ArrayList<LocalMedia>?) {
-                        if (result == null) return
-                        for (media in result) {
-                            val path = MediaPathUtils.getPath(media)
-                            if (StrUtil.isEmpty(path)) continue
-                            GroupImpl.groupListener?.onSendNewMessage(MessageCreateUtil.buildImageMessage(path), true)
-                            binding.chatInputLayout.getHttp("2", "[图片]")
-                        }
-                    }
-
-                    override fun onCancel() {
-                    }
-                })
+                .forResult(GalleryResultListener1(this))
         }
     }
 

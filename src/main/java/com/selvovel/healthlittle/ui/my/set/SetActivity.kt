@@ -6,7 +6,6 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.selvovel.healthlittle.R
 import com.selvovel.healthlittle.app.Api
-import com.selvovel.healthlittle.app.Constants
 import com.selvovel.healthlittle.app.config.LoginManager
 import com.selvovel.healthlittle.app.config.UserManager
 import com.selvovel.healthlittle.base.BaseActivity
@@ -113,7 +112,7 @@ class SetActivity : BaseActivity() {
                 this, CommonWebActivity::class.java
             )
             intent.putExtra("title", "示例应用服务协议")
-            intent.putExtra("url", Constants.DEMOS_BASEURL + "-al.company.example/user/help/platform")
+            intent.putExtra("url", "https://al.company.example/user/help/platform")
             startActivity(intent)
         }
 
@@ -122,7 +121,7 @@ class SetActivity : BaseActivity() {
                 this, CommonWebActivity::class.java
             )
             intent.putExtra("title", "示例应用隐私保护政策")
-            intent.putExtra("url", Constants.DEMOS_BASEURL + "-app-page.company.example/#/pages/privacy/privacy")
+            intent.putExtra("url", "https://online-app-page.company.example/#/pages/privacy/privacy")
             startActivity(intent)
         }
         binding.tab3.setOnClickListener {
@@ -130,7 +129,7 @@ class SetActivity : BaseActivity() {
                 this, CommonWebActivity::class.java
             )
             intent.putExtra("title", "SDK共享清单")
-            intent.putExtra("url", Constants.DEMOS_BASEURL + "-app-page.company.example/#/pages/sharinglist/list")
+            intent.putExtra("url", "https://online-app-page.company.example/#/pages/sharinglist/list")
             startActivity(intent)
         }
         binding.tab4.setOnClickListener {
@@ -138,7 +137,7 @@ class SetActivity : BaseActivity() {
                 this, CommonWebActivity::class.java
             )
             intent.putExtra("title", "个人信息收集清单")
-            intent.putExtra("url", Constants.DEMOS_BASEURL + "-app-page.company.example/#/pages/Informationlist/list")
+            intent.putExtra("url", "https://online-app-page.company.example/#/pages/Informationlist/list")
             startActivity(intent)
         }
 
@@ -147,7 +146,7 @@ class SetActivity : BaseActivity() {
                 this, CommonWebActivity::class.java
             )
             intent.putExtra("title", "应用权限申请与使用情况说明")
-            intent.putExtra("url", Constants.DEMOS_BASEURL + "-app-page.company.example/#/pages/Application/usage")
+            intent.putExtra("url", "https://online-app-page.company.example/#/pages/Application/usage")
             startActivity(intent)
         }
         binding.tab6.setOnClickListener {

@@ -3,7 +3,7 @@
 // of its item type, see BaseMultiItemQuickAdapter) and is bound through convert(helper, item); item,
 // item long, item-child and item-child long clicks go to the listeners set here. The set* methods
 // take the 3.x listener interfaces, and the 2.x nested ones extend them, so both forms (and Kotlin
-// lambdas) are accepted. `a(a_2.a_3)` is the obfuscated item-click setter the code also calls.
+// lambdas) are accepted.
 // Java, so that Kotlin subclasses may override convert with nullable or non-null parameters.
 package com.chad.library.adapter.base;
 
@@ -17,14 +17,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.a_2;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> implements a_2 {
+public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
 
     /** 2.x name of the item click listener. */
     public interface OnItemClickListener extends com.chad.library.adapter.base.listener.OnItemClickListener {
@@ -148,10 +147,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     public void setOnItemClickListener(@Nullable com.chad.library.adapter.base.listener.OnItemClickListener listener) {
         onItemClickListener = listener;
-    }
-
-    public void a(@Nullable a_2.a_3 listener) {
-        setOnItemClickListener(listener == null ? null : (adapter, view, position) -> listener.a(adapter, view, position));
     }
 
     public void setOnItemLongClickListener(@Nullable OnItemLongClickListener listener) {

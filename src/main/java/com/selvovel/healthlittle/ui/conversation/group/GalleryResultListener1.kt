@@ -1,7 +1,6 @@
-package com.selvovel.healthlittle.library.im.group.page
+package com.selvovel.healthlittle.ui.conversation.group
 
-import com.selvovel.healthlittle.library.im.group.GroupImpl
-import com.selvovel.healthlittle.library.im.util.MessageCreateUtil
+import com.selvovel.healthlittle.im.util.MessageCreateUtil
 import com.selvovel.healthlittle.utils.StrUtil
 import com.selvovel.healthlittle.widget.PictureSelector.MediaPathUtils
 import com.luck.picture.lib.entity.LocalMedia
@@ -25,10 +24,10 @@ class GalleryResultListener1(private val groupChatActivity: GroupChatActivity) :
                 continue
             }
             val info = MessageCreateUtil.buildImageMessage(path!!)
-            val onGroupListener = GroupImpl.getGroupListener()
+            val onGroupListener = GroupImpl.groupListener
             onGroupListener?.onSendNewMessage(info,true)
             // This runs once per sent image, so picking three images makes three getHttp calls.
-            groupChatActivity.getHttp("2",groupChatActivity.mChatInfo.unionid,"[图片]")
+            groupChatActivity.binding.chatInputLayout.getHttp("2","[图片]")
         }
     }
 
