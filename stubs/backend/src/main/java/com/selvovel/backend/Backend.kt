@@ -58,7 +58,7 @@ class Backend private constructor(state: State) {
     /** Every request received, oldest first, for tests to check what the app sent. */
     val requests: MutableList<Req> = Collections.synchronizedList(ArrayList())
 
-    /** Adds or replaces the handler of [path] (relative to baseUrl, e.g. "user/doctor/getCode"; "qr/*": every path in qr/). */
+    /** Adds or replaces the handler of [path] (relative to baseUrl, e.g. "user/doctor/getCode"; a last segment "*" serves every path of its folder). */
     fun route(path: String, handler: Handler) {
         routes[path.trim('/')] = handler
     }
