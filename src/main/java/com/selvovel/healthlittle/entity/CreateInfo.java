@@ -42,7 +42,7 @@ public class CreateInfo implements Serializable {
     public String activityTopTitle = "";
     public String activityTopTitleRight = "";
     public String activityBottomRightBtn = "";
-    public String activityBottomCenterBtn = "";
+    public String activityBottomCenterBtn = "处方二维码";
 
     private boolean canSend = false;
     private boolean prescriptionCheck = false;

@@ -888,7 +888,7 @@ object HomeServicePart : Part {
                 "num" to r.num, "min" to r.min, "max" to r.max, "psy_num_id" to r.psyNumId, "price" to r.price, "is_modify" to 1,
                 "service_duration" to st.duration, "service_duration_all" to st.durations, "ask_num" to st.askNum,
                 "ask_num_max" to 50, "ask_num_min" to 1, "num_max" to r.numMax, "num_min" to r.numMin, "is_open" to r.isOpen,
-                "is_show_drug" to st.showDrug, "show_drug_name" to "",
+                "is_show_drug" to st.showDrug, "show_drug_name" to "开方时推荐药品提醒",
             )
         }
     }
