@@ -14,7 +14,7 @@ class ShouQuanAdapter1(layoutResId: Int, data: List<RecordEntity.DataBean>?) : B
     override fun convert(helper: BaseViewHolder, item: RecordEntity.DataBean) {
         helper.setText(R.id.type, StrUtil.toStr(item.name))
             .setText(R.id.tv_recode_time, StrUtil.toStr(item.time))
-            .setText(R.id.tv_recode_money, StrUtil.toStr(item.price))
+            .setText(R.id.tv_recode_money, StrUtil.toStr(item.money))
             .setText(R.id.tv_record_size, StrUtil.toStr(item.num))
     }
 }

@@ -22,7 +22,8 @@ import org.junit.runner.RunWith
 class ScaleAuthorizationTest {
     @Test
     fun managesAuthorizations() {
-        PatientsPart.of(Drive.backend).orders["901"] = Order("901", "抑郁自评量表、焦虑自评量表") // a scale QR issued earlier
+        // a scale QR issued earlier, its price set at 25 (the scales' list prices 10 and 10)
+        PatientsPart.of(Drive.backend).orders["901"] = Order("901", "抑郁自评量表、焦虑自评量表", money = "25", prices = "10,10")
         val h = HomeServicePart.of(Drive.backend)
         val (_, home) = MyDrive.home()
         Drive.click(home.binding.myScaleChecking)
@@ -30,6 +31,7 @@ class ScaleAuthorizationTest {
         Drive.click(gauge.findViewById(R.id.page_title_right_group)) // 授权记录
         val records = Drive.started(ScaleReordActivity::class.java)
         Drive.until("the authorizations") { records.binding.recyclerview.adapter?.itemCount == 1 }
+        assertEquals("25", MyDrive.row(records.binding.recyclerview, 0).findViewById<TextView>(R.id.tv_recode_money).text.toString())
         MyDrive.tapRow(records.binding.recyclerview, 0)
         val detail = Drive.started(ScaleReordDetailsActivity::class.java)
         assertEquals(listOf("抑郁自评量表", "焦虑自评量表"), (0..1).map {

@@ -102,8 +102,8 @@ internal class OrderListFetch(
                                 }
                             }
                             // For child clicks, the fund view either opens details (when is_refund
-                            // is 0) or queries the refund state. Any other child view acts only on
-                            // rows whose type is 4.
+                            // is 0) or checks the refund and opens the refund form. Any other child
+                            // view acts only on rows whose type is 4.
                             orderActivity.drugRecordAdapter?.setOnItemChildClickListener { adapter, view, position ->
                                 if (ClickUtil.fast()!!) {
                                     if (orderActivity.drugRecordAdapter?.data != null) {
@@ -127,8 +127,8 @@ internal class OrderListFetch(
                                             } else {
                                                 // The refund query runs in the activity's lifecycle
                                                 // scope and is cancelled when the activity is
-                                                // destroyed. The dialog appears only on a successful
-                                                // response.
+                                                // destroyed. The refund form opens only on a
+                                                // successful response.
                                                 orderActivity.lifecycleScope.launch {
                                                     val call =
                                                         RxHttp.postEncryptForm(Api.serviceIsRefund)
@@ -142,50 +142,7 @@ internal class OrderListFetch(
                                                         .catch { e: Throwable ->
                                                             orderActivity.showThrowableHttpDialog(e)
                                                         }
-                                                        .collect { entity1: BaseEntity ->
-                                                            if (isSuccess(entity1) == 1) {
-                                                                CommonDialog(orderActivity).builder()
-                                                                    .setContent(
-                                                                        "退款金额已退至您的" + when (entity.pay_mode) {
-                                                                            1 -> {
-                                                                                "余额"
-                                                                            }
-                                                                            2 -> {
-                                                                                "支付宝"
-                                                                            }
-                                                                            3 -> {
-                                                                                "微信"
-                                                                            }
-                                                                            else -> {
-                                                                                ""
-                                                                            }
-                                                                        }
-                                                                    )
-                                                                    .setPositiveButton(
-                                                                        "查看退款进度"
-                                                                    ) { v: View? ->
-                                                                        val intent = Intent(
-                                                                            orderActivity,
-                                                                            ServiceDetailsActivity::class.java
-                                                                        )
-                                                                        intent.putExtra(
-                                                                            "id",
-                                                                            entity.id
-                                                                        )
-                                                                        // The refund-progress button opens the same details
-                                                                        // screen, but with stateSource 20 instead of 24.
-                                                                        intent.putExtra(
-                                                                            "stateSource",
-                                                                            20
-                                                                        )
-                                                                        orderActivity.startActivity(
-                                                                            intent
-                                                                        )
-                                                                    }.setNegativeButton(
-                                                                        "取消"
-                                                                    ) { v: View? -> }.show()
-                                                            }
-                                                        }
+                                                        .collect(OrderFundNavigator(orderActivity, entity))
                                                 }
                                             }
                                         } else {
