@@ -1,5 +1,6 @@
 package com.selvovel.healthlittle.my.income
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selvovel.healthlittle.AppTestRunner
 import com.selvovel.healthlittle.Drive
@@ -14,7 +15,7 @@ import org.junit.runner.RunWith
 
 @RunWith(AppTestRunner::class)
 class BillsTest {
-    /** J18: the transaction details, all of them and then one month picked; J19: income awaiting settlement by category. */
+    /** J18: the transaction details, all of them and then one month picked; J19: income awaiting settlement by category, each order with the time it was made. */
     @Test
     fun transactionsByMonthAndPendingIncome() {
         val (main, _) = MyDrive.toMy()
@@ -34,7 +35,8 @@ class BillsTest {
         val wait = Drive.started(WaitBillActivity::class.java)
         MyDrive.tapRow(wait.findViewById(R.id.bill), "药品收益", R.id.rl)
         val drug = Drive.started(DrugBillActivity::class.java)
-        MyDrive.row(drug.findViewById(R.id.bill), "SN202611001")
+        val row = MyDrive.row(drug.findViewById(R.id.bill), "SN202611001")
+        assertEquals("2026-11-20 10:05:00", row.findViewById<TextView>(R.id.create_time).text.toString())
         assertFalse(MyDrive.screen(drug).contains("SN202611002"))
     }
 }

@@ -17,12 +17,14 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(AppTestRunner::class)
 class HomePopupsTest {
     /**
-     * J8: a reward red packet pops up on the Home tab and opens to its amount; J7: an approved withdrawal
+     * J8: a reward red packet pops up on the Home tab and opens to its amount, which the My tab counts in this
+     * month's income; J7: an approved withdrawal
      * waiting in WeChat is claimed: the transfer goes to WeChat, whose success answer the app keeps.
      */
     @Test
     fun openTheRedPacketThenClaimTheTransfer() {
         val my = MyDrive.my
+        my.records.clear()
         my.giveRedPacket("red_packet", "8.88")
         my.withdrawals += MyState.Withdrawal(1, 200.0, 4, MyState.now()).apply { status = 5 }
         MyDrive.weChatInstalled()
@@ -49,5 +51,8 @@ class HomePopupsTest {
         my.claimTransfer()
         MyDrive.weChatReplies(WXOpenBusinessView.Resp().apply { errCode = 0; businessType = "requestMerchantTransfer"; extMsg = "{\"result\":\"success\"}" })
         assertTrue(Constants.outTime > 0L)
+
+        Drive.click(main.findViewById(R.id.mMyRl))
+        Drive.until("this month's income") { main.findViewById<TextView>(R.id.my_tv_gauge)?.text?.toString() == "8.88" }
     }
 }

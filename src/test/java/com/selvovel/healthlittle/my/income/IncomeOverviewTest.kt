@@ -13,10 +13,10 @@ import java.util.Locale
 
 @RunWith(AppTestRunner::class)
 class IncomeOverviewTest {
-    /** J10: the My page shows the income the backend holds (pending: the orders waiting; sales: this month's against last month's); the eye masks and shows it again. */
+    /** J10: the My page shows the income the backend holds (pending: the orders waiting; this month's income and sales against last month's); the eye masks and shows it again. */
     @Test
     fun myPageShowsTheIncomeAndMasksIt() {
-        MyDrive.my.income(1234.5, 300.25)
+        MyDrive.my.income(1234.5)
         MyDrive.my.withdrawn = 88.0
         val month = Calendar.getInstance()
         val (now, before) = (0..1).map { SimpleDateFormat("yyyy-MM", Locale.CHINA).format(month.time).also { month.add(Calendar.MONTH, -1) } }
@@ -33,7 +33,7 @@ class IncomeOverviewTest {
         val (main, my) = MyDrive.toMy()
         val yes = main.findViewById<android.widget.TextView>(R.id.my_tv_yes)
         Drive.until("the balance") { yes.text.toString() == "1234.50" }
-        assertEquals("300.25", main.findViewById<android.widget.TextView>(R.id.my_tv_gauge).text.toString())
+        assertEquals("60.00", main.findViewById<android.widget.TextView>(R.id.my_tv_gauge).text.toString())
         assertEquals("88.00", main.findViewById<android.widget.TextView>(R.id.my_tv_no).text.toString())
         val page = my.requireView()
         assertEquals(listOf("42.50", "60.00", "-40.00%"), listOf(R.id.my_tv_stay, R.id.all, R.id.oo).map {

@@ -11,14 +11,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J26: the lives I booked: the upcoming tab lists the booked live, which opens in the live screen. */
+/** J26: the lives I booked, each with its start time: the upcoming tab lists the booked live, which opens in the live screen. */
 @RunWith(AppTestRunner::class)
 class BookedLivesTest {
     @Test
     fun upcomingLiveOpens() {
         val main = MyDrive.toMy()
         val lives = MyDrive.open(main, R.id.my_live, MyLiveActivity::class.java)
-        assertEquals("心血管病例讨论", MyDrive.row(lives.binding.recycler).findViewById<TextView>(R.id.title).text.toString())
+        val row = MyDrive.row(lives.binding.recycler)
+        assertEquals(listOf("心血管病例讨论", "开播时间:2026-12-10 19:00"), listOf(R.id.title, R.id.time).map { row.findViewById<TextView>(it).text.toString() })
         MyDrive.tapRow(lives.binding.tablayout, 1)
         Drive.until("the upcoming tab") {
             MyDrive.row(lives.binding.recycler).findViewById<TextView>(R.id.title).text.toString() == "儿科用药答疑"

@@ -25,8 +25,9 @@ class MyState {
     }
 
     class Upload(val name: String, val bytes: ByteArray)
-    /** An order whose income waits for settlement; type is its category (settleClass page 1-5). */
-    class Pending(val type: Int, val patient: String, val money: String, val ordernumber: String, val title: String)
+    /** An order whose income waits for settlement; type is its category (settleClass page 1-5); created: when it was made. */
+    class Pending(val type: Int, val patient: String, val money: String, val ordernumber: String, val title: String,
+                  val created: String = now())
     /** type 5: money out (withdrawn); any other type: income. */
     class Record(val createtime: String, val money: String, val type: Int, val descrilbe: String)
     class Tax(val id: String, val date: String, val images: List<String>)
@@ -44,12 +45,11 @@ class MyState {
     }
     /** kind 2 collected, 3 reposted; contentType 1 text, 2 video; url: its page, relative to the backend. */
     class Media(val id: String, val kind: Int, val contentType: Int, val title: String, val url: String)
-    /** facetype 1 live, 3 upcoming, 2 ended; url: its page, relative to the backend. */
-    class Live(val id: String, val facetype: Int, val theme: String, val url: String)
+    /** facetype 1 live, 3 upcoming, 2 ended; url: its page, relative to the backend; start: when it starts. */
+    class Live(val id: String, val facetype: Int, val theme: String, val url: String, val start: String)
 
     // ---- income ----
     var balance = 0.0
-    var monthMoney = 0.0
     var withdrawn = 0.0
     var attendanceDays = 0
 
@@ -82,6 +82,8 @@ class MyState {
     val pending = ArrayList<Pending>()
     val taxes = ArrayList<Tax>()
     val visits = ArrayList<Visit>()
+    /** The number of the last visit added; a new one takes the next (ids are never reused). */
+    var lastVisit = 0
     var address: Map<String, String> = emptyMap()
     var materialApplication: Map<String, String>? = null
     val scaleTasks = ArrayList<ScaleTask>()
@@ -102,22 +104,21 @@ class MyState {
         records += Record("2026-11-03 10:12:00", "30.00", 1, "图文问诊")
         records += Record("2026-12-01 09:30:00", "12.50", 2, "处方服务费")
         taxes += Tax("t1", "2026-06", listOf("files/tax_t1.jpg"))
-        pending += Pending(2, "李四", "12.50", "SN202611001", "处方药品")
-        pending += Pending(3, "王五", "30.00", "SN202611002", "图文问诊")
+        pending += Pending(2, "李四", "12.50", "SN202611001", "处方药品", "2026-11-20 10:05:00")
+        pending += Pending(3, "王五", "30.00", "SN202611002", "图文问诊", "2026-11-21 15:30:00")
         media += Media("c1", 2, 1, "高血压患者的日常管理", "h5/article?id=c1")
         media += Media("c2", 2, 2, "糖尿病饮食讲解", "h5/article?id=c2")
         media += Media("r1", 3, 1, "春季过敏防护", "h5/article?id=r1")
-        lives += Live("l1", 1, "心血管病例讨论", "h5/live?id=l1")
-        lives += Live("l2", 3, "儿科用药答疑", "h5/live?id=l2")
+        lives += Live("l1", 1, "心血管病例讨论", "h5/live?id=l1", "2026-12-10 19:00")
+        lives += Live("l2", 3, "儿科用药答疑", "h5/live?id=l2", "2026-12-20 19:00")
     }
 
     // ---- test-only setters ----
 
     /** Money the doctor may withdraw now (the income of settled orders). */
     @Synchronized
-    fun income(balance: Double, monthMoney: Double = balance) {
+    fun income(balance: Double) {
         this.balance = balance
-        this.monthMoney = monthMoney
     }
 
     /** The ID card the ID authority holds for the doctor; uploads of it read as this name and number. */
@@ -277,7 +278,7 @@ object MyPart : Part {
 
         // ---------------- the My page (J10, J29) ----------------
         auth("user/doctor/personalInfo") { _ ->
-            // Sales: the income recorded this month, against last month's; flag 1 up, 0 level, 2 down.
+            // month_money and sales: the income recorded this month (sales against last month's; flag 1 up, 0 level, 2 down).
             val month = Calendar.getInstance()
             val sales = (0..1).map {
                 val key = SimpleDateFormat("yyyy-MM", Locale.CHINA).format(month.time).also { month.add(Calendar.MONTH, -1) }
@@ -286,7 +287,7 @@ object MyPart : Part {
             val change = if (sales[1] == 0.0) (if (sales[0] == 0.0) 0.0 else 100.0) else (sales[0] - sales[1]) * 100 / sales[1]
             ok(mapOf(
                 "attendanceDays" to my.attendanceDays, "money" to my.balance, "withdraw" to my.withdrawn,
-                "month_money" to my.monthMoney, "settle" to MyState.money(my.pending.sumOf { it.money.toDouble() }), "num" to 0, "is_withdraw" to 1,
+                "month_money" to sales[0], "settle" to MyState.money(my.pending.sumOf { it.money.toDouble() }), "num" to 0, "is_withdraw" to 1,
                 "sales" to mapOf("flag" to if (change > 0) 1 else if (change < 0) 2 else 0, "money" to MyState.money(sales[0]),
                     "percent" to MyState.money(change) + "%"),
                 "total_text" to "本月销售额", "compare_text" to "较上月", "duty_text" to "出诊天数",
@@ -462,7 +463,7 @@ object MyPart : Part {
         }
         auth("order/doctor/settleList") { req ->
             ok(my.pending.filter { it.type == req.int("type") }.map {
-                mapOf("name" to it.title, "create_time" to MyState.now(), "patient" to it.patient, "money" to it.money,
+                mapOf("name" to it.title, "create_time" to it.created, "patient" to it.patient, "money" to it.money,
                     "ordernumber" to it.ordernumber, "drug_money" to if (it.type == 2) it.money else "0.00",
                     "title" to it.title, "drug_fund" to "0.00", "agency_name" to "互联网医院")
             })
@@ -505,7 +506,7 @@ object MyPart : Part {
                     val amount = req.int("visit_amount")
                     if (amount !in 1..50) return@auth fail("请输入1-50之间的门诊量")
                     val v = if (req.str("method") == "clinic/add_housecall")
-                        MyState.Visit("v" + (my.visits.size + 1)).also { my.visits += it }
+                        MyState.Visit("v" + ++my.lastVisit).also { my.visits += it }
                     else visit ?: return@auth fail("出诊不存在")
                     v.hospital = req.str("hospital")
                     v.location = req.str("clinic_location")
@@ -611,7 +612,7 @@ object MyPart : Part {
             ok(my.lives.filter { it.facetype == req.int("facetype", 1) }.drop((page - 1) * 10).take(10).map {
                 mapOf("id" to it.id, "picture" to "", "streaming" to s.baseUrl + it.url, "doctor_name" to profile.nickname,
                     "theme" to it.theme, "introduction" to it.theme, "picture_url" to "", "status" to it.facetype,
-                    "start_time" to "2026-12-20 19:00", "is_appointment" to 1)
+                    "start_time" to it.start, "is_appointment" to 1)
             })
         }
         b.route("$DEMOS-livebroadcast.medsvc.example/index.php/livebroadcast/Appointment/reportBroadcast") { req ->
@@ -633,7 +634,10 @@ object MyPart : Part {
             val packet = my.redPacket
             if (packet == null || my.redPacketOpened || req.str("draw_id") != "draw1") return@route fail("红包已失效")
             my.redPacketOpened = true
-            if (packet.first == "red_packet") my.balance += packet.second.toDouble()
+            if (packet.first == "red_packet") {
+                my.balance += packet.second.toDouble()
+                my.records += MyState.Record(MyState.now(), packet.second, 1, "红包")
+            }
             ok(redPacket(packet, 1))
         }
 
@@ -673,7 +677,7 @@ object MyPart : Part {
         d.phone = null; d.wechat = null; d.token = ""; d.sign = ""
         with(d.profile) { type = 3; nickname = ""; work_unit = ""; headimgurl = ""; title = ""; payment_method = 0; measure_json = ""; experience_gold = "0.00" }
         with(my) {
-            balance = 0.0; monthMoney = 0.0; withdrawn = 0.0; attendanceDays = 0
+            balance = 0.0; withdrawn = 0.0; attendanceDays = 0
             accountVerified = false; payeeNickname = ""; bankCard = ""; bankPhone = ""
             termsAgreed = false; idExpired = false; faceDue = false; faceVerified = false
             submission = null; rejectReason = ""; submittedAt = 0; reviewedAt = 0
