@@ -4,6 +4,8 @@ import android.Manifest
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selvovel.backend.HomeMedicinePart
+import com.selvovel.backend.HomeServicePart
+import com.selvovel.backend.HomeServiceState
 import com.selvovel.backend.PatientsPart
 import com.selvovel.healthlittle.AppTestRunner
 import com.selvovel.healthlittle.Drive
@@ -27,6 +29,8 @@ class PatientFileTest {
         val patients = PatientsPart.of(Drive.backend)
         val p = patients.current().first { it.name == "张三" }
         m.recommend(p, patients.products.first { it.id == "g2" }, 2)
+        val h = HomeServicePart.of(Drive.backend)
+        h.tests.add(HomeServiceState.ScaleTest(h.nextId("t"), p, "焦虑自评量表", System.currentTimeMillis()).apply { status = 0 })
         // The doctor allowed phone calls once before.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE)
         val file = MedDrive.patientFile("张三")
@@ -41,7 +45,8 @@ class PatientFileTest {
         MedDrive.tap(file, R.id.r4)
         MedDrive.rowWith(rv, "睡眠眼罩 x2")
         MedDrive.tap(file, R.id.r5)
-        MedDrive.rowWith(rv, "抑郁自评量表")
+        assertTrue(MedDrive.texts(MedDrive.rowWith(rv, "抑郁自评量表")).contains("轻度抑郁"))
+        assertTrue(MedDrive.texts(MedDrive.rowWith(rv, "焦虑自评量表")).contains("报告未提交"))
 
         MedDrive.tap(file, R.id.tel)
         MedDrive.tip("正在通过隐私号呼叫张三，请留意来电")

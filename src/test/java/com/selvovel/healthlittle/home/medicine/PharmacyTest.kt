@@ -50,5 +50,7 @@ class PharmacyTest {
         MedDrive.type(search.findViewById(R.id.et_search), "舍曲林")
         val found = MedDrive.rowWith(search.findViewById(R.id.rc), "盐酸舍曲林片")
         assertTrue(MedDrive.texts(found), "辉瑞制药" in MedDrive.texts(found))
+        MedDrive.type(search.findViewById(R.id.et_search), "blm") // or by its pinyin initials
+        MedDrive.rowWith(search.findViewById(R.id.rc), "百乐眠胶囊")
     }
 }

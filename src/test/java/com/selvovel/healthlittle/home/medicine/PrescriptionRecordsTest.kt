@@ -3,6 +3,7 @@ package com.selvovel.healthlittle.home.medicine
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.selvovel.backend.HomeMedicinePart
+import com.selvovel.backend.PatientsPart
 import com.selvovel.healthlittle.AppTestRunner
 import com.selvovel.healthlittle.Drive
 import com.selvovel.healthlittle.R
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith
 class PrescriptionRecordsTest {
     @Test
     fun recordsAreFilteredDeletedAndSearched() {
+        val patients = PatientsPart.of(Drive.backend)
+        patients.addPrescription(patients.current().first { it.name == "王五" }, 50.0).status = 1
         val main = MedDrive.home()
         MedDrive.tap(main, R.id.home_patient)
         val records = Drive.started(DoctorRecordActivity::class.java)
@@ -36,5 +39,7 @@ class PrescriptionRecordsTest {
         MedDrive.answer("全部")
         MedDrive.type(records.findViewById(R.id.search), "李四")
         Drive.until("the search result") { MedDrive.rows(list).size == 1 && "李四" in MedDrive.rows(list)[0] }
+        MedDrive.type(records.findViewById(R.id.search), "ww") // pinyin initials
+        Drive.until("the search by initials") { MedDrive.rows(list).size == 1 && "王五" in MedDrive.rows(list)[0] }
     }
 }

@@ -1,6 +1,7 @@
 package com.selvovel.healthlittle.home.medicine
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selvovel.backend.HomeMedicinePart
 import com.selvovel.backend.PatientsPart
@@ -8,6 +9,7 @@ import com.selvovel.healthlittle.AppTestRunner
 import com.selvovel.healthlittle.Drive
 import com.selvovel.healthlittle.R
 import com.selvovel.healthlittle.ui.conversation.group.GroupChatActivity
+import com.selvovel.healthlittle.ui.home.HomeFragment
 import com.selvovel.healthlittle.ui.home.medicine.create.CreatePrescriptionActivity
 import com.selvovel.healthlittle.ui.home.medicine.drugrecord.h5.OrderDrugActivity
 import com.selvovel.healthlittle.ui.home.order.UseDrugActivity
@@ -22,6 +24,8 @@ class ReviewApplicationTest {
     fun anApprovedApplicationIsSentIntoThePatientsChat() {
         val main = MedDrive.home()
         val p = PatientsPart.of(Drive.backend).current().first { it.name == "张三" }
+        val home = main.supportFragmentManager.fragments.first { it is HomeFragment }.requireView()
+        Drive.until("用药申请 counting the pending application") { home.findViewById<TextView>(R.id.t1).text.toString() == "1" }
         MedDrive.tapHome(main, R.id.rl)
         val apps = Drive.started(UseDrugActivity::class.java)
         Drive.click(MedDrive.rowWith(apps.findViewById(R.id.recyclerview), "张三").findViewById(R.id.btn))

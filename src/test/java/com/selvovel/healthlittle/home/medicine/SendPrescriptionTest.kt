@@ -48,6 +48,7 @@ class SendPrescriptionTest {
         Drive.click(recommend.findViewById(R.id.cancel))
         Drive.until("the recommendations off") { fast.showDrug == 0 }
         Drive.until("the service fee") { create.findViewById<TextView>(R.id.service_price).text.toString() == "¥5.00" }
+        val total = create.findViewById<TextView>(R.id.total_price).text.toString()
         MedDrive.tap(create, R.id.submit)
         MedDrive.answer("确认")
         MedDrive.tip("发送成功")
@@ -57,6 +58,7 @@ class SendPrescriptionTest {
         assertTrue("$patient / ${rec.patient.name}", patient.contains(rec.patient.name))
         assertEquals("失眠", rec.diagnosis)
         assertEquals(listOf("右佐匹克隆片 x1"), rec.drugs)
+        assertEquals(total, "¥%.2f".format(rec.money)) // the 合计 shown, the service fee with it
         assertEquals(rec.prescriptionId, HomeMedicinePart.of(Drive.backend).rx.keys.last())
         assertEquals("2", sent.str("modular"))
     }

@@ -14,6 +14,7 @@ import com.google.gson.JsonParser
 import com.selvovel.backend.PatientsState.Order
 import com.selvovel.backend.PatientsState.Patient
 import com.selvovel.backend.PatientsState.Prescription
+import net.sourceforge.pinyin4j.PinyinHelper
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.text.SimpleDateFormat
@@ -55,6 +56,8 @@ class MedicineState {
         var order = ""
         var quickid = 0
         var codeStatus = 0
+        /** The 药事服务费 of the prescribing agency (getDrugServiceMoney's), charged with the drugs and the fee. */
+        var serviceMoney = 0.0
         val money get() = lines.sumOf { it.num * it.drug.price }
         fun drugNames() = lines.map { "${it.drug.name} x${it.num}" }
     }
@@ -201,7 +204,7 @@ object HomeMedicinePart : Part {
         doctorRoute("goods/doctor/drugsList") { req, _ ->
             val classId = req.str("class_id")
             val name = req.str("name")
-            val rows = m.drugs.filter { it.active && (classId.isEmpty() || it.classId == classId) && it.name.contains(name) }
+            val rows = m.drugs.filter { it.active && (classId.isEmpty() || it.classId == classId) && matches(it.name, name) }
             ok(page(rows, req.int("page", 1)).map { drugRow(m, it) })
         }
 
@@ -406,7 +409,7 @@ object HomeMedicinePart : Part {
             val rows = d.prescriptions.filter { rec ->
                 rec.id !in m.hiddenRecords && !rec.patient.deleted &&
                     (status == 0 || rec.status == listOf(-1, 0, 1, 3, 2)[status.coerceIn(0, 4)]) &&
-                    (name.isEmpty() || rec.patient.name.contains(name) || rec.drugs.any { it.contains(name) })
+                    (matches(rec.patient.name, name) || rec.drugs.any { matches(it, name) })
             }.sortedByDescending { it.created }.map { rec ->
                 mapOf(
                     "id" to rec.id, "lastid" to rec.patient.id, "patient_name" to rec.patient.name, "remarks" to rec.patient.name,
@@ -650,7 +653,8 @@ object HomeMedicinePart : Part {
             ok(page(tests.groupBy { stamp(it.created).take(10) }.map { (day, list) ->
                 mapOf("time" to day, "scale" to list.map { t ->
                     mapOf("measure_id" to d.scales.firstOrNull { it.name == t.measure }?.id.orEmpty(), "measure_name" to t.measure,
-                        "status" to 1, "status_text" to "已完成", "finish_time" to stamp(t.created), "score" to "", "result" to "",
+                        "status" to t.status, "status_text" to listOf("未完成", "已完成")[t.status],
+                        "finish_time" to if (t.status == 1) stamp(t.created) else "", "score" to t.score, "result" to t.result,
                         "report_url" to HomeServicePart.h5(s, "report", "id=${t.id}"))
                 })
             }, req.int("page", 1)))
@@ -695,11 +699,12 @@ object HomeMedicinePart : Part {
             }))
         }
         return MedicineState.Rx(m.nextId("rx"), diagnosis, lines, req.int("prescription_type", 1), fee, req.int("consult"), req.int("modular"))
+            .also { it.serviceMoney = m.serviceFees[req.int("agency")] ?: 0.0 }
     }
 
     /** Adds [rx] to the patient's prescriptions (unpaid), where every list of the app reads it. */
     private fun issue(m: MedicineState, d: PatientsState, rx: MedicineState.Rx, p: Patient) {
-        val rec = d.addPrescription(p, rx.money + rx.fee)
+        val rec = d.addPrescription(p, rx.money + rx.fee + rx.serviceMoney)
         rec.diagnosis = rx.diagnosis
         rec.drugs = rx.drugNames()
         rx.record = rec
@@ -821,6 +826,10 @@ object HomeMedicinePart : Part {
     /** Ids sent as "1,2", as a JSON array, or as a list's text "[1, 2]". */
     private fun ids(text: String): List<String> = text.trim().removePrefix("[").removeSuffix("]").split(",")
         .map { it.trim().trim('"') }.filter { it.isNotEmpty() }
+
+    /** [text] holds [query] as written, or as the pinyin initials of its characters ("ww" for 王五). */
+    private fun matches(text: String, query: String) = text.contains(query) ||
+        text.map { c -> PinyinHelper.toHanyuPinyinStringArray(c)?.firstOrNull()?.first() ?: c }.joinToString("").contains(query, ignoreCase = true)
 
     private fun <T> page(rows: List<T>, page: Int, size: Int = PAGE): List<T> = rows.drop((page.coerceAtLeast(1) - 1) * size).take(size)
     private fun money(v: Double) = String.format(Locale.ROOT, "%.2f", v)

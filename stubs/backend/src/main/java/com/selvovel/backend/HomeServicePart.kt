@@ -89,9 +89,15 @@ class HomeServiceState(private val patients: PatientsState) {
 
     class Registration(val id: String, val name: String, var isFree: Int)
 
-    /** A scale test a subject took (a report). isType "1" lets the subject see the result. */
+    /**
+     * A scale test a subject took (a report). isType "1" lets the subject see the result. status: 0 not
+     * submitted yet, 1 submitted, with its score and result.
+     */
     class ScaleTest(val id: String, val patient: Patient, val measure: String, val created: Long) {
         var isType = "0"
+        var status = 1
+        var score = ""
+        var result = ""
         var deleted = false
     }
 
@@ -149,8 +155,8 @@ class HomeServiceState(private val patients: PatientsState) {
         add(2, "29").apply { status = 1; pendingEnd = true; received = now - DAY; recordings.add("video_${id}.mp4") }
         add(3, "28").apply { status = 2; received = now - 3 * DAY; finished = now - 2 * DAY; recordings.add("sound_${id}.mp3") }
         add(0, "35").apply { status = 3; refunded = now - 5 * DAY; refundMemo = "医生临时有事" }
-        tests.add(ScaleTest(nextId("t"), ps[0], "抑郁自评量表", now - DAY))
-        tests.add(ScaleTest(nextId("t"), ps[1 % ps.size], "匹兹堡睡眠质量指数", now - 2 * DAY))
+        tests.add(ScaleTest(nextId("t"), ps[0], "抑郁自评量表", now - DAY).apply { score = "56"; result = "轻度抑郁" })
+        tests.add(ScaleTest(nextId("t"), ps[1 % ps.size], "匹兹堡睡眠质量指数", now - 2 * DAY).apply { score = "9"; result = "睡眠质量一般" })
     }
 
     fun nextId(prefix: String) = prefix + (++next)
@@ -280,7 +286,7 @@ object HomeServicePart : Part {
 
         doctorRoute("user/doctor/consultingRoomInfo") { _, _ ->
             ok(mapOf(
-                "prescription_num" to 0, "treatment_num" to h.inquiries.count { it.status == 1 },
+                "prescription_num" to HomeMedicinePart.of(b).applications.count { it.status == 0 }, "treatment_num" to h.inquiries.count { it.status == 1 },
                 "deal_num" to h.inquiries.count { it.status == 0 }, "end_num" to h.inquiries.count { it.status == 2 },
                 "have_num" to h.inquiries.size,
             ))
