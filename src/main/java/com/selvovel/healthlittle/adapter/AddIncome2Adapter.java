@@ -47,7 +47,7 @@ public class AddIncome2Adapter extends BaseMultiItemQuickAdapter<AddIncome, Base
                 tv2.setVisibility(View.GONE);
                 tv3.setVisibility(View.GONE);
 
-                // Forced visible on every bind so this adapter always shows the date next to the
+                // Forced visible on every bind so this adapter always shows the date under the
                 // weekday.
                 time.setVisibility(View.VISIBLE);
                 time.setText(item.time);

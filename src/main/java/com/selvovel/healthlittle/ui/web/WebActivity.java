@@ -26,6 +26,7 @@ public class WebActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
+        findViewById(R.id.rl_share).setVisibility(android.view.View.GONE);
         AppManager.sAppManager.addActivity(this);
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         String url = getIntent().getStringExtra("url");

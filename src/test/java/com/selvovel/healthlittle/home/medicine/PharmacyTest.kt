@@ -1,15 +1,19 @@
 package com.selvovel.healthlittle.home.medicine
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selvovel.backend.HomeMedicinePart
 import com.selvovel.healthlittle.AppTestRunner
 import com.selvovel.healthlittle.Drive
 import com.selvovel.healthlittle.R
+import com.selvovel.healthlittle.my.services.MyDrive
 import com.selvovel.healthlittle.ui.home.medicine.drug.DrugInfoActivity
 import com.selvovel.healthlittle.ui.home.medicine.drug.MedicineBoxActivity
 import com.selvovel.healthlittle.ui.home.medicine.drug.MedicineListActivity
 import com.selvovel.healthlittle.ui.home.medicine.drug.MedicineSearchActivity
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith
 class PharmacyTest {
     @Test
     fun drugsAreAddedRemovedAndLookedUp() {
+        MyDrive.weChatInstalled()
         val main = MedDrive.home()
         MedDrive.tap(main, R.id.my_single_interrogation)
         val box = Drive.started(MedicineBoxActivity::class.java)
@@ -42,6 +47,14 @@ class PharmacyTest {
         Drive.click(MedDrive.rowWith(mine, "酒石酸唑吡坦片"))
         val info = Drive.started(DrugInfoActivity::class.java)
         assertEquals("药品详情", info.findViewById<TextView>(R.id.titles).text.toString())
+        // The leaflet is shared to a WeChat chat, without the login token.
+        val share = info.findViewById<View>(R.id.rl_share)
+        assertTrue("no 分享 shows", MyDrive.text(share, "分享") != null)
+        Drive.click(share)
+        val sent = MyDrive.asked("the leaflet sent to WeChat") { it.component?.packageName == "com.tencent.mm" }
+        val req = SendMessageToWX.Req().apply { fromBundle(sent.extras) }
+        assertEquals(listOf(SendMessageToWX.Req.WXSceneSession, "酒石酸唑吡坦片"), listOf(req.scene, req.message.title))
+        assertTrue((req.message.mediaObject as WXWebpageObject).webpageUrl.endsWith("order/doctor/drugExplains?id=d2"))
         MedDrive.tap(info, R.id.rl_finish)
         MedDrive.back(box, info)
 

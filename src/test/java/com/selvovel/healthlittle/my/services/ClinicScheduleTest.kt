@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Switch
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.selvovel.healthlittle.Drive
 import com.selvovel.healthlittle.R
 import com.selvovel.healthlittle.AppTestRunner
@@ -13,11 +14,14 @@ import com.selvovel.healthlittle.ui.my.incomeset.AddIncomeActivity
 import com.selvovel.healthlittle.ui.my.incomeset.IncomeSeListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 
 /** J21: publish a weekly clinic schedule, switch it off, edit it, delete it. */
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured for real: a slot's word must fit its cell
 class ClinicScheduleTest {
     @Test
     fun weeklyClinicIsListedSwitchedOffAndDeleted() {
@@ -31,8 +35,8 @@ class ClinicScheduleTest {
         Drive.type(add.binding.adress, "门诊楼3层")
         Drive.click(add.binding.rlType)
         Drive.click(MyDrive.dialog(R.id.tab1).findViewById(R.id.tab1))
-        MyDrive.tapRow(add.binding.rc, 1, R.id.am)
-        MyDrive.tapRow(add.binding.rc, 1, R.id.pm)
+        tapCell(add.binding.rc, 1, R.id.am)
+        tapCell(add.binding.rc, 1, R.id.pm)
         Drive.click(add.binding.rlUnm)
         val count = Drive.dialog(add, EtServiceNumDialogFragment::class.java).requireView()
         Drive.type(count.findViewById<EditText>(R.id.et_content), "20")
@@ -62,5 +66,15 @@ class ClinicScheduleTest {
         Drive.click(Drive.dialog(again, MsgDialog::class.java).requireView().findViewById(R.id.right))
         Drive.until("the list emptied") { again.binding.isempty.visibility == View.VISIBLE }
         assertFalse(MyDrive.my.visits.any())
+    }
+
+    /** Taps the slot [id] of the weekday at [pos] as a person would: it reads 点击选择, wide enough to read, and is then marked 已选. */
+    private fun tapCell(rv: RecyclerView, pos: Int, id: Int) {
+        var word: TextView? = null
+        Drive.until("the slot's word") { word = MyDrive.text(MyDrive.row(rv, pos).findViewById(id), "点击选择"); (word?.width ?: 0) > 0 }
+        val w = word!!
+        assertTrue("the slot's word is ${w.width}px wide in ${w.lineCount} lines", w.width >= 2 * w.textSize && w.lineCount <= 2)
+        MyDrive.tapRow(rv, pos, id)
+        Drive.until("the slot marked") { MyDrive.text(MyDrive.row(rv, pos).findViewById(id), "已选") != null }
     }
 }
