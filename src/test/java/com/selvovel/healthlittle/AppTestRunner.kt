@@ -3,9 +3,11 @@ package com.selvovel.healthlittle
 import com.google.gson.Gson
 import com.selvovel.backend.Backend
 import com.selvovel.backend.ChatPart
+import com.selvovel.backend.ChatState
 import com.selvovel.backend.PatientsPart
 import com.tencent.imsdk.v2.IMStandIn
 import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMMessage
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.DefaultTestLifecycle
 import org.robolectric.RobolectricTestRunner
@@ -35,7 +37,8 @@ class AppTestRunner(klass: Class<*>) : RobolectricTestRunner(klass) {
      * The IM server's part, in the app's sandbox: what the backend sends into a patient's chat reaches
      * the app's IM stand-in. A card (ChatPart) comes as a custom message {type, content}; a group send
      * (PatientsPart) comes from the doctor: its text as text, its picture as an image, other sends as a
-     * custom message {type, content}.
+     * custom message {type, content}. The other way, each text or custom message of a chat that the IM
+     * stores (sent by the app or by a patient) goes into the chat's server history (ChatPart).
      */
     class Host : DefaultTestLifecycle() {
         override fun beforeTest(method: Method) {
@@ -58,6 +61,16 @@ class AppTestRunner(klass: Class<*>) : RobolectricTestRunner(klass) {
                 else listOf(mm.createCustomMessage(gson.toJson(mapOf("type" to d.type, "content" to d.content)).toByteArray()))
                 group(d.chatId)
                 msgs.forEach { IMStandIn.receive(d.chatId, d.sender, it) }
+            }
+            IMStandIn.groupMessages = Consumer { m ->
+                val (type, payload) = when (m.elemType) {
+                    V2TIMMessage.V2TIM_ELEM_TYPE_TEXT -> "TIMTextElem" to mapOf("text" to m.textElem.text)
+                    V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM -> "TIMCustomElem" to mapOf("data" to String(m.customElem.data))
+                    else -> return@Consumer
+                }
+                val chat = ChatPart.of(b)
+                synchronized(chat) { chat.history.getOrPut(m.groupID) { ArrayList() }.add(ChatState.HistoryMessage(chat.nextId("s"),
+                    m.groupID, m.seq, m.sender, m.groupID, m.nickName.orEmpty(), m.faceUrl.orEmpty(), type, payload, m.timestamp)) }
             }
         }
     }

@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J3: the Messages tab's search finds a chat by the patient's name and opens it. */
+/** J3: the Messages tab's search lists the chats with their last messages, finds one by the patient's name and opens it. */
 @RunWith(AppTestRunner::class)
 class ConversationSearchTest {
     @Test
@@ -22,13 +22,16 @@ class ConversationSearchTest {
         val other = ImJobsDrive.patient(0)
         ChatPart.of(Drive.backend).addHistory(p.chatId, "我按时吃药了")
         val (_, f) = ImJobsDrive.toMessages()
+        // The other one's message passes through the IM only.
+        ImJobsDrive.patientSays(other, "在吗")
         Drive.click(f.requireView().findViewById(R.id.rl_search))
         val search = Drive.started(ConversationSearchActivity::class.java)
+        val root = search.window.decorView
+        Drive.until("${other.name}'s last message in the list") { ImJobsDrive.shown(root, "在吗").isNotEmpty() }
         val edit = search.findViewById<EditText>(R.id.search)
         Drive.until("the keyboard on the search field") { edit.hasFocus() }
         Drive.type(edit, p.name)
         Drive.until("the search for ${p.name}") { Drive.backend.last("im/doctor/doctorRoomList")?.str("name") == p.name }
-        val root = search.window.decorView
         // The list opened with every room; the search leaves only the patient's.
         Drive.until("only ${p.name}'s room") { ImJobsDrive.shown(root, "我按时吃药了").isNotEmpty() && ImJobsDrive.shown(root, other.name).isEmpty() }
         Drive.type(edit, "没有这个人")

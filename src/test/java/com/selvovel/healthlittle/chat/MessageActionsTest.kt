@@ -38,7 +38,8 @@ class MessageActionsTest {
             writeBytes("ID3".toByteArray() + byteArrayOf(4, 0, 0) + size(said.size + 10) + "USLT".toByteArray() + size(said.size) + byteArrayOf(0, 0) + said + ByteArray(2048))
         }
         IMStandIn.receive(p.chatId, "patient_${p.id}", V2TIMManager.getMessageManager().createSoundMessage(voice.path, 7))
-        Drive.until("the voice message") { ImJobsDrive.sees(chat, "7") }
+        // The person scrolls down to the newest message (the chat also lists its server history).
+        Drive.until("the voice message") { chat.binding.chatMessageLayout.scrollToPosition(chat.mAdapter!!.itemCount - 1); ImJobsDrive.sees(chat, "7") }
         ImJobsDrive.act(chat, "7", "转文字")
         Drive.until("the voice's text") { ImJobsDrive.sees(chat, "我这两天头很疼") }
 

@@ -6,13 +6,12 @@ import com.selvovel.healthlittle.Drive
 import com.selvovel.healthlittle.R
 import com.selvovel.healthlittle.ui.manage.InvitePatientActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
 @RunWith(AppTestRunner::class)
 class InviteTest {
-    /** J41: an SMS invitation goes to a valid phone number only. */
+    /** J41: an SMS invitation, as previewed, goes to a valid phone number only. */
     @Test
     fun smsInvitationToAValidNumber() {
         val (_, f) = MyDrive.toPatients()
@@ -26,7 +25,8 @@ class InviteTest {
         Drive.click(invite.findViewById(R.id.send))
         MyDrive.tip("邀请成功")
         assertEquals(listOf("13900000009"), MyDrive.patients.invitations)
-        assertTrue(MyDrive.patients.sms.last().text.contains("邀请"))
+        // The SMS sent is the text the screen previewed.
+        assertEquals(invite.findViewById<TextView>(R.id.phone_msg).text.toString(), MyDrive.patients.sms.last().text)
         assertEquals("", invite.findViewById<TextView>(R.id.et_phone).text.toString())
     }
 }

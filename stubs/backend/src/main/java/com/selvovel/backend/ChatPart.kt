@@ -18,8 +18,8 @@ import java.util.Date
 import java.util.Locale
 import java.util.WeakHashMap
 
-/** The chat room's state of one backend; tests read it or change it. */
-class ChatState {
+/** The chat room's state of one backend (its [doctor]'s); tests read it or change it. */
+class ChatState(private val doctor: Doctor) {
     /** A card (IM custom message) the server posts into a chat: customType and its JSON content. */
     class Card(val chatId: String, val customType: String, val content: Map<String, Any?>) {
         val time = System.currentTimeMillis()
@@ -104,7 +104,7 @@ class ChatState {
     @JvmOverloads @Synchronized
     fun addHistory(chatId: String, text: String, fromDoctor: Boolean = false, sendSeconds: Long = System.currentTimeMillis() / 1000): HistoryMessage {
         val list = history.getOrPut(chatId) { ArrayList() }
-        val from = if (fromDoctor) "doctor_1" else "patient_$chatId"
+        val from = if (fromDoctor) doctor.accountNumber else "patient_$chatId"
         val m = HistoryMessage(nextId("s"), chatId, (list.size + 1).toLong(), from, chatId, if (fromDoctor) "医生" else "患者", "",
             "TIMTextElem", mapOf("text" to text), sendSeconds)
         list.add(m)
@@ -125,7 +125,7 @@ object ChatPart : Part {
 
     /** The chat room's state of [b]. */
     @JvmStatic
-    fun of(b: Backend): ChatState = synchronized(data) { data.getOrPut(b.state) { ChatState() } }
+    fun of(b: Backend): ChatState = synchronized(data) { data.getOrPut(b.state) { ChatState(b.state.doctor) } }
 
     override fun register(b: Backend) {
         val s = b.state

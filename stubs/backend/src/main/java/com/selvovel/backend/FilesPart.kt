@@ -8,7 +8,8 @@ object FilesPart : Part {
         val s = b.state
         for (n in 1..3) b.route("files/banner_$n.jpg") { _ -> plainImage(750, 300, listOf(0x4A90E2, 0x50C878, 0xF5A623)[n - 1], jpeg = true) }
         b.route("files/tax_t1.jpg") { _ -> plainImage(600, 400, 0xEEEEEE, jpeg = true) }
-        b.route("img/card_${s.doctor.accountNumber}.png") { _ -> plainImage(600, 900, 0x4A90E2) }
+        // The card of the doctor's account in force (a new registration has a new account).
+        b.route("img/*") { req -> if (req.path == "img/card_${s.doctor.accountNumber}.png") plainImage(600, 900, 0x4A90E2) else fail("文件不存在") }
         b.route("img/invite.png") { _ -> plainImage(600, 900, 0xF5A623) }
         b.route("files/zone_banner.jpg") { _ -> plainImage(750, 300, 0x50C878, jpeg = true) }
         // The QR codes of the doctor, the service codes and the scale orders.

@@ -48,7 +48,8 @@ class VersionInfo(
 class WechatUser(val unitid: String, val unionid: String)
 
 class Doctor {
-    val accountNumber = "doctor_1"
+    /** The account (and IM) id: each registration of a login phone gets its own (State.doctorFor). */
+    var accountNumber = "doctor_1"
     /** The login phone; null until the first login registers one. */
     var phone: String? = null
     /** The bound WeChat user, if any. */
@@ -76,6 +77,8 @@ class State {
     val pendingReplace = HashMap<String, String>()
     /** When true, a phone login of a doctor without WeChat answers code 3 (bind WeChat first). */
     var wechatRequired = false
+    /** Accounts registered so far; the next one is doctor_<registered + 1>. */
+    private var registered = 0
 
     // ---- test-only setters ----
 
@@ -116,9 +119,9 @@ class State {
         return true
     }
 
-    /** The doctor whose login phone is [phone]; the first phone used registers as the doctor's. */
+    /** The doctor whose login phone is [phone]; the first phone used registers as the doctor's, a new account. */
     fun doctorFor(phone: String): Doctor? {
-        if (doctor.phone == null) doctor.phone = phone
+        if (doctor.phone == null) { doctor.phone = phone; doctor.accountNumber = "doctor_${++registered}" }
         return doctor.takeIf { it.phone == phone }
     }
 

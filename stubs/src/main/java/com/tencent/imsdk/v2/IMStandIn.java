@@ -23,6 +23,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 
 /**
  * The in-memory IM behind V2TIMManager and its managers: login state, users, groups,
@@ -96,6 +97,12 @@ public final class IMStandIn {
     static long idCounter;
     static int sendErrorCode;
     static String sendErrorDesc;
+
+    /**
+     * Stand-in-only: when set (by the app's host, as the IM server's callback to the app's backend),
+     * gets each group message stored, sent by this client or received, outside the lock.
+     */
+    public static volatile Consumer<V2TIMMessage> groupMessages;
 
     private static ExecutorService io;
 
@@ -184,9 +191,10 @@ public final class IMStandIn {
             Conv c = conv(convID);
             append(c, msg);
             if (!msg.self) c.unread++;
-            if (!live()) return msg.msgID;
-            events = conversationEvents(isNew ? c : null, isNew ? null : c, null);
+            events = live() ? conversationEvents(isNew ? c : null, isNew ? null : c, null) : null;
         }
+        stored(msg);
+        if (events == null) return msg.msgID;
         post(() -> {
             for (V2TIMAdvancedMsgListener l : msgListeners) l.onRecvNewMessage(msg);
             events.run();
@@ -235,6 +243,12 @@ public final class IMStandIn {
     }
 
     // ---- SDK internals ------------------------------------------------------------------------
+
+    /** Hands a stored group message to {@link #groupMessages}, if set. */
+    static void stored(V2TIMMessage msg) {
+        Consumer<V2TIMMessage> hook = groupMessages;
+        if (hook != null && msg.groupID != null) hook.accept(msg);
+    }
 
     static void post(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);

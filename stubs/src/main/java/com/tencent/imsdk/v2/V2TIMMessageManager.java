@@ -138,6 +138,7 @@ public class V2TIMMessageManager {
             IMStandIn.append(c, message);
             events = IMStandIn.conversationEvents(isNew ? c : null, isNew ? null : c, null);
         }
+        IMStandIn.stored(message);
         IMStandIn.post(() -> {
             if (callback != null) {
                 callback.onProgress(100);
