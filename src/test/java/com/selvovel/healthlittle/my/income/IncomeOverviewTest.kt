@@ -22,8 +22,11 @@ class IncomeOverviewTest {
         val (now, before) = (0..1).map { SimpleDateFormat("yyyy-MM", Locale.CHINA).format(month.time).also { month.add(Calendar.MONTH, -1) } }
         with(MyDrive.my.records) {
             clear()
-            add(MyState.Record("$now-01 09:00:00", "60.00", 1, "图文问诊"))
-            add(MyState.Record("$before-05 09:00:00", "100.00", 2, "处方服务费"))
+            // Summed as doubles these give 121.50999999999999: both figures show it rounded to cents.
+            add(MyState.Record("$now-01 09:00:00", "73.25", 1, "图文问诊"))
+            add(MyState.Record("$now-02 09:00:00", "41.60", 1, "图文问诊"))
+            add(MyState.Record("$now-03 09:00:00", "6.66", 1, "图文问诊"))
+            add(MyState.Record("$before-05 09:00:00", "250.00", 2, "处方服务费"))
         }
         with(MyDrive.my.pending) {
             clear()
@@ -33,10 +36,10 @@ class IncomeOverviewTest {
         val (main, my) = MyDrive.toMy()
         val yes = main.findViewById<android.widget.TextView>(R.id.my_tv_yes)
         Drive.until("the balance") { yes.text.toString() == "1234.50" }
-        assertEquals("60.00", main.findViewById<android.widget.TextView>(R.id.my_tv_gauge).text.toString())
+        assertEquals("121.51", main.findViewById<android.widget.TextView>(R.id.my_tv_gauge).text.toString())
         assertEquals("88.00", main.findViewById<android.widget.TextView>(R.id.my_tv_no).text.toString())
         val page = my.requireView()
-        assertEquals(listOf("42.50", "60.00", "-40.00%"), listOf(R.id.my_tv_stay, R.id.all, R.id.oo).map {
+        assertEquals(listOf("42.50", "121.51", "-51.40%"), listOf(R.id.my_tv_stay, R.id.all, R.id.oo).map {
             page.findViewById<android.widget.TextView>(it).text.toString()
         })
         // A fall shows green.

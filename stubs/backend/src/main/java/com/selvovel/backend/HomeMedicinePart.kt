@@ -443,9 +443,9 @@ object HomeMedicinePart : Part {
             val rx = m.rx[req.str("id")]?.takeIf { it.quickid != 0 } ?: return@doctorRoute fail("二维码不存在")
             ok(mapOf(
                 "id" to rx.id, "img" to codeImage(rx.order), "diagnosis" to rx.diagnosis, "zj" to rx.fee.toString(), "name" to "",
-                "money" to money(rx.money), "freight" to "0.00", "service_money" to "0.00", "order" to rx.order,
-                "total" to money(rx.money + rx.fee), "prescription" to rx.id, "unitid" to "", "show_content" to "", "num" to rx.consult,
-                "status" to rx.codeStatus, "is_show" to 0, "create_time" to stamp(rx.created), "drug" to rx.drugNames(), "pj" to rx.drugNames(),
+                "money" to money(rx.money), "freight" to "0.00", "service_money" to money(rx.serviceMoney), "order" to rx.order,
+                "total" to money(rx.money + rx.fee + rx.serviceMoney), "prescription" to rx.id, "unitid" to "", "show_content" to "药事服务费", "num" to rx.consult,
+                "status" to rx.codeStatus, "is_show" to if (rx.serviceMoney > 0) 1 else 0, "create_time" to stamp(rx.created), "drug" to rx.drugNames(), "pj" to rx.drugNames(),
                 "page" to mapOf("desc" to rx.diagnosis, "image" to "", "path" to "pages/prescription/index?id=${rx.id}", "title" to "处方二维码",
                     "userName" to "gh_miniprogram", "androidminiprogramType" to "0", "iosminiprogramType" to "0"),
             ))

@@ -287,7 +287,7 @@ object MyPart : Part {
             val change = if (sales[1] == 0.0) (if (sales[0] == 0.0) 0.0 else 100.0) else (sales[0] - sales[1]) * 100 / sales[1]
             ok(mapOf(
                 "attendanceDays" to my.attendanceDays, "money" to my.balance, "withdraw" to my.withdrawn,
-                "month_money" to sales[0], "settle" to MyState.money(my.pending.sumOf { it.money.toDouble() }), "num" to 0, "is_withdraw" to 1,
+                "month_money" to MyState.money(sales[0]).toDouble(), "settle" to MyState.money(my.pending.sumOf { it.money.toDouble() }), "num" to 0, "is_withdraw" to 1,
                 "sales" to mapOf("flag" to if (change > 0) 1 else if (change < 0) 2 else 0, "money" to MyState.money(sales[0]),
                     "percent" to MyState.money(change) + "%"),
                 "total_text" to "本月销售额", "compare_text" to "较上月", "duty_text" to "出诊天数",
