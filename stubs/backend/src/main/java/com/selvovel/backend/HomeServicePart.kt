@@ -105,7 +105,8 @@ class HomeServiceState(private val patients: PatientsState) {
         var received = false
     }
 
-    class Live(val id: String, val theme: String, val zone: String, var status: Int) {
+    /** status 0 live, 1 upcoming, 2 ended; zone "" in no sponsored zone; start: when it starts. */
+    class Live(val id: String, val theme: String, val zone: String, var status: Int, val start: String) {
         var booked = false
     }
 
@@ -138,7 +139,12 @@ class HomeServiceState(private val patients: PatientsState) {
     val roomCalls = ArrayList<String>()
     val videoCalls = ArrayList<String>()
     val rewards = arrayListOf(Reward("a1", "扫码送福利", "10.00"), Reward("a2", "邀请患者奖励", "20.00"))
-    val lives = arrayListOf(Live("l1", "失眠的规范诊疗", "1", 1), Live("l2", "焦虑障碍的识别", "2", 2), Live("l3", "睡眠医学进展", "3", 3))
+    val lives = System.currentTimeMillis().let { now ->
+        arrayListOf(
+            Live("l1", "失眠的规范诊疗", "1", 1, time(now + 2 * DAY)), Live("l2", "焦虑障碍的识别", "2", 2, time(now - 3 * DAY)).apply { booked = true },
+            Live("l3", "睡眠医学进展", "3", 0, time(now - HOUR)).apply { booked = true }, Live("l4", "抑郁症的早期识别", "", 1, time(now + 5 * DAY)).apply { booked = true },
+        )
+    }
     val articles = arrayListOf(
         Article("v1", 2, "c1", "2", "失眠认知行为治疗"), Article("v2", 2, "c2", "3", "抑郁症的药物治疗"),
         Article("t1", 1, "c1", "2", "睡眠卫生指导要点"), Article("t2", 1, "c2", "3", "焦虑自评量表解读"),
@@ -928,9 +934,9 @@ object HomeServicePart : Part {
         "share_url" to "", "share_content" to "", "path" to "", "userName" to "", "miniprogramType" to 0,
     )
 
-    private fun liveRow(s: State, l: HomeServiceState.Live) = mapOf(
+    internal fun liveRow(s: State, l: HomeServiceState.Live) = mapOf(
         "id" to l.id, "picture" to "", "streaming" to h5(s, "live", "id=${l.id}"), "doctor_name" to "讲者", "theme" to l.theme,
-        "introduction" to l.theme, "picture_url" to "", "status" to l.status, "start_time" to day(System.currentTimeMillis()),
+        "introduction" to l.theme, "picture_url" to "", "status" to l.status, "start_time" to l.start,
         "is_appointment" to if (l.booked) 0 else 1,
     )
 

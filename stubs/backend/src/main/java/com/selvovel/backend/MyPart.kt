@@ -45,8 +45,6 @@ class MyState {
     }
     /** kind 2 collected, 3 reposted; contentType 1 text, 2 video; url: its page, relative to the backend. */
     class Media(val id: String, val kind: Int, val contentType: Int, val title: String, val url: String)
-    /** facetype 1 live, 3 upcoming, 2 ended; url: its page, relative to the backend; start: when it starts. */
-    class Live(val id: String, val facetype: Int, val theme: String, val url: String, val start: String)
 
     // ---- income ----
     var balance = 0.0
@@ -89,7 +87,6 @@ class MyState {
     val scaleTasks = ArrayList<ScaleTask>()
     val scaleAnswers = ArrayList<Map<String, String>>()
     val media = ArrayList<Media>()
-    val lives = ArrayList<Live>()
     val reports = ArrayList<Map<String, String>>()
     var challengeShown = false
     var challengeAccepted = false
@@ -109,8 +106,6 @@ class MyState {
         media += Media("c1", 2, 1, "高血压患者的日常管理", "h5/article?id=c1")
         media += Media("c2", 2, 2, "糖尿病饮食讲解", "h5/article?id=c2")
         media += Media("r1", 3, 1, "春季过敏防护", "h5/article?id=r1")
-        lives += Live("l1", 1, "心血管病例讨论", "h5/live?id=l1", "2026-12-10 19:00")
-        lives += Live("l2", 3, "儿科用药答疑", "h5/live?id=l2", "2026-12-20 19:00")
     }
 
     // ---- test-only setters ----
@@ -609,11 +604,9 @@ object MyPart : Part {
         b.route("$DEMOS-livebroadcast.medsvc.example/index.php/livebroadcast/Broadcast/BroadcastList") { req ->
             if (s.session(req.token) == null) return@route fail(RELOGIN, 900)
             val page = req.int("page", 1)
-            ok(my.lives.filter { it.facetype == req.int("facetype", 1) }.drop((page - 1) * 10).take(10).map {
-                mapOf("id" to it.id, "picture" to "", "streaming" to s.baseUrl + it.url, "doctor_name" to profile.nickname,
-                    "theme" to it.theme, "introduction" to it.theme, "picture_url" to "", "status" to it.facetype,
-                    "start_time" to it.start, "is_appointment" to 1)
-            })
+            // facetype 1 live, 3 upcoming, 2 ended; the lives' status 0 live, 1 upcoming, 2 ended.
+            val status = mapOf(1 to 0, 3 to 1, 2 to 2)[req.int("facetype", 1)]
+            ok(HomeServicePart.of(b).lives.filter { it.booked && it.status == status }.drop((page - 1) * 10).take(10).map { HomeServicePart.liveRow(s, it) })
         }
         b.route("$DEMOS-livebroadcast.medsvc.example/index.php/livebroadcast/Appointment/reportBroadcast") { req ->
             if (s.session(req.token) == null) return@route fail(RELOGIN, 900)
@@ -663,7 +656,7 @@ object MyPart : Part {
             my.media.firstOrNull { it.id == req.str("id") }?.let { page(it.title, it.title) } ?: page("内容不存在", "")
         }
         b.route("h5/live") { req ->
-            my.lives.firstOrNull { it.id == req.str("id") }?.let { page(it.theme, it.theme) } ?: page("直播不存在", "")
+            HomeServicePart.of(b).lives.firstOrNull { it.id == req.str("id") }?.let { page(it.theme, it.theme) } ?: page("直播不存在", "")
         }
     }
 
@@ -683,7 +676,7 @@ object MyPart : Part {
             submission = null; rejectReason = ""; submittedAt = 0; reviewedAt = 0
             address = emptyMap(); materialApplication = null; redPacket = null; historyHidden = false
             challengeShown = false; challengeAccepted = false; challengeComplete = false
-            listOf(withdrawals, uploads.values, records, pending, taxes, visits, scaleTasks, scaleAnswers, media, lives, reports).forEach { it.clear() }
+            listOf(withdrawals, uploads.values, records, pending, taxes, visits, scaleTasks, scaleAnswers, media, reports).forEach { it.clear() }
             accountDeleted = true
         }
         with(PatientsPart.of(b)) {
@@ -691,7 +684,7 @@ object MyPart : Part {
             listOf(prescriptions, groups, sends, deliveries, remoteRooms, orders.values).forEach { it.clear() }
         }
         with(HomeMedicinePart.of(b)) { listOf(oftens, rx.values, applications, cases, recommendations).forEach { it.clear() } }
-        with(HomeServicePart.of(b)) { listOf(inquiries, qrRecords, schedules, tests).forEach { it.clear() } }
+        with(HomeServicePart.of(b)) { listOf(inquiries, qrRecords, schedules, tests).forEach { it.clear() }; lives.forEach { it.booked = false } }
     }
 
     private fun redPacket(packet: Pair<String, String>, isDraw: Int) = mapOf(
