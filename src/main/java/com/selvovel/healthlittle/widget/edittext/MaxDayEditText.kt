@@ -9,7 +9,8 @@ import androidx.appcompat.widget.AppCompatEditText
 
 /**
  * Input of a number of days (whole numbers, at most three digits). The bound watcher gets each
- * change as an Int (0 for an empty field); it can be removed before the text is set from code.
+ * change made while the field has focus as an Int (0 for an empty field); text set from code while
+ * another field has focus does not reach it.
  */
 class MaxDayEditText @JvmOverloads constructor(
     context: Context,
@@ -28,7 +29,7 @@ class MaxDayEditText @JvmOverloads constructor(
         clearTextWatcher()
         watcher = object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
-                listener(s?.toString()?.toIntOrNull() ?: 0)
+                if (hasFocus()) listener(s?.toString()?.toIntOrNull() ?: 0)
             }
         }
         addTextChangedListener(watcher)

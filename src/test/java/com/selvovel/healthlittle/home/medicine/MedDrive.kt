@@ -137,8 +137,9 @@ object MedDrive {
     }
 }
 
-/** On the create screen: picks [diagnosis] in the diagnosis dialog, adds the first drug with [days] days. */
-fun MedDrive.writeDiagnosisAndDrug(create: com.selvovel.healthlittle.ui.home.medicine.create.CreatePrescriptionActivity, diagnosis: String, days: String) {
+/** On the create screen: picks [diagnosis] in the diagnosis dialog, adds the first drug ([onDose] steps on its dose screen first) with [days] days. */
+fun MedDrive.writeDiagnosisAndDrug(create: com.selvovel.healthlittle.ui.home.medicine.create.CreatePrescriptionActivity, diagnosis: String, days: String,
+                                   onDose: (com.selvovel.healthlittle.ui.home.medicine.create.HowMuchActivity) -> Unit = {}) {
     val labs = create.findViewById<com.selvovel.healthlittle.widget.LabelsView>(com.selvovel.healthlittle.R.id.labs)
     Drive.until("the diagnosis labels") { labs.childCount > 0 }
     Drive.click(labs.getChildAt(labs.childCount - 1))
@@ -151,7 +152,8 @@ fun MedDrive.writeDiagnosisAndDrug(create: com.selvovel.healthlittle.ui.home.med
     val dose = Drive.started(com.selvovel.healthlittle.ui.home.medicine.create.HowMuchActivity::class.java)
     Drive.until("the usage defaults") { Drive.backend.last("user/doctor/newUsage") != null }
     Drive.idle(300)
-    Drive.type(dose.findViewById(com.selvovel.healthlittle.R.id.days), days)
+    onDose(dose)
+    type(dose.findViewById(com.selvovel.healthlittle.R.id.days), days)
     tap(dose, com.selvovel.healthlittle.R.id.submit)
     back(create, dose, drugs)
     Drive.until("the drug on the prescription") { create.findViewById<androidx.recyclerview.widget.RecyclerView>(com.selvovel.healthlittle.R.id.rc_list).adapter?.itemCount == 1 }

@@ -41,7 +41,18 @@ class SendPrescriptionTest {
         val patient = MedDrive.texts(first)
         Drive.click(first)
         val create = Drive.started(CreatePrescriptionActivity::class.java)
-        MedDrive.writeDiagnosisAndDrug(create, "失眠", days = "7")
+        MedDrive.writeDiagnosisAndDrug(create, "失眠", days = "7") { dose ->
+            // 1 片 a day, 14 片 a box: 28 days are 2 boxes; ＋ makes 3 boxes, 42 days
+            val days = dose.findViewById<EditText>(R.id.days)
+            val box = dose.findViewById<EditText>(R.id.box)
+            Drive.until("the boxes for 28 days") { box.text.toString() == "2" }
+            MedDrive.tap(dose, R.id.box_add)
+            assertEquals("3 42", "${box.text} ${days.text}")
+            MedDrive.tap(dose, R.id.day_add)
+            assertEquals("4 43", "${box.text} ${days.text}")
+            MedDrive.tap(dose, R.id.day_del)
+            assertEquals("3 42", "${box.text} ${days.text}")
+        }
         MedDrive.tap(create, R.id.save)
         val recommend = Drive.dialog(create, DrugRecommendDialogFragment::class.java).requireView()
         MedDrive.rowWith(recommend.findViewById(R.id.rc), "酒石酸唑吡坦片")
