@@ -274,6 +274,7 @@ class HowMuchActivity : BaseActivity(), View.OnClickListener {
         if (detailPrescriptionEntity.fixed_dose.drug_medication_day > 0) {
             binding.days.setText("" + detailPrescriptionEntity.fixed_dose.drug_medication_day)
         } else {
+            detailPrescriptionEntity.fixed_dose.drug_medication_day = 28
             binding.days.setText("28")
         }
 
