@@ -25,6 +25,8 @@ class ChatRoomTest {
         // Opening the chat reads it: the Messages tab's badge goes.
         Drive.until("the unread badge cleared") { main.findViewById<View>(R.id.unread).visibility == View.GONE }
         Drive.until("the server history") { ImJobsDrive.sees(chat, "上次的药吃完了") }
+        // The patient's message of just now is in the IM's last 180 s and in the server history: listed once.
+        assertEquals(1, chat.mAdapter!!.getDataSource().count { it.text?.content == "医生在吗" || it.extra == "医生在吗" })
         val input = chat.binding.chatInputLayout.binding
         Drive.until("the input of a chat in service") { input.chatMessageInput.isShown }
         Drive.type(input.chatMessageInput, "在的，请说")

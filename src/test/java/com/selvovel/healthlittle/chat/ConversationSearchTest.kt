@@ -22,12 +22,15 @@ class ConversationSearchTest {
         val other = ImJobsDrive.patient(0)
         ChatPart.of(Drive.backend).addHistory(p.chatId, "我按时吃药了")
         val (_, f) = ImJobsDrive.toMessages()
-        // The other one's message passes through the IM only.
+        // The others write through the IM (the host copies it into the server history); a card's row shows its preview.
         ImJobsDrive.patientSays(other, "在吗")
+        val third = ImJobsDrive.patient(2)
+        ImJobsDrive.patientCard(third, "UserInfo", "{}")
         Drive.click(f.requireView().findViewById(R.id.rl_search))
         val search = Drive.started(ConversationSearchActivity::class.java)
         val root = search.window.decorView
         Drive.until("${other.name}'s last message in the list") { ImJobsDrive.shown(root, "在吗").isNotEmpty() }
+        Drive.until("${third.name}'s card in the list") { ImJobsDrive.shown(root, "[患者信息]").isNotEmpty() }
         val edit = search.findViewById<EditText>(R.id.search)
         Drive.until("the keyboard on the search field") { edit.hasFocus() }
         Drive.type(edit, p.name)

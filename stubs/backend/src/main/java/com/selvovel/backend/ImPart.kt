@@ -171,7 +171,7 @@ object ImPart : Part {
                 card != null && (said == null || card.time >= said.send * 1000) -> card.time to ImState.LastMessage("TIMCustomElem", "server", false,
                     ImState.Payload(null, null, gson.toJson(mapOf("type" to card.customType, "content" to gson.toJson(card.content)))))
                 said != null -> said.send * 1000 to ImState.LastMessage(said.type, said.from, said.isRevoked,
-                    ImState.Payload(null, said.payload["text"]?.toString(), null))
+                    ImState.Payload(null, said.payload["text"]?.toString(), said.payload["data"]?.toString()))
                 else -> 0L to null
             }
             ImState.Room(p.chatId, p.name, p.headimgurl, stamp(last.first), last.second) to last.first
