@@ -655,9 +655,6 @@ object MyPart : Part {
         b.route("h5/article") { req ->
             my.media.firstOrNull { it.id == req.str("id") }?.let { page(it.title, it.title) } ?: page("内容不存在", "")
         }
-        b.route("h5/live") { req ->
-            HomeServicePart.of(b).lives.firstOrNull { it.id == req.str("id") }?.let { page(it.theme, it.theme) } ?: page("直播不存在", "")
-        }
     }
 
     /**
