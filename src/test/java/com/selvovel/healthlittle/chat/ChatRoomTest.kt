@@ -48,5 +48,17 @@ class ChatRoomTest {
         assertEquals("References", quote.getString("type"))
         assertEquals("医生在吗", quote.getJSONObject("data").getString("text"))
         assertEquals(View.GONE, input.excerptLl.visibility)
+        // A burst of 12 from another patient: the IM's window holds the newest 10, the history the 2
+        // before them. The chat lists each once, in order, as soon as it opens.
+        chat.finish()
+        val q = ImJobsDrive.patient(2)
+        val burst = (1..12).map { "第${it}次血压：${120 + it}/80" }
+        burst.dropLast(1).forEach { ImJobsDrive.patientSays(q, it) }
+        val room = ImJobsDrive.openChat(f, q, burst.last())
+        Drive.until("the burst's oldest") { ImJobsDrive.sees(room, burst[0]) }
+        val rows = room.mAdapter!!.getDataSource()
+        assertEquals(burst.map { 1 }, burst.map { b -> rows.count { it.text?.content == b || it.extra == b } })
+        val at = burst.map { b -> rows.indexOfFirst { it.text?.content == b || it.extra == b } }
+        assertEquals(at.sorted(), at)
     }
 }

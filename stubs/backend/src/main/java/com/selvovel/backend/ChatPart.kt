@@ -191,12 +191,13 @@ object ChatPart : Part {
             ))
         }
 
-        // Newest page first; each page oldest first. The chat shows the IM's last 180 s itself, so the
-        // history leaves out the messages sent since then.
+        // Newest page first; each page oldest first. The chat shows the IM's window itself (the newest 10
+        // of the messages sent in the last 180 s), so the history leaves out just those.
         doctorRoute("im/recordAppList") { req, _ ->
             val chatId = req.str("chat_id")
             patientOfChat(chatId) ?: return@doctorRoute fail("会话不存在")
-            val list = c.history[chatId].orEmpty().filter { it.send < System.currentTimeMillis() / 1000 - 180 }
+            val all = c.history[chatId].orEmpty()
+            val list = all - all.filter { it.send >= System.currentTimeMillis() / 1000 - 180 }.takeLast(10).toSet()
             val page = req.int("page", 1).coerceAtLeast(1)
             val end = (list.size - (page - 1) * PAGE).coerceAtLeast(0)
             ok(list.subList((end - PAGE).coerceAtLeast(0), end).toList())
