@@ -46,8 +46,9 @@ class Action2AdapterRight(layoutResId: Int, data: List<SecondReward.DataBean.Ite
         // and colours replace the renewal button's.
         if (item.fail_type==0){
             showBtn.visibility = View.VISIBLE
-            // With pay_button 0 the button stays visible but greyed, and no listener is set here.
+            // With pay_button 0 the button stays visible but greyed, and its click listener is cleared.
             if(item.pay_button==0){//提醒支付：1可点击，0置灰
+                showBtn.setOnClickListener(null)
                 showBtn.setBackgroundResource(R.drawable.st_cecece_4)
                 showBtn.setTextColor(ContextCompat.getColor(mContext,R.color.c_cecece))
                 showBtn.text = "提醒支付"
