@@ -29,6 +29,8 @@ public class ActionAdapter extends BaseQuickAdapter<ActionEntity.DataBean, BaseV
                 .setText(R.id.time, "活动时间:" + item.s_time + "至" + item.e_time)
                 .setText(R.id.num, item.reward_money + "元");
         TextView state = helper.getView(R.id.state);
+        state.setOnClickListener(null);
+        helper.setVisible(R.id.num, true);
         // Only code 1 registers the state view for child clicks. Code 0 shows the same label but
         // is not clickable. Values outside 0–5 leave the previous text and background.
         if (item.receive_btn == 0) {
@@ -50,7 +52,7 @@ public class ActionAdapter extends BaseQuickAdapter<ActionEntity.DataBean, BaseV
         } else if (item.receive_btn == 5) {
             state.setText("查看详情");
             state.setBackgroundResource(R.drawable.blue_25dp);
-            // Code 5 hides the reward amount; no other branch here makes it visible again.
+            // Code 5 hides the reward amount; it is made visible again above for every other row.
             helper.setVisible(R.id.num,false);
         }
     }
