@@ -17,7 +17,7 @@ class CommentAdapter(
         val time = DateTimeUtil.getTimeFromTimeStamp(item.time)
         helper.setText(R.id.name, item.name).setText(R.id.time, time)
         val measureIdT = item.measure_id_t
-        // With a null measure_id_t, desc and num are left as they are.
+        // With a null measure_id_t, desc and num are cleared.
         if (measureIdT != null) {
             // The count is the number of comma-separated ids, trailing empty parts dropped:
             // "12,15,18" gives 3, "12,15," gives 2.
@@ -37,6 +37,8 @@ class CommentAdapter(
                         "1"
                     )
             }
+        } else {
+            helper.setText(R.id.desc, "").setText(R.id.num, "")
         }
         val iv = helper.getView<ImageView>(R.id.im)
         GlideUtils.ImageLoader(mContext, item.headimgurl, iv, true)
