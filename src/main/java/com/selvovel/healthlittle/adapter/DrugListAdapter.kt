@@ -31,10 +31,11 @@ class DrugListAdapter(layoutResId: Int, data: List<MedicineEntity.DataBean>?, pr
         val iv_tag: ImageView = helper.getView(R.id.iv_tag)
         val tag3: TextView = helper.getView(R.id.tag3)
         val is_gone: TextView = helper.getView(R.id.is_gone)
-        // Both tags are hidden first so a reused row does not keep a tag from a previous item.
+        // All three tags are hidden first so a reused row does not keep a tag from a previous item.
         // They are only shown again below when their flag is set.
         iv_tag0.setVisibility(View.GONE)
         iv_tag.setVisibility(View.GONE)
+        tag3.setVisibility(View.GONE)
         // Any one of the three flags shows the tag strip and is_gone. With none set, both are
         // hidden.
         if (item.is_active == 1 || item.vip_show || item.is_medical == 1) {
