@@ -31,9 +31,10 @@ class DrugSearchListAdapter(layoutResId: Int, data: List<MedicineEntity.DataBean
         val iv_tag: ImageView = helper.getView(R.id.iv_tag)
         val is_gone: TextView = helper.getView(R.id.is_gone)
         val tag3: TextView = helper.getView(R.id.tag3)
-        // Both tags are hidden first so a reused row does not keep a tag from a previous item.
+        // All three tags are hidden first so a reused row does not keep a tag from a previous item.
         iv_tag0.setVisibility(View.GONE)
         iv_tag.setVisibility(View.GONE)
+        tag3.setVisibility(View.GONE)
         if (item.is_active == 1 || item.vip_show || item.is_medical == 1) {
             llTag.setVisibility(View.VISIBLE)
             // While any tag flag is set, is_gone stays hidden.
