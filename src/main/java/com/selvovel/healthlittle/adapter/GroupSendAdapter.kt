@@ -21,7 +21,7 @@ class GroupSendAdapter(layoutResId: Int, data: List<GroupSendEntity.DataBean>?) 
                 .setText(R.id.type, item.status_str)
         val img: ImageView = helper.getView(R.id.photo)
         val tv_content: TextView = helper.getView(R.id.title)
-        // Content and picture are hidden first and reopened only for type 1 when they have values.
+        // Content and picture are hidden first and reopened only for the types that fill them.
         // This stops a reused row from keeping an old image or text.
         tv_content.setVisibility(View.GONE)
         img.setVisibility(View.GONE)
@@ -37,10 +37,13 @@ class GroupSendAdapter(layoutResId: Int, data: List<GroupSendEntity.DataBean>?) 
                 GlideUtils.ImageLoader(mContext, item.picture_url, helper.getView(R.id.photo), false)
             }
         } else if (item.type == 2) {
+            tv_content.setVisibility(View.VISIBLE)
             helper.setText(R.id.title, item.total)
         } else if (item.type == 3) {
+            tv_content.setVisibility(View.VISIBLE)
             helper.setText(R.id.title, item.total)
         } else if (item.type == 4) {
+            tv_content.setVisibility(View.VISIBLE)
             helper.setText(R.id.title, item.total)
         }
         val lines: View = helper.getView(R.id.lines)
