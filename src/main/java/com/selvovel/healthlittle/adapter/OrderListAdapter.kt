@@ -129,6 +129,7 @@ class OrderListAdapter(layoutResId: Int,dataSet: List<OrderListEntity.Bean>?) : 
       ll7.visibility = View.VISIBLE
       ll8.visibility = View.VISIBLE
       rl.visibility = View.VISIBLE
+      btn.visibility = View.VISIBLE
 
       tv1.text = item.service_name
       tv2.text = item.receive_time
