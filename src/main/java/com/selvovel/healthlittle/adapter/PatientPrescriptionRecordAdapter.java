@@ -33,11 +33,15 @@ public class PatientPrescriptionRecordAdapter extends BaseQuickAdapter<PatientPr
         if (dataBean.ishealthcare == 0) {
             holder.setText( R.id.ordernumber, "处方编号：" + dataBean.ordernumber );
             holder.setText( R.id.diagnosis, "" + dataBean.diagnosis );
+            setLabel( holder, R.id.ll_price, null );
+            setLabel( holder, R.id.ll_statas, null );
+            setLabel( holder, R.id.see, null );
+            ll.setVisibility( View.VISIBLE );
         }else {
             holder.setText( R.id.ordernumber, "编号：" + dataBean.ordernumber );
-            holder.setText( R.id.ll_price, "价格：" );
-            holder.setText( R.id.ll_statas, "状态：" );
-            holder.setText( R.id.see, "推荐详情" );
+            setLabel( holder, R.id.ll_price, "价格：" );
+            setLabel( holder, R.id.ll_statas, "状态：" );
+            setLabel( holder, R.id.see, "推荐详情" );
             ll.setVisibility( View.GONE );
 
         }
@@ -87,5 +91,14 @@ public class PatientPrescriptionRecordAdapter extends BaseQuickAdapter<PatientPr
                 .addOnClickListener(R.id.wulin)
                 .addOnClickListener(R.id.xufang);
 
+    }
+
+    // Sets a label, keeping the layout's original text so that null restores it.
+    private static void setLabel(BaseViewHolder holder, int viewId, @Nullable String text) {
+        TextView view = holder.getView( viewId );
+        if (view.getTag( viewId ) == null) {
+            view.setTag( viewId, view.getText() );
+        }
+        view.setText( text != null ? text : (CharSequence) view.getTag( viewId ) );
     }
 }
