@@ -46,6 +46,7 @@ public class PhysicalNextAdapter extends RecyclerView.Adapter {
         ViewHolder hold = (ViewHolder) holder;
         hold.tv_title.setText(mData.get(position).measure_name);
         hold.tv_category_name.setText(mData.get(position).category_name);
+        hold.im_off.setBackgroundResource(mData.get(position).flag ? R.mipmap.xuan : R.mipmap.off);
 
         // A tap flips the item's flag and icon, then rescans all items to update the bottom
         // button.
