@@ -66,6 +66,7 @@ public class RemoteChatAdpter extends BaseQuickAdapter<RemoteListEntity.DataBean
         }else{
             ll_y.setVisibility(View.GONE);
             ll_n.setVisibility(View.VISIBLE);
+            rlt.setOnClickListener(null);
             // Non-status-1 cells fill a separate set of views (day2, time2, name2, type3), so
             // field changes must be made in both branches.
             helper.setText(R.id.day2 , item.time_day_str)
