@@ -23,7 +23,7 @@ import rxhttp.RxHttp
 class SetPushAdapter(layoutResId: Int, data: List<PushSetEnety.DataBean>?) :
     BaseQuickAdapter<PushSetEnety.DataBean, BaseViewHolder>(layoutResId, data) {
     init {
-        mData = data
+        mData = data ?: mData
     }
 
     override fun convert(helper: BaseViewHolder, item: PushSetEnety.DataBean) {
@@ -61,11 +61,13 @@ class SetPushAdapter(layoutResId: Int, data: List<PushSetEnety.DataBean>?) :
                         }
                     } else {
                         MsgTips.showNormalTip(entity.msg)
+                        notifyDataSetChanged()
                     }
                 }, { throwable: Throwable ->
                     NetworkUtil.showMessage(
                         throwable
                     )
+                    notifyDataSetChanged()
                 })
 
         }
