@@ -31,7 +31,7 @@ class PostEncryptFormParam(url: String) : FormParam(url, Method.POST) {
         }
         // 生成json字符串
         val json = Gson().toJson(param)
-        Log.d("I/RxHttp", json)
+        Log.d("I/RxHttp", "encrypt body fields: ${param.keys}")
         if (StrUtil.isEmpty(json)) {
             Toast.makeText(BaseApplication.getInstance(), "数据加密错误:3000", Toast.LENGTH_LONG).show()
         } else {
