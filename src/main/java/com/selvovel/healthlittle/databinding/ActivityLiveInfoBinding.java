@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selvovel.healthlittle.R$id;
-import com.selvovel.healthlittle.R$layout;
+import com.selvovel.healthlittle.R;
 
 /**
  * Holds the activity_live_info root and three child views. activityLiveInfo is the root itself,
@@ -64,7 +63,7 @@ public final class ActivityLiveInfoBinding implements ViewBinding {
   public static ActivityLiveInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false stops the inflater from attaching, so the root is added to parent below at most once.
-    View root = inflater.inflate(R$layout.activity_live_info, parent, false);
+    View root = inflater.inflate(R.layout.activity_live_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,19 +81,19 @@ public final class ActivityLiveInfoBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = R$id.center_title;
+      id = R.id.center_title;
       TextView centerTitle = ViewBindings.findChildViewById(rootView, id);
       if (centerTitle == null) {
         break missingId;
       }
 
-      id = R$id.rl_finish;
+      id = R.id.rl_finish;
       RelativeLayout rlFinish = ViewBindings.findChildViewById(rootView, id);
       if (rlFinish == null) {
         break missingId;
       }
 
-      id = R$id.rl_share;
+      id = R.id.rl_share;
       RelativeLayout rlShare = ViewBindings.findChildViewById(rootView, id);
       if (rlShare == null) {
         break missingId;
