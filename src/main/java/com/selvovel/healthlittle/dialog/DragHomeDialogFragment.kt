@@ -13,7 +13,7 @@ import com.selvovel.healthlittle.base.BaseDialogFragment
  * 拖拽引导弹窗
  */
 class DragHomeDialogFragment(
-    private var back: () -> Unit //确认回调
+    private var back: () -> Unit = {} //确认回调
 ) : BaseDialogFragment() {
 
 
