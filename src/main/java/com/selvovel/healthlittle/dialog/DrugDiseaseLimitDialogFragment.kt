@@ -25,9 +25,9 @@ import com.selvovel.healthlittle.utils.StrUtil
  * once per confirmation and the dialog stays open.
  */
 class DrugDiseaseLimitDialogFragment(
-    private val title: String,
-    private val list: MutableList<MedicalDiseaseLimitEntity.Medicine>,
-    private val back: (MedicalDiseaseLimitEntity.Medicine) -> Unit
+    private val title: String = "",
+    private val list: MutableList<MedicalDiseaseLimitEntity.Medicine> = arrayListOf(),
+    private val back: (MedicalDiseaseLimitEntity.Medicine) -> Unit = {}
 ) : BaseDialogFragment() {
 
     private var adapter: DrugDiseaseAdapter? = null
@@ -116,6 +116,7 @@ class DrugDiseaseLimitDialogFragment(
                     .setSolidColor(ContextCompat.getColor(mContext, R.color.c_e5e5e5))
                     .intoBackground()
                 btn.setTextColor(ContextCompat.getColor(mContext,R.color.c_666666))
+                btn.setOnClickListener(null)
             }
         }
 
