@@ -45,7 +45,7 @@ class DrugRecommendDialogFragment(
     private var dialog: Dialog? = null
     fun show(manager: FragmentManager?) {
         if (manager != null) {
-            if (dialog != null && dialog!!.isShowing) {
+            if (super.getDialog()?.isShowing == true) {
                 return
             }
             show(manager, "DrugExcessiveDialogFragment")
