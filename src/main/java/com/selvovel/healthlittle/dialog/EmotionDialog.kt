@@ -100,8 +100,7 @@ class EmotionDialog(private val inquiry_user_id: String = "") : BaseDialogFragme
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 refreshLayout.finishLoadMore(1000)
-                page += 1
-                postNet(page)
+                postNet(page + 1)
             }
         })
         page = 1
@@ -134,7 +133,7 @@ class EmotionDialog(private val inquiry_user_id: String = "") : BaseDialogFragme
                             // response.
                             url = StrUtil.toStr(it.data?.add_url)
                         }
-                        // The handlers already set page before calling; here it is set to p only
+                        // Refresh already sets page before calling; here it is set to p only
                         // after a successful response.
                         page = p
                         val info = it.data?.list
