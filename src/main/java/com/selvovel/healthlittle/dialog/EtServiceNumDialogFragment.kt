@@ -18,11 +18,11 @@ import com.selvovel.healthlittle.widget.edittext.utils.EditTextUtil
  * Asks for a whole number between min and max, both inclusive, and passes it to back as a string.
  */
 class EtServiceNumDialogFragment(
-    private var min: Int,
-    private var max: Int,
-    private var etStr: String,//用于编辑框初始值
-    private var title: String,
-    private var back: (String) -> Unit
+    private var min: Int = 0,
+    private var max: Int = 0,
+    private var etStr: String = "",//用于编辑框初始值
+    private var title: String = "",
+    private var back: (String) -> Unit = {}
 ) : BaseDialogFragment() {
 
     fun build(manager: FragmentManager?): EtServiceNumDialogFragment {
@@ -57,10 +57,10 @@ class EtServiceNumDialogFragment(
                 var priceS = et_content.text.toString()
                 // Empty input does nothing: no tip is shown and the dialog stays open.
                 if (!StrUtil.isEmpty(priceS)) {
-                    val i = priceS.toInt()
+                    val i = priceS.toIntOrNull()
                     // With min 1 and max 10, the values 1 and 10 pass, while 0 and 11 show the
                     // range tip.
-                    if (i > max || i < min) {
+                    if (i == null || i > max || i < min) {
                         MsgTips.showNormalTip("请输入${min}~${max}之间")
                         return@setOnClickListener
                     }
