@@ -12,7 +12,7 @@ import com.selvovel.healthlittle.base.BaseDialogFragment
 import com.selvovel.healthlittle.entity.User
 import com.selvovel.healthlittle.utils.StrUtil
 
-class VipDialogFragment(private var user: User?) : BaseDialogFragment() {
+class VipDialogFragment(private var user: User? = null) : BaseDialogFragment() {
 
 
     fun build(manager: FragmentManager?): VipDialogFragment {
@@ -38,9 +38,9 @@ class VipDialogFragment(private var user: User?) : BaseDialogFragment() {
         // A null user or a null list passes null to StrUtil.toStr.
         v.findViewById<TextView>(R.id.title).text = StrUtil.toStr(user?.vip_win_title)
         // vip_win_desc is read at indexes 0, 1 and 2, one per line of text.
-        v.findViewById<TextView>(R.id.tv1).text =  StrUtil.toStr(user?.vip_win_desc?.get(0))
-        v.findViewById<TextView>(R.id.tv2).text =  StrUtil.toStr(user?.vip_win_desc?.get(1))
-        v.findViewById<TextView>(R.id.tv3).text =  StrUtil.toStr(user?.vip_win_desc?.get(2))
+        v.findViewById<TextView>(R.id.tv1).text =  StrUtil.toStr(user?.vip_win_desc?.getOrNull(0))
+        v.findViewById<TextView>(R.id.tv2).text =  StrUtil.toStr(user?.vip_win_desc?.getOrNull(1))
+        v.findViewById<TextView>(R.id.tv3).text =  StrUtil.toStr(user?.vip_win_desc?.getOrNull(2))
 
         return v
     }
