@@ -147,9 +147,10 @@ class CommonDialog(private val mContext: Context?) {
                mtContentTv?.visibility = View.GONE
           } else mtContentTv?.visibility = View.VISIBLE
 
-          // With no buttons set, both stay hidden as builder left them.
+          // With no buttons set, the positive button is shown so the dialog can be closed.
           if (!showPosBtn && !showNegBtn) {
-               mSureButton?.visibility = View.GONE
+               mSureButton?.visibility = View.VISIBLE
+               mSureButton?.text = "确定"
                mSureButton?.setOnClickListener { dialog?.dismiss() }
           }
 
