@@ -80,6 +80,7 @@ class RecommendedDrugDialog(private val mContext: Context) {
                 // finished.
                 refreshlayout.finishRefresh(1000)
                 mList.clear()
+                adapter?.notifyDataSetChanged()
                 // Resetting page to 1 makes the next load-more ask for page 2.
                 page = 1
                 getHttp(mCreateInfo, page)
