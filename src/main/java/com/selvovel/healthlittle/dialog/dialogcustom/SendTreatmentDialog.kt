@@ -256,6 +256,7 @@ class SendTreatmentDialog {
                         }
                         .setTab2 {
                             if (!ClickUtil.fast()) return@setTab2
+                            if (t.data.service_list[1].list == null || t.data.service_list[1].list.size == 0) return@setTab2
                             binding.tv1.text = name2
                             binding.tv2.text = t.data.service_list[1].list[0].time_str
                             timeLength = t.data.service_list[1].list[0].time_num.toString()
@@ -264,6 +265,7 @@ class SendTreatmentDialog {
                         }
                         .setTab3 {
                             if (!ClickUtil.fast()) return@setTab3
+                            if (t.data.service_list[2].list == null || t.data.service_list[2].list.size == 0) return@setTab3
                             binding.tv1.text = name3
                             binding.tv2.text = t.data.service_list[2].list[0].time_str
                             timeLength = t.data.service_list[2].list[0].time_num.toString()
@@ -272,6 +274,7 @@ class SendTreatmentDialog {
                         }
                         .setTab4 {
                             if (!ClickUtil.fast()) return@setTab4
+                            if (t.data.service_list[3].list == null || t.data.service_list[3].list.size == 0) return@setTab4
                             binding.tv1.text = name4
                             binding.tv2.text = t.data.service_list[3].list[0].time_str
                             timeLength = t.data.service_list[3].list[0].time_num.toString()
