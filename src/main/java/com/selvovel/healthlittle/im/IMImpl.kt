@@ -408,9 +408,9 @@ object IMImpl {
                     } else {
                         ToastUtil.toastLongMessage("发送失败:$code=$desc")
                     }
+                    messageInfo.status = 3
                     if (groupSend) {
                         // Status 3 marks the row as failed. Only group-page sends update the list.
-                        messageInfo.status = 3
                         GroupImpl.msgListener?.updateMessageInfo(messageInfo)
                     }
                 }
@@ -420,6 +420,7 @@ object IMImpl {
         // sending nor added to the list.
         if (messageInfo.msgType >= 64) return
         messageInfo.status = 1
+        if (!groupSend) return
         // A retry replaces the existing row through resendMessageInfo instead of appending a new
         // one.
         if (retry) {
