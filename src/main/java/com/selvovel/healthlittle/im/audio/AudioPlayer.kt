@@ -38,7 +38,7 @@ object AudioPlayer {
     // 录满最长时间自动结束，回调 audioCancel 为 true
     private val maxTimeStop = Runnable {
         stopInternalRecord()
-        onRecordCompleted(true, true)
+        onRecordCompleted(duration > 0, true)
     }
 
     fun startRecord(callback: Callback?) {
@@ -67,7 +67,7 @@ object AudioPlayer {
     fun stopRecord() {
         if (recorder == null) return
         stopInternalRecord()
-        onRecordCompleted(true, false)
+        onRecordCompleted(duration > 0, false)
     }
 
     private fun stopInternalRecord() {
@@ -78,6 +78,7 @@ object AudioPlayer {
         try {
             mediaRecorder.stop()
         } catch (e: Exception) {
+            duration = 0
         }
         mediaRecorder.release()
     }
