@@ -57,7 +57,7 @@ class C2CChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val baseHolder = holder as BaseHolder
         if (getItemViewType(position) == MSG_TYPE_HEADER_VIEW) {
             val headerHolder = baseHolder as HeaderHolder
-            // mLoading stays true until the first posted data notification runs.
+            // mLoading stays true until the first data notification runs.
             headerHolder.setLoadingStatus(mLoading)
         }
         baseHolder.layoutViews(messageInfo, position)
@@ -159,7 +159,7 @@ class C2CChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun addMessageInfo(msg: MessageInfo?): Boolean {
         if (msg == null) {
-            // A null message adds nothing. It refreshes row 0 and ends the loading state.
+            // A null message adds nothing. It refreshes the header row and ends the loading state.
             notifyDataSourceChanged(1, 0)
             return true
         }
@@ -176,9 +176,9 @@ class C2CChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     private fun notifyDataSourceChanged(type: Int, value: Int) {
-        // Every notification runs 100 ms later on BackgroundTasks, so positions are computed from
-        // the data as it is then. Any notification turns mLoading off.
-        BackgroundTasks.getInstance().postDelayed(Runnable {
+        // Every notification runs at once, right after the data change it reports. Any
+        // notification turns mLoading off.
+        run {
             mLoading = false
             when (type) {
                 0 -> {
@@ -186,7 +186,7 @@ class C2CChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     mRecycleView?.scrollToPosition(0)
                 }
                 1, 2 -> if (value == 0) {
-                    notifyItemChanged(0)
+                    notifyItemChanged(mDataSource.size)
                 } else {
                     if (itemCount > value) {
                         notifyItemRangeInserted(0, value)
@@ -208,7 +208,7 @@ class C2CChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     mRecycleView?.scrollToPosition(0)
                 }
             }
-        }, 100)
+        }
     }
 
     private fun checkExist(msg: MessageInfo?): Boolean {
