@@ -16,6 +16,8 @@ class C2CChatManagerKit : V2TIMAdvancedMsgListener, MessageRevokedManagerKit.Mes
     private var c2CChatAdapter: C2CChatAdapter? = null
     private var mIsLoading = false
     private var mIsMore = true
+    private var mCurrentChatInfo: ChatInfo? = null
+    private var mLastMsg: V2TIMMessage? = null
 
     private constructor() : super() {
         // Starts from a clean state: no adapter, more history assumed, and no load in flight.
@@ -34,6 +36,8 @@ class C2CChatManagerKit : V2TIMAdvancedMsgListener, MessageRevokedManagerKit.Mes
         c2CChatAdapter = null
         mIsMore = true
         mIsLoading = false
+        mCurrentChatInfo = null
+        mLastMsg = null
     }
 
     /**
@@ -46,16 +50,16 @@ class C2CChatManagerKit : V2TIMAdvancedMsgListener, MessageRevokedManagerKit.Mes
             return
         }
         val info = MessageInfoUtil.TIMMessage2GroupMessageInfo(msg) ?: return
-        // Only messages that carry a userID are shown; conversion happens first but the result is
-        // discarded.
-        if (TextUtils.isEmpty(msg.userID)) {
+        // Only messages from the open chat's user are shown; conversion happens first but the
+        // result is discarded.
+        if (TextUtils.isEmpty(msg.userID) || msg.userID != mCurrentChatInfo?.id) {
             return
         }
         info.isRead = true
         c2CChatAdapter?.addMessageFontInfo(info)
         // The unread count is cleared without waiting, and failures are ignored.
         V2TIMManager.getConversationManager().cleanConversationUnreadMessageCount(
-            "c2c", 0, 0,
+            "c2c_" + msg.userID, 0, 0,
             object : V2TIMCallback {
                 override fun onSuccess() {}
                 override fun onError(code: Int, desc: String) {}
@@ -71,6 +75,7 @@ class C2CChatManagerKit : V2TIMAdvancedMsgListener, MessageRevokedManagerKit.Mes
             return
         }
         mIsLoading = true
+        mCurrentChatInfo = mChatInfo
         if (!mIsMore) {
             // When history is exhausted, a null message only refreshes the header row and ends its
             // loading state.
@@ -79,15 +84,15 @@ class C2CChatManagerKit : V2TIMAdvancedMsgListener, MessageRevokedManagerKit.Mes
             mIsLoading = false
             return
         }
-        // Each request asks for up to 100 messages with no starting message given.
+        // Each request asks for up to 100 messages older than the last one already loaded.
         V2TIMManager.getMessageManager().getC2CHistoryMessageList(
-            mChatInfo.id, 100, null,
+            mChatInfo.id, 100, mLastMsg,
             object : V2TIMValueCallback<List<V2TIMMessage>> {
                 override fun onSuccess(v2TIMMessages: List<V2TIMMessage>) {
                     mIsLoading = false
                     V2TIMManager.getConversationManager()
                         .cleanConversationUnreadMessageCount(
-                            "c2c",
+                            "c2c_" + mChatInfo.id,
                             0,
                             0,
                             object : V2TIMCallback {
@@ -95,6 +100,9 @@ class C2CChatManagerKit : V2TIMAdvancedMsgListener, MessageRevokedManagerKit.Mes
                                 override fun onError(code: Int, desc: String) {}
                             })
 
+                    if (v2TIMMessages.isNotEmpty()) {
+                        mLastMsg = v2TIMMessages[v2TIMMessages.size - 1]
+                    }
                     //没有数据了
                     if (v2TIMMessages.size < 100) {
                         // A page shorter than the 100 requested means no older history is left.
