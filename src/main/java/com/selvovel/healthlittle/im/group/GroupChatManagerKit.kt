@@ -244,6 +244,7 @@ class GroupChatManagerKit private constructor() : V2TIMAdvancedMsgListener(),
                             msgInfos.add(msg)
                             // resend messages still marked as sending
                             if (msg.status == 1) {
+                                msg.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL
                                 sendMessage(msg, true, null)
                             }
                         }
