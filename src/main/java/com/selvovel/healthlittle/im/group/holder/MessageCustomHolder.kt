@@ -80,6 +80,7 @@ class MessageCustomHolder(itemView: View, private val currentActivity: AppCompat
     private var msgContentLinear: LinearLayout? = null
     private var statusImage: ImageView? = null
     private var sendingProgress: ProgressBar? = null
+    private var customContentView: View? = null
     /**
      * Runs call with currentActivity when the holder has one, otherwise with AppManager's
      * loadActivity. If both are null, call is skipped. The fallback is cast to AppCompatActivity,
@@ -241,7 +242,7 @@ class MessageCustomHolder(itemView: View, private val currentActivity: AppCompat
                 // An empty or absent "type" adds no content view. A type that matches no branch
                 // below also adds none.
                 if (!AbStrUtil.isEmpty(type)) {
-                    val chatItemCustomLayout = LayoutInflater.from(currentActivity)
+                    val chatItemCustomLayout = LayoutInflater.from(currentActivity ?: rootView.context)
                     when (type) {
 
                         "InitiateEndService" -> {
@@ -1767,14 +1768,17 @@ class MessageCustomHolder(itemView: View, private val currentActivity: AppCompat
             msgContentFrame?.layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
         } catch (ex: Exception) {
         }
-        // Children already in the frame are hidden, not removed, so only the view added last is
-        // visible. removeView first keeps the same view from being attached twice.
+        // Children already in the frame are hidden and the view added by the previous bind is
+        // removed, so only the view added last is visible. removeView first keeps the same view
+        // from being attached twice.
         if (msgContentFrame != null) {
             for (i in 0 until msgContentFrame!!.childCount) {
                 msgContentFrame?.getChildAt(i)?.visibility = View.GONE
             }
+            customContentView?.let { msgContentFrame?.removeView(it) }
             msgContentFrame?.removeView(itemView)
             msgContentFrame?.addView(itemView)
+            customContentView = itemView
         }
     }
 
@@ -1793,8 +1797,10 @@ class MessageCustomHolder(itemView: View, private val currentActivity: AppCompat
                 msgContentFrame?.getChildAt(i)?.visibility = View.GONE
             }
 
+            customContentView?.let { msgContentFrame?.removeView(it) }
             msgContentFrame?.removeView(itemView)
             msgContentFrame?.addView(itemView)
+            customContentView = itemView
         }
     }
 
@@ -1816,8 +1822,10 @@ class MessageCustomHolder(itemView: View, private val currentActivity: AppCompat
                 msgContentFrame?.setBackgroundResource(0)
             } catch (ex: Exception) {
             }
+            customContentView?.let { msgContentFrame?.removeView(it) }
             msgContentFrame?.removeView(itemView)
             msgContentFrame?.addView(itemView)
+            customContentView = itemView
         }
     }
 
