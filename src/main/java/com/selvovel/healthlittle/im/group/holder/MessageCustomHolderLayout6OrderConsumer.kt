@@ -21,7 +21,7 @@ class MessageCustomHolderLayout6OrderConsumer(
         // Code 1 opens the order screen with payid as order_id and the chat id, which is null when
         // chatInfo is null.
         if (entity.code == 1) {
-            val intent = Intent(holder.currentActivity, OrderBackActivity::class.java)
+            val intent = Intent(holder.currentActivity ?: return, OrderBackActivity::class.java)
             intent.putExtra("order_id", customAudit.payid)
             intent.putExtra("prescription", customAudit.prescription)
             intent.putExtra("chat_home", chatInfo?.id)
@@ -32,7 +32,7 @@ class MessageCustomHolderLayout6OrderConsumer(
             if (entity.data == null || AbStrUtil.isEmpty(entity.data.inquiry_id) || entity.data.inquiry_id == "0") {
                 ToastUtil.toastCenterMessage(entity.msg)
             } else {
-                val intent = Intent(holder.currentActivity, UseDrugDetailsActivity::class.java)
+                val intent = Intent(holder.currentActivity ?: return, UseDrugDetailsActivity::class.java)
                 intent.putExtra("inquiry_id", entity.data.inquiry_id)
                 holder.currentActivity?.startActivity(intent)
             }
