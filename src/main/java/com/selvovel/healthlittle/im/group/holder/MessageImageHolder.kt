@@ -37,6 +37,10 @@ class MessageImageHolder(itemView: View) : MessageContentHolder(itemView) {
      */
     private var mImagePath: String? = null
     /**
+     * Message this holder is currently bound to.
+     */
+    private var mBoundMsg: MessageInfo? = null
+    /**
      * UUIDs of thumbnail downloads still running. They are added under a lock and dropped on
      * success or error.
      */
@@ -51,6 +55,7 @@ class MessageImageHolder(itemView: View) : MessageContentHolder(itemView) {
         // Holders are recycled, so the previous image and any pending Glide load are cleared
         // before binding.
         clear(imageView)
+        mBoundMsg = msg
         // Image messages draw no bubble background.
         if (msgContentFrame != null) {
             msgContentFrame.background = null
@@ -115,6 +120,7 @@ class MessageImageHolder(itemView: View) : MessageContentHolder(itemView) {
                                         // Stored on the message so the next bind loads this file
                                         // directly instead of downloading again.
                                         msg.dataPath = path1
+                                        if (mBoundMsg !== msg) return
                                         loadCornerImage(imageView, msg.dataPath, object :
                                             RequestListener<Any?> {
                                             override fun onLoadFailed(
@@ -216,6 +222,7 @@ class MessageImageHolder(itemView: View) : MessageContentHolder(itemView) {
                 }
             } else {
                 loadCornerImage(imageView, msg.dataPath, null, 10F)
+                imageView.setOnLongClickListener(null)
                 imageView.setOnClickListener {
                     // Every entry with sizeType 1 posts its own event, so one click may send
                     // several.
