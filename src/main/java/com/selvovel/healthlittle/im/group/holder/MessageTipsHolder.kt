@@ -40,6 +40,7 @@ class MessageTipsHolder(itemView: View) : MessageBaseHolder(itemView) {
                 chatTimeText?.text = ""
                 chatTimeText?.visibility = View.GONE
             }
+            mChatCopyTv?.visibility = View.GONE
             if (msg.status == 275) {              //消息被撤回
                 if (msg.isSelf) {
                     // extra is overwritten with the tip, so the recalled content stays only in
@@ -48,8 +49,8 @@ class MessageTipsHolder(itemView: View) : MessageBaseHolder(itemView) {
                     if (msg.timMessage !=null && msg.timMessage.textElem!=null && !AbStrUtil.isEmpty(msg.timMessage.textElem.text)) {
                         //三分钟之内的消息可编辑
                         if (System.currentTimeMillis()/1000 - msg.timMessage.timestamp< 60 * 3) {
-                            // The button stays visible while this message is bound; only the
-                            // no-text branch below hides it again.
+                            // The button is hidden at the start of every bind and shown here only
+                            // for this message.
                             mChatCopyTv?.visibility = View.VISIBLE
                             mChatCopyTv?.setOnClickListener(View.OnClickListener {
                                 // The text is checked again at click time because it is read from
