@@ -100,8 +100,12 @@ class ConversationSearchAdapter(layoutResId: Int, data: List<ConversationSearchE
                                             // The decoded DoctorDescribe is shown inside brackets.
                                             // For example, a DoctorDescribe of "abc" is shown as
                                             // "[abc]".
-                                            val toString="["+Gson().fromJson(content1, CustomDrug::class.java).DoctorDescribe+"]"
-                                            conversationSearchtv.text = toString}
+                                            try {
+                                                val toString="["+Gson().fromJson(content1, CustomDrug::class.java).DoctorDescribe+"]"
+                                                conversationSearchtv.text = toString
+                                            } catch (e: java.lang.Exception) {
+                                                conversationSearchtv.text = ""
+                                            }}
                                         "CureOrderFinish" -> conversationSearchtv.text = "[治疗单完成治疗]"
                                         "UserInfo" -> conversationSearchtv.text = "[患者信息]"
                                         "UserDrug" -> conversationSearchtv.text = "[用药建议]"
