@@ -278,7 +278,7 @@ object ParseMessageUtil {
                 isGroupHistoryMessage = true
                 id = item.sid
                 groupID = item.room_num
-                groupID = item.from
+                userID = item.from
                 // Own messages are recognised by comparing the sender with the logged-in account
                 // number, not with the IM login user.
                 isSelf = item.from == LoginManager.sManager.info.account_number
