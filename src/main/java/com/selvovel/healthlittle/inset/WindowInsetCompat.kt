@@ -140,9 +140,11 @@ class WindowInsetCompat private constructor(private val activity: Activity) {
             // 获取状态栏高度
             val statusBarHeight = (systemBarsInsets.top.takeIf { it > 0 } ?: defaultStatusBarHeight)
             // A zero inset counts as missing, so the fallback is used instead. At density 3.0 that
-            // is 24dp = 72px on top and 48dp = 144px at the bottom, which means bottom padding is
-            // never zero here.
-            val navigationBarHeight = (systemBarsInsets.bottom.takeIf { it > 0 } ?: defaultNavigationBarHeight)
+            // is 24dp = 72px on top and 48dp = 144px at the bottom. A zero bottom inset with a
+            // side navigation bar is taken as is, so bottom padding can be zero then.
+            val navigationBarHeight = (systemBarsInsets.bottom.takeIf {
+                it > 0 || systemBarsInsets.left > 0 || systemBarsInsets.right > 0
+            } ?: defaultNavigationBarHeight)
 
             // 应用内边距到内容视图
             val paddingTop = if (isFitSystemWindows) statusBarHeight else 0
@@ -153,7 +155,7 @@ class WindowInsetCompat private constructor(private val activity: Activity) {
             // 先清除之前的padding
             contentView.setPadding(0,0, 0, 0)
             // 应用新的padding
-            contentView.setPadding(0,paddingTop, 0, paddingBottom)
+            contentView.setPadding(systemBarsInsets.left, paddingTop, systemBarsInsets.right, paddingBottom)
 
 
             targetFitStatusBarView?.let { view ->
