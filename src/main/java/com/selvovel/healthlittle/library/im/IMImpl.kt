@@ -354,7 +354,7 @@ object IMImpl {
             })
 
         // 仅类型值小于 64 的消息在列表中显示发送状态
-        if (msg.msgType < 64) {
+        if (isGroupSend && msg.msgType < 64) {
             msg.status = 1
             // A retry updates the existing entry instead of adding a duplicate.
             if (retry) {
