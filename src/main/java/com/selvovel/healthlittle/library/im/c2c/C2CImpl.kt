@@ -28,6 +28,8 @@ object C2CImpl {
 
     internal var mIsMore = true
     internal var mIsLoading = false
+    private var mLastMessage: V2TIMMessage? = null
+    private var mChatVersion = 0
 
     /**
      * Clears the old chat's paging state before binding, so a new chat starts with mIsMore true
@@ -43,6 +45,8 @@ object C2CImpl {
         c2CChatAdapter = null
         mIsMore = true
         mIsLoading = false
+        mLastMessage = null
+        mChatVersion++
     }
 
     /*
@@ -78,10 +82,11 @@ object C2CImpl {
             return
         }
 
-        // The last-message cursor is always null, so each call asks for the newest 100 messages.
-        // Repeats are filtered out by the adapter's duplicate check.
+        // The last-message cursor is the oldest message of the previous page, so each call asks
+        // for the next 100 older messages. Repeats are filtered out by the adapter's duplicate check.
+        val requestVersion = mChatVersion
         V2TIMManager.getMessageManager().getC2CHistoryMessageList(
-            mChatInfo.id, 100, null, object : V2TIMValueCallback<List<V2TIMMessage>> {
+            mChatInfo.id, 100, mLastMessage, object : V2TIMValueCallback<List<V2TIMMessage>> {
                 override fun onError(code: Int, desc: String) {
                     mIsLoading = false
                     // The SDK error code and description are not passed to the caller.
@@ -89,7 +94,13 @@ object C2CImpl {
                 }
 
                 override fun onSuccess(v2TIMMessages: List<V2TIMMessage>) {
+                    if (requestVersion != mChatVersion) {
+                        return
+                    }
                     mIsLoading = false
+                    if (v2TIMMessages.isNotEmpty()) {
+                        mLastMessage = v2TIMMessages[v2TIMMessages.size - 1]
+                    }
                     MessageUnreadCountUtil.cleanSysMsgUnreadCount()
 
                     // A page shorter than 100 marks the end of history. A page of exactly 100
