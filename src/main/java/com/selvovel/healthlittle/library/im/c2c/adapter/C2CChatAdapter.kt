@@ -155,7 +155,7 @@ class C2CChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // type: 0 全部刷新，1/2 插入到前面，3 追加到后面，4 更新单条
     private fun notifyDataSourceChanged(type: Int, adds: Int) {
-        BackgroundTasks.getInstance().postDelayed({
+        run {
             mLoading = false
             when (type) {
                 0 -> {
@@ -166,8 +166,8 @@ class C2CChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 1, 2 -> {
                     if (adds == 0) {
-                        notifyItemChanged(0) // 去除头部刷新
-                        return@postDelayed
+                        notifyItemChanged(mDataSource.size) // 去除头部刷新
+                        return@run
                     }
                     if (itemCount > adds) {  //是否首次获取List
                         notifyItemRangeInserted(0, adds)
@@ -186,7 +186,7 @@ class C2CChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Position is adds + 1, not adds.
                 4 -> notifyItemChanged(adds + 1)
             }
-        }, 100)
+        }
     }
 
     /**
