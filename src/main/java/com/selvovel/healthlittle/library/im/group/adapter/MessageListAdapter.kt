@@ -207,7 +207,7 @@ class MessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     if (position == 0) {
                         notifyItemChanged(0)
                     } else {
-                        notifyItemRangeInserted(0, position)
+                        notifyItemRangeInserted(1, position)
                     }
                 }
 
