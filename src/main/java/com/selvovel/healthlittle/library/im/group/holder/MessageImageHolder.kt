@@ -30,12 +30,15 @@ class MessageImageHolder(itemView: View) : MessageContentHolder(itemView) {
 
     private var mImagePath: String? = null
     private val downloadEles: MutableList<String> = ArrayList()
+    @Volatile
+    private var mBoundMsg: MessageInfo? = null
 
     override fun layoutVariableViews(msg: MessageInfo?, position: Int) {
         val imageView = rootView.findViewById<ImageView>(R.id.content_image_iv)
 
         // 首先清空展示
         clear(imageView)
+        mBoundMsg = msg
         // A recycled holder may still show an earlier image or have a Glide load pending, so both
         // are cleared first.
         msgContentFrame?.background = null
@@ -89,6 +92,7 @@ class MessageImageHolder(itemView: View) : MessageContentHolder(itemView) {
                                             // Storing the downloaded path makes the next bind load
                                             // it from disk without downloading again.
                                             it.image.localPath = downPath
+                                            if (mBoundMsg !== it) return
                                             loadCornerImage(
                                                 imageView,
                                                 it.image.localPath,
