@@ -46,6 +46,7 @@ class MessageRevokeHolder(itemView: View) : MessageBaseHolder(itemView) {
                 chatTimeText?.setVisibility(View.GONE)
             }
 
+            mChatCopyTv?.setVisibility(View.GONE)
             if (it.isSelf) {
                 msg.extra = "您撤回了一条消息"
 
