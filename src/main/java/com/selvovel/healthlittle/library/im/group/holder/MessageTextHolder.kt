@@ -48,8 +48,10 @@ class MessageTextHolder(itemView: View) : MessageContentHolder(itemView) {
     private var tt3: LinearLayout? = null //语音
     private var tt3_name: TextView? = null
     private var tt3_duration: TextView? = null
+    private var boundMsg: MessageInfo? = null
 
     override fun layoutVariableViews(msg: MessageInfo?, position: Int) {
+        boundMsg = msg
         msgBodyText = rootView.findViewById<TextView>(R.id.msg_body_tv)
         msgBodyText?.setVisibility(View.VISIBLE)
         msgBodyText?.text = StrUtil.toStr(if (msg == null || null == msg.text) null else msg.text?.content)
@@ -195,6 +197,7 @@ class MessageTextHolder(itemView: View) : MessageContentHolder(itemView) {
                             AppManager.sAppManager.loadActivity?.let { activity->
 
                                 BackgroundTasks.getInstance().runOnUiThread {
+                                   if (boundMsg !== msg) return@runOnUiThread
                                    Glide.with(activity)
                                         .load(StrUtil.toStr(msg.text?.exm!!.data.image.thumbUrl))
                                         .centerCrop()
