@@ -18,7 +18,7 @@ internal class PrescriptionCheckConsumer8(
     override fun accept(s: PrescriptionCheckEntity) {
         // Code 1 opens the order screen; chat_home is null when there is no chatInfo.
         if (s.code == 1) {
-            val intent = Intent(holder.currentActivity, OrderBackActivity::class.java)
+            val intent = Intent(holder.currentActivity ?: return, OrderBackActivity::class.java)
             intent.putExtra("order_id", customAudit.payid)
             intent.putExtra("prescription", customAudit.prescription)
             intent.putExtra("chat_home", chatInfo?.id)
@@ -31,7 +31,7 @@ internal class PrescriptionCheckConsumer8(
                 ToastUtil.toastCenterMessage(s.msg)
                 return
             }
-            val intent = Intent(holder.currentActivity, UseDrugDetailsActivity::class.java)
+            val intent = Intent(holder.currentActivity ?: return, UseDrugDetailsActivity::class.java)
             intent.putExtra("inquiry_id", s.data.inquiry_id)
             holder.currentActivity?.startActivity(intent)
         } else {
