@@ -1,5 +1,7 @@
 package com.selvovel.healthlittle.mvp.model.entity;
 
+import com.google.gson.annotations.SerializedName;
+
 public class ToexectType {
 
     public int code;
@@ -19,6 +21,7 @@ public class ToexectType {
         public String goodat;
         public String update_time;
         public String create_time;
+        @SerializedName("private")
         public int privateX;
         public int single;
         /**
