@@ -7,6 +7,8 @@ import com.selvovel.healthlittle.mvp.contract.BindPhoneContract;
 import com.selvovel.healthlittle.mvp.model.entity.CodeEntity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -18,6 +20,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneContract.BindPhon
     com.jess.arms.b.d appManager;
     com.jess.arms.http.imageloader.c imageLoader;
     Application mApplication;
+    private final CompositeDisposable verifyCodeDisposables = new CompositeDisposable();
 
     public BindPhonePresenter(BindPhoneContract.BindPhoneModel model, BindPhoneContract.BindPhoneView rootView) {
         super(model, rootView);
@@ -30,13 +33,19 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneContract.BindPhon
     public void requestVerifyCode(String phone) {
 
         // The request runs on io and is retried 3 times, 2 seconds apart. The subscriber captures
-        // phone so the view receives it with the result. No lifecycle binding is applied to this
-        // stream.
+        // phone so the view receives it with the result. The stream is disposed when the
+        // presenter is destroyed.
         mModel.getVerifyCode(phone).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<CodeEntity>(errorHandler) {
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        super.onSubscribe(d);
+                        verifyCodeDisposables.add(d);
+                    }
 
                     @Override
                     public void onNext(CodeEntity o) {
@@ -52,11 +61,12 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneContract.BindPhon
                 });
     }
     /**
-     * Clears the error handler and other helpers after the base teardown. A request still in
-     * flight would then hold a null handler reference.
+     * Disposes pending verify-code requests, then clears the error handler and other helpers
+     * after the base teardown.
      */
     @Override
     public void onDestroy() {
+        verifyCodeDisposables.clear();
         super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
