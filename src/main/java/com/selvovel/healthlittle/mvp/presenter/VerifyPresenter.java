@@ -43,6 +43,7 @@ public class VerifyPresenter extends BasePresenter<VerifyContract.VerifyModel, V
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleTransformers.bindToLifecycle(GM))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object o) {
