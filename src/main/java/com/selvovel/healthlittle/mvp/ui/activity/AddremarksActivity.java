@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.c.g;
@@ -245,12 +246,12 @@ public class AddremarksActivity extends BaseActivity<AddremarksPresenter> implem
                 com.jess.arms.c.a_2.x(AddremarksActivity.this, "请填写备注内容");
             } else {
                 // page 1 uploads the multi-picked list. page 0 or 2 uploads selectedImages, which
-                // stays null until an image has been replaced.
+                // stays null until an image has been replaced; a missing list is sent as empty.
                 if (page == 1) {
-                    uploadRemarks(pickedImages);
+                    uploadRemarks(pickedImages != null ? pickedImages : new ArrayList<String>());
 
                 } else {
-                    uploadRemarks(selectedImages);
+                    uploadRemarks(selectedImages != null ? selectedImages : new ArrayList<String>());
                 }
             }
         } else if (i == R.id.rl_finish) {
@@ -310,7 +311,16 @@ public class AddremarksActivity extends BaseActivity<AddremarksPresenter> implem
                             // The response is parsed on the UI thread. Code 1 finishes the screen.
                             // Code 2 keeps the screen open after an image upload failure. Any
                             // other code is reported as a failed remark.
-                            AddbzEntity addbzEntity = gson.fromJson(responseText, AddbzEntity.class);
+                            AddbzEntity addbzEntity = null;
+                            try {
+                                addbzEntity = gson.fromJson(responseText, AddbzEntity.class);
+                            } catch (JsonSyntaxException e) {
+                                Log.e("TAG", "onResponse: " + e);
+                            }
+                            if (addbzEntity == null) {
+                                Toast.makeText(AddremarksActivity.this, "添加备注失败", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             int code = addbzEntity.code;
                             if (code == 1) { // 1:成功
                                 Toast.makeText(AddremarksActivity.this, "添加备注跟图片成功", Toast.LENGTH_SHORT).show();
