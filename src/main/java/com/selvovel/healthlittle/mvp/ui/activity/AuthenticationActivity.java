@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
@@ -354,7 +355,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                 .add("unitid", user.unitid)
                 .add("openid", user.openid)
                 .add("unionid", user.unionid)
-                .add("mobile", mobile)
+                .add("mobile", mobile != null ? mobile : "")
                 .add("name", nameEdit.getText().toString())
                 .add("work_unit", workUnitEdit.getText().toString())
                 .add("title", titleIndex+"")
@@ -378,8 +379,13 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                 // moves on; any other code, like a network failure, leaves the screen as it is.
                 String result = response.body().string();
                 Gson gson = new Gson();
-                Authenticationcode authenticationcode =  gson.fromJson(result, Authenticationcode.class);
-                if (authenticationcode.code == 1) {
+                Authenticationcode authenticationcode;
+                try {
+                    authenticationcode =  gson.fromJson(result, Authenticationcode.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
+                if (authenticationcode != null && authenticationcode.code == 1) {
                     handler.sendEmptyMessage(1);
                 }
             }
