@@ -104,6 +104,11 @@ public class CalendarActivity extends AppCompatActivity {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            LoadingDialog.dismiss();
+                            return;
+                        }
                         EventBus.getDefault().post(new CloseVideoEntity(2, selectedDateText));
                         LoadingDialog.dismiss();
                         finish();
