@@ -259,8 +259,10 @@ public class DGaugeActivity extends BaseActivity<DGaugePresenter> implements
             hideLayout.setVisibility(View.VISIBLE);
             // Needs scaleList to already hold the entry at mIndex. Before showScales has run,
             // scaleList is the initial empty list.
-            List<Defaultscale.MeasureBean> tempBeanList = scaleList.get(mIndex).measure;
-            adapter.setData(tempBeanList,scaleList,mIndex);
+            if(mIndex < scaleList.size()){
+                List<Defaultscale.MeasureBean> tempBeanList = scaleList.get(mIndex).measure;
+                adapter.setData(tempBeanList,scaleList,mIndex);
+            }
         }
     }
 
@@ -313,15 +315,17 @@ public class DGaugeActivity extends BaseActivity<DGaugePresenter> implements
             case R.id.tv_changyong:
                 // The index in each case must match the category's position in scaleList.
                 // Reordering the tabs means renumbering both mIndex and the get index.
+                if(scaleList.size() <= 0) break;
                 mIndex = 0;
                 titleText.setText("常用量表");
                 selectCommonTab();
-                // Reads scaleList directly, so tapping a tab before the categories have loaded
-                // finds no element 0.
+                // Reads scaleList directly. The size check above ignores the tap until element 0
+                // has loaded.
                 List<Defaultscale.MeasureBean> measureBean = scaleList.get(0).measure;
                 adapter.setData(measureBean,scaleList,0);
                 break;
             case R.id.tv_crxl:
+                if(scaleList.size() <= 1) break;
                 mIndex = 1;
                 titleText.setText("成人心理");//成人
                 selectAdultTab();
@@ -329,6 +333,7 @@ public class DGaugeActivity extends BaseActivity<DGaugePresenter> implements
                 adapter.setData(measureBean1,scaleList,1);
                 break;
             case R.id.tv_srxl:
+                if(scaleList.size() <= 2) break;
                 mIndex = 2;
                 titleText.setText("少儿心理");//儿童
                 selectChildTab();
@@ -336,6 +341,7 @@ public class DGaugeActivity extends BaseActivity<DGaugePresenter> implements
                 adapter.setData(measureBean2,scaleList,2);
                 break;
             case R.id.tv_lnxl:
+                if(scaleList.size() <= 3) break;
                 mIndex = 3;
                 titleText.setText("老年心理");//老年
                 selectElderlyTab();
@@ -343,6 +349,7 @@ public class DGaugeActivity extends BaseActivity<DGaugePresenter> implements
                 adapter.setData(measureBean3,scaleList,3);
                 break;
             case R.id.tv_jsk:
+                if(scaleList.size() <= 4) break;
                 mIndex = 4;
                 titleText.setText("精神科");
                 selectPsychiatryTab();
@@ -350,6 +357,7 @@ public class DGaugeActivity extends BaseActivity<DGaugePresenter> implements
                 adapter.setData(measureBean4,scaleList,4);
                 break;
             case R.id.tv_gxrg:
+                if(scaleList.size() <= 5) break;
                 mIndex = 5;
                 titleText.setText("个性人格");
                 selectPersonalityTab();
@@ -357,6 +365,7 @@ public class DGaugeActivity extends BaseActivity<DGaugePresenter> implements
                 adapter.setData(measureBean5,scaleList,5);
                 break;
             case R.id.tv_zlrz:
+                if(scaleList.size() <= 6) break;
                 mIndex = 6;
                 titleText.setText("智力认知");//智力
                 selectCognitionTab();
@@ -364,6 +373,7 @@ public class DGaugeActivity extends BaseActivity<DGaugePresenter> implements
                 adapter.setData(measureBean6,scaleList,6);
                 break;
             case R.id.tv_shgn:
+                if(scaleList.size() <= 7) break;
                 mIndex = 7;
                 titleText.setText("社会功能");//社会
                 selectSocialTab();
@@ -371,6 +381,7 @@ public class DGaugeActivity extends BaseActivity<DGaugePresenter> implements
                 adapter.setData(measureBean7,scaleList,7);
                 break;
             case R.id.tv_rjjt:
+                if(scaleList.size() <= 8) break;
                 mIndex = 8;
                 titleText.setText("人际家庭");//人际
                 selectFamilyTab();
@@ -378,6 +389,7 @@ public class DGaugeActivity extends BaseActivity<DGaugePresenter> implements
                 adapter.setData(measureBean8,scaleList,8);
                 break;
             case R.id.tv_yjyd:
+                if(scaleList.size() <= 9) break;
                 mIndex = 9;
                 titleText.setText("应激应对");//应激
                 selectStressTab();
@@ -385,6 +397,7 @@ public class DGaugeActivity extends BaseActivity<DGaugePresenter> implements
                 adapter.setData(measureBean9,scaleList,9);
                 break;
             case R.id.tv_zynl:
+                if(scaleList.size() <= 10) break;
                 mIndex = 10;
                 titleText.setText("职业能力");//职业
                 selectOccupationTab();
@@ -392,6 +405,7 @@ public class DGaugeActivity extends BaseActivity<DGaugePresenter> implements
                 adapter.setData(measureBean10,scaleList,10);
                 break;
             case R.id.tv_qita:
+                if(scaleList.size() <= 11) break;
                 mIndex = 11;
                 titleText.setText("其他");//其他
                 selectOtherTab();
