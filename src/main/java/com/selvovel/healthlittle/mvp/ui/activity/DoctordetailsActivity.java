@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.base.BaseActivity;
@@ -100,7 +101,7 @@ public class DoctordetailsActivity extends BaseActivity<DoctordetailsPresenter> 
                 goodAtText.setText(typeEntity.data.goodat);
             } else if (msg.what == 2) {
                 // If image_price is empty, none of the price fields are updated.
-                if (StringUtils.isEmpty(priceEntity.data.image_price)) {
+                if (priceEntity == null || priceEntity.data == null || StringUtils.isEmpty(priceEntity.data.image_price)) {
                     return;
                 }
                 String image = priceEntity.data.image_price;
@@ -200,7 +201,11 @@ public class DoctordetailsActivity extends BaseActivity<DoctordetailsPresenter> 
             public void onResponse(Call call, Response response) throws IOException {
                 // The response body can be read only once.
                 String respon = response.body().string();
-                priceEntity = new Gson().fromJson(respon, SingPrice.class);
+                try {
+                    priceEntity = new Gson().fromJson(respon, SingPrice.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
                 handler.sendEmptyMessage(2);
             }
 
