@@ -78,12 +78,24 @@ public class HomeInquisitionActivity extends BaseActivity<HomeMyinquisitionPrese
 
         // Only the first tab's fragment is built up front. The second is created on its first tap.
         if (inquisitionFragment == null) {
+            inquisitionFragment = (InquisitionFragment) getSupportFragmentManager().findFragmentByTag(InquisitionFragment.class.getName());
+        }
+        if (privateInquisitionFragment == null) {
+            privateInquisitionFragment = (PriviteinquisitionFragment) getSupportFragmentManager().findFragmentByTag(PriviteinquisitionFragment.class.getName());
+        }
+        if (inquisitionFragment == null) {
             inquisitionFragment = new InquisitionFragment();
         }
         if (!inquisitionFragment.isAdded()) {
-            getSupportFragmentManager().beginTransaction().add(R.id.content_layout, inquisitionFragment).commit();
-            // currentFragment is set only when this add runs, so it stays null if the fragment was
-            // already added.
+            getSupportFragmentManager().beginTransaction().add(R.id.content_layout, inquisitionFragment, InquisitionFragment.class.getName()).commit();
+            // currentFragment starts as the first tab's fragment, whether newly added or restored.
+            currentFragment = inquisitionFragment;
+        } else {
+            FragmentTransaction restoreTransaction = getSupportFragmentManager().beginTransaction().show(inquisitionFragment);
+            if (privateInquisitionFragment != null) {
+                restoreTransaction.hide(privateInquisitionFragment);
+            }
+            restoreTransaction.commit();
             currentFragment = inquisitionFragment;
         }
     }
@@ -150,7 +162,7 @@ public class HomeInquisitionActivity extends BaseActivity<HomeMyinquisitionPrese
         }
         // A fragment can be added to a FragmentManager only once. Later visits just show it again.
         if (!targetFragment.isAdded()) {
-            beginTransaction.hide(currentFragment).add(R.id.content_layout, targetFragment).commit();
+            beginTransaction.hide(currentFragment).add(R.id.content_layout, targetFragment, targetFragment.getClass().getName()).commit();
         } else {
             beginTransaction.hide(currentFragment).show(targetFragment).commit();
         }
