@@ -86,15 +86,26 @@ public class IncomedetailsActivity extends BaseActivity<IncomedetailsPresenter> 
 
         // Only the left tab's fragment is built here. The center and right ones are created on
         // their first tap.
+        singleFragment = (SingleitgFragment) getSupportFragmentManager().findFragmentByTag(SingleitgFragment.class.getName());
+        privateDoctorFragment = (PrvivateDocrFragment) getSupportFragmentManager().findFragmentByTag(PrvivateDocrFragment.class.getName());
+        gaugeFragment = (GaugeFragment) getSupportFragmentManager().findFragmentByTag(GaugeFragment.class.getName());
         if (singleFragment == null) {
             singleFragment = new SingleitgFragment();
         }
         if (!singleFragment.isAdded()) {
-            getSupportFragmentManager().beginTransaction().add(R.id.content_layout, singleFragment).commit();
-            // Set only when this add runs. switchFragment hides currentFragment, so it needs a
-            // value before any tab is tapped.
-            currentFragment = singleFragment;
+            getSupportFragmentManager().beginTransaction().add(R.id.content_layout, singleFragment, SingleitgFragment.class.getName()).commit();
+        } else {
+            FragmentTransaction restoreTransaction = getSupportFragmentManager().beginTransaction().show(singleFragment);
+            if (privateDoctorFragment != null) {
+                restoreTransaction.hide(privateDoctorFragment);
+            }
+            if (gaugeFragment != null) {
+                restoreTransaction.hide(gaugeFragment);
+            }
+            restoreTransaction.commit();
         }
+        // switchFragment hides currentFragment, so it needs a value before any tab is tapped.
+        currentFragment = singleFragment;
     }
 
     /**
@@ -165,7 +176,7 @@ public class IncomedetailsActivity extends BaseActivity<IncomedetailsPresenter> 
         // Adding an already added fragment again is rejected by the FragmentManager, so a fragment
         // seen before is only unhidden.
         if (!targetFragment.isAdded()) {
-            beginTransaction.hide(currentFragment).add(R.id.content_layout, targetFragment).commit();
+            beginTransaction.hide(currentFragment).add(R.id.content_layout, targetFragment, targetFragment.getClass().getName()).commit();
         } else {
             beginTransaction.hide(currentFragment).show(targetFragment).commit();
         }
