@@ -111,8 +111,23 @@ public class MainActivity extends BaseActivity<MainPresenter>  implements View.O
         contactTab.setOnClickListener(this);
         sessionTab.setOnClickListener(this);
         myTab.setOnClickListener(this);
+        instance=this;
         // The fragment is kept in a static field and added only if it is not already attached.
-        // Re-running initData therefore never puts a second home fragment into content_layout.
+        // After a recreation the restored fragments are removed first, so re-running initData
+        // never puts a second home fragment into content_layout.
+        if (savedInstanceState!=null){
+            FragmentTransaction restored=getSupportFragmentManager().beginTransaction();
+            for (Fragment f:getSupportFragmentManager().getFragments()){
+                if (f!=null){
+                    restored.remove(f);
+                }
+            }
+            restored.commitNow();
+            homeFragment=null;
+            contactFragment=null;
+            sessionFragment=null;
+            myFragment=null;
+        }
         if (homeFragment==null){
             homeFragment=new HomeFragment();
         }
