@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
@@ -137,7 +138,16 @@ public class PatientActivity extends BaseActivity<PatientPresenter> implements V
                 // The body is read and parsed on the worker thread. Only the handler touches
                 // views.
                 String ss = response.body().string();
-                caseResponse = new Gson().fromJson(ss,Bzlist.class);
+                Bzlist parsed;
+                try {
+                    parsed = new Gson().fromJson(ss,Bzlist.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
+                if (!response.isSuccessful() || parsed == null){
+                    return;
+                }
+                caseResponse = parsed;
                 handler.sendEmptyMessage(1);
             }
         });
