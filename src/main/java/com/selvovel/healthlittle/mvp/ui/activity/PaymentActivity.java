@@ -171,7 +171,12 @@ public class PaymentActivity extends BaseActivity<PaymentPresenter> implements V
                 UserCache userCache = UserCache.getInstance(HealApplication.getInstance());
                 UserEntity user = userCache.getUser();
                 String str = moneyEditText.getText().toString().trim();
-                int money = Integer.parseInt(str);
+                int money;
+                try {
+                    money = Integer.parseInt(str);
+                } catch (NumberFormatException e) {
+                    money = 0;
+                }
                 if (money < 5){
                     ArmsUtils.makeText(this,"修改价格不可低于5元");
                 }else {
