@@ -51,7 +51,7 @@ import okhttp3.Response;
 public class PrvivatedoctorActivity extends BaseActivity<PrvivatedoctorPresenter> implements View.OnClickListener ,PrvivateContract.PrivateDoctorView{
 
     private AutoRelativeLayout finishLayout;
-    private String voicePrice,monthOne,monthTwo,monthThree;
+    private String voicePrice = "",monthOne = "",monthTwo = "",monthThree = "";
     private  SingPrice singPrice;
     private int privateX;
     private Switch privateSwitch;
@@ -263,9 +263,12 @@ public class PrvivatedoctorActivity extends BaseActivity<PrvivatedoctorPresenter
 
     /**
      * Sends the four edited values together with image_price from the last loaded singPrice.
-     * singPrice must therefore be loaded before the first save runs.
+     * No save is sent while singPrice has not been loaded.
      */
     private  void   submitPrices(){
+        if (singPrice == null || singPrice.data == null) {
+            return;
+        }
         UserCache userCache = UserCache.getInstance(HealApplication.getInstance());
         UserEntity user = userCache.getUser();
         OkHttpClient okHttpClient = new OkHttpClient();
