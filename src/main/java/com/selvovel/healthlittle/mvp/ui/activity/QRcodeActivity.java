@@ -219,15 +219,15 @@ public class QRcodeActivity extends BaseActivity<QRcodePresenter> implements Vie
         if (requestCode == 1) {
             if (grantResults.length != 0) {
                 if (grantResults.length == 1) {
-                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         save();
                     } else {
                         ArmsUtils.makeText(this,"没有允许需要的权限，二维码无法保存");
                     }
                 } else if (grantResults.length == 2) {
-                    // 0 is PackageManager.PERMISSION_GRANTED. When two permissions were requested,
-                    // both must be granted before the image is saved.
-                    if (grantResults[0] == 0 && grantResults[1] == 0) {
+                    // When two permissions were requested, only storage must be granted before the
+                    // image is saved.
+                    if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         save();
                     } else {
                         ArmsUtils.makeText(this,"没有允许需要的权限，二维码无法保存");
