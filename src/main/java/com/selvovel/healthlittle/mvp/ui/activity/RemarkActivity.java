@@ -194,8 +194,8 @@ public class RemarkActivity extends BaseActivity<RemarkPresenter> implements Vie
         }
     }
     /**
-     * The parameter shadows the field remark. On success only the views change; the field, which
-     * later goes into AppConfig and the chat title, keeps the value read from the Intent.
+     * The parameter shadows the field remark. On success the views and the field, which later goes
+     * into AppConfig and the chat title, both take the new remark.
      */
     private void modifyRemark(final String remark) {
 
@@ -212,6 +212,7 @@ public class RemarkActivity extends BaseActivity<RemarkPresenter> implements Vie
             @Override
             public void onSuccess() {
                 Log.i(TAG, "modifyFriend success");
+                RemarkActivity.this.remark = remark;
 
                 // Repeats the has-remark layout from initData, so a first remark switches the
                 // header from the single centered name to the two-line form.
