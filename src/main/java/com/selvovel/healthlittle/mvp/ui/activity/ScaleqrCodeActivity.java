@@ -231,8 +231,12 @@ public class ScaleqrCodeActivity extends BaseActivity<ScaleqrCodePresenter> impl
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ArmsUtils.x(context, "保存失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            ArmsUtils.x(context, "保存失败");
+            return;
         }
         // 其次把文件插入到系统图库
         try {
@@ -261,9 +265,12 @@ public class ScaleqrCodeActivity extends BaseActivity<ScaleqrCodePresenter> impl
                 } else {
                     ArmsUtils.x(this, "没有允许需要的权限，二维码无法保存");
                 }
-            } else if (grantResults.length == 2) {
-
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            } else {
+                boolean allGranted = true;
+                for (int result : grantResults) {
+                    allGranted &= result == PackageManager.PERMISSION_GRANTED;
+                }
+                if (allGranted) {
                     save();
                 } else {
                     ArmsUtils.x(this, "没有允许需要的权限，二维码无法保存");
