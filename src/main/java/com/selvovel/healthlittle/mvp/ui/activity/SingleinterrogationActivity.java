@@ -155,7 +155,7 @@ public class SingleinterrogationActivity extends BaseActivity<Singleinterrogatio
         @Override
         public void run() {
             Log.e("---edtext", priceInput);
-            if (!StringUtils.isEmpty(priceInput)) {
+            if (!StringUtils.isEmpty(priceInput) && singPrice != null && singPrice.data != null) {
                 submitSinglePrice(priceInput);
             }
         }
