@@ -39,9 +39,6 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
         currentUser = UserCache.getInstance(this).getUser();
-        if (currentUser != null) {
-            ArmsUtils.startActivity(MainActivity.class);
-        }
 
         return R.layout.activity_splash;
     }
