@@ -58,7 +58,7 @@ public class UpdataPhoneActivity extends BaseActivity<UpdataPhonePresenter> impl
     private EditText codeEdit;
     private EditText phoneEdit;
     private AutoRelativeLayout backLayout;
-    String phone,verifyCode;
+    String phone,verifyCode,codePhone;
     String code = "", msg = "";
     @SuppressLint("HandlerLeak")
     Handler handler = new Handler() {
@@ -167,6 +167,8 @@ public class UpdataPhoneActivity extends BaseActivity<UpdataPhonePresenter> impl
                 String checkPhone1 = StringUtils.formatPhone(phoneEdit.getText().toString(), 4);
                 if (!StringUtils.isEmpty(checkPhone1)) {
                     if (!checkPhone1.equals(StringUtils.formatPhone(phone, 4))) {
+                        codePhone = checkPhone1;
+                        verifyCode = null;
                         startCountdown(checkPhone1);
                     } else {
                         ArmsUtils.x(this, "新手机号与原手机号一致");
@@ -184,7 +186,7 @@ public class UpdataPhoneActivity extends BaseActivity<UpdataPhonePresenter> impl
                     ArmsUtils.x(this, "请输入验证码");
                 } else {
                     Timber.tag(TAG).d("验证码");
-                    if (codeNo.equals(verifyCode)) {
+                    if (codeNo.equals(verifyCode) && phone.equals(codePhone)) {
                         //验证码匹配通过 验证手机号
                         bindPhone(phone);
                     } else ArmsUtils.x(this, "验证码输入错误");
