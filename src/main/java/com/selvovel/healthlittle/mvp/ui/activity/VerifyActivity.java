@@ -81,6 +81,7 @@ public class VerifyActivity extends BaseActivity<VerifyPresenter> implements Vie
         submitText =findViewById(R.id.tv_submit);
         codeInput.setInputCompleteListener(this);
 
+        finishLayout.setOnClickListener(this);
         timeText.setOnClickListener(this);
         sendCodeText.setOnClickListener(this);
         submitText.setOnClickListener(this);
