@@ -240,6 +240,12 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
     }
 
     @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void showLoading() {
         LoadingDialog.show(getActivity());
 
@@ -310,10 +316,16 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
             // type first, and handleTypeResult opens the screen with 1 or 2.
             case R.id.my_single_interrogation:
                 UserEntity singleEntity = UserCache.getInstance(HealApplication.getInstance()).getUser();
+                if (singleEntity == null) {
+                    break;
+                }
                 mPresenter.getType(singleEntity.unitid, singleEntity.unionid, 1);
                 break;
             case R.id.my_prvivate_doctor:
                 UserEntity privateEntity = UserCache.getInstance(HealApplication.getInstance()).getUser();
+                if (privateEntity == null) {
+                    break;
+                }
                 mPresenter.getType(privateEntity.unitid, privateEntity.unionid, 2);
                 break;
             case R.id.home_detailed_data:
