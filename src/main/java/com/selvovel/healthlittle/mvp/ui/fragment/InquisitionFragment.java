@@ -1,6 +1,7 @@
 package com.selvovel.healthlittle.mvp.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -262,7 +263,11 @@ public class InquisitionFragment extends BaseFragment<MyInquisitionPresenter> im
             public void onResponse(Call call, Response response) throws IOException {
                 final String responseJson = response.body().string();
                 // 子线程无法更新UI，更换到UI线程
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // 装配数据
