@@ -251,7 +251,9 @@ public class MyFragment extends BaseFragment<MyPresenter> implements View.OnClic
                 UserEntity userEntity = UserCache.get(HealApplication.getInstance()).getUser();
                 // Type 0 fetches the balance again, so the withdrawal check in showSelfInfo runs
                 // on server values rather than on the shown text.
-                mPresenter.requestSelfInfo(userEntity.unionid, 0);
+                if (userEntity != null) {
+                    mPresenter.requestSelfInfo(userEntity.unionid, 0);
+                }
                 break;
             default:
                 break;
