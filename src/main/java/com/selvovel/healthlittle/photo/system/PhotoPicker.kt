@@ -126,6 +126,7 @@ class PhotoPicker private constructor(activity: FragmentActivity) {
         }
 
         private fun handleResult(uri: Uri) {
+            if (!::picker.isInitialized) return
             // Cropping comes before compression. The cropped output comes back through
             // cropLauncher into handleAfterCrop.
             if (picker.needCrop) cropLauncher.launch(picker.buildCropIntent(uri))
@@ -133,6 +134,7 @@ class PhotoPicker private constructor(activity: FragmentActivity) {
         }
 
         private fun handleAfterCrop(uri: Uri) {
+            if (!::picker.isInitialized) return
             // If the copy fails, processing stops and the callback is never called.
             val file = picker.uriToFile(uri) ?: return
             picker.compress(file) { compressed ->
