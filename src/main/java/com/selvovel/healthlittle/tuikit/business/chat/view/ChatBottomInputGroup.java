@@ -479,7 +479,7 @@ public class ChatBottomInputGroup extends AutoLinearLayout implements TextWatche
     // Editing the text here fires this watcher again; the return stops this call from continuing
     // with stale text.
     if (editable.length() > TUIKit.getConfig().getMaxInputLength()){
-      messageInput.setText(editable.subSequence(1, editable.length()));
+      editable.delete(TUIKit.getConfig().getMaxInputLength(), editable.length());
       ToastUtil.show("已达最大消息长度");
       return;
     }
@@ -511,11 +511,6 @@ public class ChatBottomInputGroup extends AutoLinearLayout implements TextWatche
     //相机的权限
     if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED){
       com.jess.arms.c.a_2.x(activity, "没有打开相机的权限");
-      return;
-    }
-    //录音的权限
-    if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED){
-      com.jess.arms.c.a_2.x(activity, "没有打开读写的权限");
       return;
     }
     //读的权限
