@@ -121,7 +121,7 @@ class CenterFragmemt : BaseFragment(), View.OnClickListener {
     fun onEventMainThread(event: Event) {
         when (event.code) {
             Event.MAIN_LIVE_CODE -> {
-                if (mIndex == 1) {
+                if (mIndex == 1 && _binding != null) {
                     page = 1
                     initListData()
                 }
@@ -351,7 +351,7 @@ class CenterFragmemt : BaseFragment(), View.OnClickListener {
     private fun initListData() {
         // Re-enabled on every load because an empty page turns load-more off.
         binding.refreshLayout.setEnableLoadMore(true)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             RxHttp.postEncryptForm(Api.WX_LIVE_LIST)
                     .add("page", "" + page)
                     .add("limit", 20)
@@ -442,7 +442,7 @@ class CenterFragmemt : BaseFragment(), View.OnClickListener {
     private fun initCenterClassData(type: Int) {
         // A new category set always starts from the first page.
         page = 1
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             RxHttp.postEncryptForm(Api.CENTER_CLASS)
                     .toFlow<CenterClassEntity>()
                     .onStart {
@@ -502,7 +502,7 @@ class CenterFragmemt : BaseFragment(), View.OnClickListener {
      */
     internal fun initClassListData(type: Int, classid: String?) {
         binding.refreshLayout.setEnableLoadMore(true)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             RxHttp.postEncryptForm(Api.CENTER_TEXT)
                     .add("type", "" + type)
                     .add("class", "" + classid)
