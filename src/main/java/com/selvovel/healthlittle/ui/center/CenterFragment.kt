@@ -352,6 +352,7 @@ class CenterFragment : BaseFragment(), View.OnClickListener{
                 .add("limit",20)
                 .toFlow<LiveEntity>()
         post(postBuilder,isShow) { s ->
+            if (mIndex != 1) return@post
             if (s.data != null && s.data.size != 0) {
                 // Page 1 builds a new adapter and new click handlers; later pages append to the
                 // existing adapter.
@@ -423,8 +424,10 @@ class CenterFragment : BaseFragment(), View.OnClickListener{
         //获取分类
         val postBuilder = RxHttp.postEncryptForm(Api.CENTER_CLASS)
                 .toFlow<CenterClassEntity>()
+        val tab = mIndex
 
         post(postBuilder,isShow) { s ->
+            if (mIndex != tab) return@post
             if (s.data != null && s.data.size != 0) {
                 // Every category fetch selects the first category again and replaces mId, so an
                 // earlier selection is not kept.
@@ -483,8 +486,10 @@ class CenterFragment : BaseFragment(), View.OnClickListener{
                 .add("page",page)
                 .add("pagesize",20)
                 .toFlow<VideoArticleEntity>()
+        val tab = mIndex
 
         post(postBuilder,isShow) { entity ->
+            if (mIndex != tab) return@post
             if (entity.data != null && entity.data.size != 0) {
                 if (page == 1) {
                     // Articles get a TextAdapter here. Videos go through initView, which also sets
