@@ -60,9 +60,11 @@ class RecyclerBaseAdapter (
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val itemViewHolder = holder as RecyclerItemViewHolder
         val dataBean = itemDataList[position]
-        // Every bind makes the cover overlay visible again, so the GONE set on a play tap lasts
-        // only until the next rebind.
-        itemViewHolder.rl_ap.visibility =View.VISIBLE
+        // Each bind hides the cover overlay only on the row the helper is playing, and shows it
+        // on every other row.
+        itemViewHolder.rl_ap.visibility =
+            if (smallVideoHelper != null && smallVideoHelper!!.getPlayPosition() == position
+                && smallVideoHelper!!.getPlayTAG() == RecyclerItemViewHolder.TAG) View.GONE else View.VISIBLE
         itemViewHolder.imageView.scaleType = ImageView.ScaleType.CENTER_CROP
         GlideUtils.ImageLoader(context,dataBean.picture,itemViewHolder.imageView,false)
         GlideUtils.ImageLoader(context,dataBean.doctor_headimg,itemViewHolder.image,true)
