@@ -20,6 +20,10 @@ object C2CImpl {
 
     private var mIsMore = true
 
+    private var mLastMessage: V2TIMMessage? = null
+
+    private var mChatId: String? = null
+
     var c2CChatAdapter: C2CChatAdapter? = null
 
     fun bindAdapter(adapter: C2CChatAdapter?) {
@@ -34,15 +38,17 @@ object C2CImpl {
         c2CChatAdapter = null
         mIsLoading =false
         mIsMore = true
+        mLastMessage = null
+        mChatId = null
 
     }
     fun onNewMessage(msg: MessageInfo) {
         // With no adapter bound (before bindAdapter or after destroyChat), incoming messages are
-        // dropped.
+        // dropped, and so are those of other users than the open chat's.
         if (!safetyCall()) {
             return
         }
-        if (TextUtils.isEmpty(msg.userID)) {
+        if (TextUtils.isEmpty(msg.userID) || msg.userID != mChatId) {
             return
         }
 
@@ -63,6 +69,7 @@ object C2CImpl {
         if (!safetyCall()) {
             return;
         }
+        mChatId = mChatInfo.id
         // Blocks overlapping requests; both SDK callbacks clear this flag again.
         if (mIsLoading) {
             return
@@ -77,7 +84,7 @@ object C2CImpl {
             return
         }
         V2TIMManager.getMessageManager().getC2CHistoryMessageList(
-            mChatInfo.id, 100, null, object : V2TIMValueCallback<List<V2TIMMessage>> {
+            mChatInfo.id, 100, mLastMessage, object : V2TIMValueCallback<List<V2TIMMessage>> {
                 override fun onError(code: Int, desc: String) {
                     mIsLoading = false
 
@@ -93,6 +100,7 @@ object C2CImpl {
                         mIsMore = false
                     }
 
+                    v2TIMMessages.lastOrNull()?.let { mLastMessage = it }
                     val list = ArrayList<V2TIMMessage>(v2TIMMessages)
                     val messageInfos = ArrayList<MessageInfo>()
 
