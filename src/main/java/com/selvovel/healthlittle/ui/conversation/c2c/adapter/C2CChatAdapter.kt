@@ -27,7 +27,7 @@ class C2CChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     private var mRecycleView: MessLayout? = null
     /**
-     * Starts true so the header shows a loading state; the first delayed notification turns it off
+     * Starts true so the header shows a loading state; the first notification turns it off
      * for good.
      */
     private var mLoading: Boolean = true
@@ -42,7 +42,7 @@ class C2CChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * type：0 刷新全部，1/2 头部插入，3 尾部追加，4 更新单条
      */
     private fun notifyDataSourceChanged(type: Int, value: Int) {
-        BackgroundTasks.getInstance().postDelayed({
+        run {
             // Cleared before notifying so a header rebound by this refresh reads false and
             // collapses.
             mLoading = false
@@ -72,7 +72,7 @@ class C2CChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 4 -> notifyItemChanged(value + 1)
             }
-        }, 100)
+        }
 
     }
 
@@ -152,7 +152,7 @@ class C2CChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (checkExist(msg)) {
             return
         }
-        // Notified at once, unlike the other adds which go through the 100 ms delay.
+        // Notified at once, like the other adds.
         mDataSource.add(0, msg)
         notifyItemRangeInserted(0, 1)
         mRecycleView?.scrollToPosition(0)
