@@ -491,6 +491,7 @@ abstract class GroupBaseActivity : BaseActivity(), View.OnClickListener, ChatEve
     }
 
     public override fun onDestroy() {
+        ChatEventManager.getInstance().removeListener(this)
         super.onDestroy()
     }
 
