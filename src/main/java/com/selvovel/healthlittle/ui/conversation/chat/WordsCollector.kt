@@ -49,7 +49,7 @@ internal class WordsCollector(private val activity: GroupChatActivity) : FlowCol
             activity.binding.chatInputLayout.binding.rlAdd.setOnClickListener {
                 // Adding is refused once number reaches number_max, using the counts from the
                 // entity this emit received.
-                if (entity.data.number >= entity.data.number_max) {
+                if (entity.data != null && entity.data.number >= entity.data.number_max) {
                     MsgTips.showNormalTip("您的快捷回复已达上限")
                     return@setOnClickListener
                 }
