@@ -342,9 +342,14 @@ class ChatHistoryActivity : BaseActivity() {
                     noDate = true
                 }
             }
+            else
+            {
+                rollBackPage(page)
+            }
 
         }, {
             //异常
+            rollBackPage(page)
             ErrorHandler.handle(this@ChatHistoryActivity, it)
         },{
             //开始
@@ -353,6 +358,12 @@ class ChatHistoryActivity : BaseActivity() {
             //结束
             LoadingDialog.dismiss()
         })
+    }
+
+    private fun rollBackPage(failedPage: Int) {
+        if (page == failedPage) {
+            page = failedPage - 1
+        }
     }
 
     fun init() {
