@@ -185,6 +185,8 @@ public class InputLayout extends LinearLayout implements TextWatcher, View.OnCli
     }
 
     public static void onSendError(Throwable throwable) throws Throwable {
+        LogUtil.d(TAG, "sendMessage failed: " + throwable);
+        ToastUtils.show("消息发送失败，请重试");
     }
 
     public static void onSendSuccess(String response) throws Throwable {
