@@ -109,6 +109,7 @@ class TRTCActivity : BaseActivity(){
                     permissions: MutableList<String?>,
                     allGranted: Boolean,
                 ) {
+                    if (isFinishing) return
                     if (allGranted) {
                         // The lists exist only once every permission is granted. Before that they
                         // are null, which is why the add in onUserVideoAvailable is null-guarded.
@@ -358,7 +359,7 @@ class TRTCActivity : BaseActivity(){
          */
         override fun onExitRoom(reason: Int) {
             // Every room exit closes the screen, including the exitRoom issued by releaseCall.
-            // releaseCall itself does not finish.
+            // releaseCall itself finishes only when no engine was created.
             finish()
         }
 
@@ -529,6 +530,8 @@ class TRTCActivity : BaseActivity(){
         trtcCloud?.stopLocalPreview()
         trtcCloud?.stopLocalAudio()
         trtcCloud?.exitRoom()
+        // Without an engine no exit callback arrives, so the screen closes here.
+        if (trtcCloud == null) finish()
 
     }
 
