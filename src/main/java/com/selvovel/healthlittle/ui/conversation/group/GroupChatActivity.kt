@@ -173,7 +173,7 @@ class GroupChatActivity : BaseActivity() {
                         InputLayout.ChatInputHandler.RECORD_CANCEL -> {
                             binding.recordingIcon.setImageResource(R.drawable.ic_volume_dialog_cancel)
                             binding.recordingTips.text = "松开手指，取消发送"
-                            binding.voiceRecordingView.postDelayed({ resetRecordingView() }, 500)
+                            recordingAnimation?.stop()
                         }
 
                         InputLayout.ChatInputHandler.RECORD_TOO_SHORT, InputLayout.ChatInputHandler.RECORD_FAILED -> {
