@@ -55,7 +55,8 @@ class WordsCollector(private val activity: GroupChatActivity) : FlowCollector<Wo
             // Listeners are reassigned on each emission, so they use the latest value.
             activity.binding.chatInputLayout.binding.rlAdd.setOnClickListener {
                 // Adding stops once number reaches number_max, e.g. 20 of 20 is refused.
-                if (value.data!!.number >= value.data!!.number_max) {
+                val data = value.data
+                if (data != null && data.number >= data.number_max) {
                     MsgTips.showNormalTip("您的快捷回复已达上限")
                 } else {
                     ArmsUtils.startActivity(EditorWordsActivity::class.java)
