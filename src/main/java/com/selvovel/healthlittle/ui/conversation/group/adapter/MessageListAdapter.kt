@@ -146,12 +146,12 @@ class MessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
     /**
-     * All updates are posted 200 ms later. type 0 = whole list, 1/2 = history added at the front
+     * All updates are notified at once. type 0 = whole list, 1/2 = history added at the front
      * (value = count, where 0 only refreshes the header), 3 = newest appended, 4 = one item at
      * data index value. Every type clears loading and calls onShowMoreMessage(false).
      */
     fun notifyDataSourceChanged(type: Int, value: Int) {
-        BackgroundTasks.getInstance().postDelayed({
+        run {
             mLoading = false
             when (type) {
                 0 -> {//整个列表更新
@@ -163,7 +163,7 @@ class MessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     if (value == 0) {
                         notifyItemChanged(0)
                     } else {
-                        notifyItemRangeInserted(0, value)
+                        notifyItemRangeInserted(1, value)
                     }
                 }
                 3 -> {//最新消息更新
@@ -185,7 +185,7 @@ class MessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
             }
             GroupImpl.groupListener?.onShowMoreMessage(false)
-        }, 200)
+        }
     }
 
     fun setDataSource(list: ArrayList<MessageInfo>) {
