@@ -98,6 +98,8 @@ class MessageCustomHolder(itemView: View, val currentActivity: AppCompatActivity
 
     private var msgBodyText: TextView? = null
 
+    private var addedContentView: View? = null
+
     init {
         // rootView is set to itemView first, because all lookups below read from it.
         rootView = itemView
@@ -1224,9 +1226,12 @@ class MessageCustomHolder(itemView: View, val currentActivity: AppCompatActivity
                     root.findViewById<View>(R.id.check_report).setOnClickListener {
                         if (currentActivity != null) {
                             // The payload is parsed only when check_report is tapped. A bad
-                            // payload therefore fails inside the click handler, outside the
-                            // try/catch of layoutViews.
-                            val report = Gson().fromJson(jsonString, CustomReport::class.java)
+                            // payload is caught here and the tap does nothing.
+                            val report = try {
+                                Gson().fromJson(jsonString, CustomReport::class.java)
+                            } catch (e: Exception) {
+                                null
+                            } ?: return@setOnClickListener
                             // A non-empty report_link wins. It is passed on unchanged together
                             // with report_share_link, and lbname becomes msgName.
                             if (!StrUtil.isEmpty(report.report_link)) {
@@ -1975,8 +1980,7 @@ class MessageCustomHolder(itemView: View, val currentActivity: AppCompatActivity
         } catch (e: Exception) {
         }
 
-        // Existing children are hidden rather than removed, so views added earlier stay in the
-        // frame for reuse.
+        // Existing children are hidden, and the view added by the previous bind is removed.
         if (msgContentFrame != null) {
             val count = msgContentFrame!!.childCount
             for (i in 0 until count) {
@@ -1985,6 +1989,8 @@ class MessageCustomHolder(itemView: View, val currentActivity: AppCompatActivity
             }
             // Removing first means the view is never added twice to this frame, and it always ends
             // up as the last child.
+            addedContentView?.let { msgContentFrame!!.removeView(it) }
+            addedContentView = view
             msgContentFrame!!.removeView(view)
             msgContentFrame!!.addView(view)
         }
@@ -2009,6 +2015,8 @@ class MessageCustomHolder(itemView: View, val currentActivity: AppCompatActivity
             for (i in 0 until count) {
                 msgContentFrame!!.getChildAt(i)?.visibility = View.GONE
             }
+            addedContentView?.let { msgContentFrame!!.removeView(it) }
+            addedContentView = view
             msgContentFrame!!.removeView(view)
             msgContentFrame!!.addView(view)
         }
@@ -2037,6 +2045,8 @@ class MessageCustomHolder(itemView: View, val currentActivity: AppCompatActivity
                 msgContentFrame?.setBackgroundResource(0)
             } catch (e: Exception) {
             }
+            addedContentView?.let { msgContentFrame!!.removeView(it) }
+            addedContentView = view
             msgContentFrame!!.removeView(view)
             msgContentFrame!!.addView(view)
         }
