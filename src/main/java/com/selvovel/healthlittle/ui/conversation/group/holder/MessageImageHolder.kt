@@ -40,6 +40,11 @@ class MessageImageHolder(itemView: View) : MessageContentHolder(itemView) {
      * Path last loaded into the view; reset to null when a load fails.
      */
     var mImagePath: String? = null
+    /**
+     * Message most recently bound to this holder.
+     */
+    @Volatile
+    private var mBindMsg: MessageInfo? = null
 
     override fun layoutVariableViews(msg: MessageInfo?, position: Int) {
         val imageView =
@@ -48,6 +53,7 @@ class MessageImageHolder(itemView: View) : MessageContentHolder(itemView) {
         // pending for another message.
         clear(imageView)
         msgContentFrame?.background = null
+        mBindMsg = msg
 
         // Only msgType 16 is drawn; other messages return with the image cleared.
         if (msg == null || msg.msgType != 16) {
@@ -92,6 +98,9 @@ class MessageImageHolder(itemView: View) : MessageContentHolder(itemView) {
                                 // Storing the path lets the next bind load from disk instead of
                                 // downloading again.
                                 msg.image.localPath = path
+                                if (mBindMsg !== msg) {
+                                    return
+                                }
                                 loadCornerImage(
                                     imageView, msg.image.localPath, object: RequestListener<Any> {
                                         override fun onLoadFailed(
