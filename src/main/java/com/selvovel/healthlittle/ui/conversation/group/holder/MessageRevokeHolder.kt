@@ -66,9 +66,12 @@ class MessageRevokeHolder(itemView: View) : MessageBaseHolder(itemView) {
                                         Event.MAIN_REVOKED_RE_CODE, msg.timMessage.getTextElem().getText()))
                         }
                     }
+                } else {
+                    mChatCopyTv?.setVisibility(View.GONE)
                 }
             }
         } else {
+            mChatCopyTv?.setVisibility(View.GONE)
             if (msg.isGroup) {
                 // Uses the group name card when it is non-empty, otherwise fromUser. The `!!`
                 // throws when the card is empty and fromUser is null.
