@@ -60,6 +60,7 @@ class MessageTextHolder : MessageContentHolder {
         tt3 = rootView.findViewById(R.id.tt3)
         tt2_name = rootView.findViewById(R.id.tt2_name)
         tt2_image = rootView.findViewById(R.id.tt2_image)
+        tt2_image?.setTag(R.id.tt2_image, msg)
         tt3_name = rootView.findViewById(R.id.tt3_name)
         tt3_duration = rootView.findViewById(R.id.tt3_duration)
         val context = BaseApplication.getInstance()
@@ -113,6 +114,7 @@ class MessageTextHolder : MessageContentHolder {
                                 }
                                 AppManager.sAppManager.loadActivity?.let { activity ->
                                     BackgroundTasks.getInstance().runOnUiThread {
+                                        if (tt2_image?.getTag(R.id.tt2_image) !== msg) return@runOnUiThread
                                         Glide.with(activity)
                                             .load(StrUtil.toStr(msg?.text?.exm?.data?.image?.thumbUrl))
                                             .centerCrop()
@@ -122,6 +124,7 @@ class MessageTextHolder : MessageContentHolder {
                                                     return false
                                                 }
                                                 override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                                                    if (tt2_image?.getTag(R.id.tt2_image) !== msg) return true
                                                     // The preview click is attached only once the
                                                     // thumbnail has loaded, so a failed load leaves the
                                                     // image without this listener. Returning false lets
