@@ -180,12 +180,7 @@ class InputLayout : LinearLayout, View.OnClickListener {
                             }
                             AudioPlayer.getInstance().stopRecord()
                             binding.chatVoiceInput.text = "按住说话"
-                            try {
-                                Thread.sleep(500)
-                            } catch (e: InterruptedException) {
-                                e.printStackTrace()
-                            }
-                            Loading.hideLoad()
+                            postDelayed({ Loading.hideLoad() }, 500)
                         }
 
                         MotionEvent.ACTION_MOVE -> {
