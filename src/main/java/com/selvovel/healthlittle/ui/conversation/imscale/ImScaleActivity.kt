@@ -108,6 +108,7 @@ class ImScaleActivity : BaseActivity(){
                 if(ImScaleImpl.show==1){
                     val len=mData.size
                     var price=0.0
+                    val seenIds=HashSet<Any?>()
                     for (i in 0 until len) {
                         if(mData[i].measure!=null){
                             val childLen=mData[i].measure.size
@@ -115,7 +116,7 @@ class ImScaleActivity : BaseActivity(){
                                 // Category 0 is never counted. A measure flagged there is still
                                 // counted through any other category holding the same
                                 // `measure_id`, because selection flags every copy.
-                                if(mData[i].measure[j].flag && i!=0){
+                                if(mData[i].measure[j].flag && i!=0 && seenIds.add(mData[i].measure[j].measure_id)){
                                     price+=mData[i].measure[j].price
                                 }
                             }
@@ -136,7 +137,7 @@ class ImScaleActivity : BaseActivity(){
                     if(mData[i].measure!=null){
                         val childLen=mData[i].measure.size
                         for (j in 0 until childLen) {
-                            if(mData[i].measure[j].flag && i!=0){
+                            if(mData[i].measure[j].flag && i!=0 && list.none { it.measure_id==mData[i].measure[j].measure_id }){
                                 // Stamps each picked measure with the name of the category it was
                                 // taken from, before the list is handed to `ImScaleImpl`.
                                 mData[i].measure[j].category_name=this.mData[i].category_name
@@ -273,10 +274,11 @@ class ImScaleActivity : BaseActivity(){
 
     /**
      * Counts flagged measures outside category 0. A measure present in two such categories counts
-     * twice. For example, 3 flagged gives "下一步(3)" on a blue button.
+     * once. For example, 3 flagged gives "下一步(3)" on a blue button.
      */
     private fun refreshTotal(){
         var total=0
+        val seenIds=HashSet<Any?>()
 
         if(!mData.isEmpty()){
             val len=mData.size
@@ -285,7 +287,7 @@ class ImScaleActivity : BaseActivity(){
                     val childLen=mData[i].measure.size
                     for (j in 0 until childLen) {
                         if(i!=0){
-                            if(mData[i].measure[j].flag){
+                            if(mData[i].measure[j].flag && seenIds.add(mData[i].measure[j].measure_id)){
                                 total++
                             }
                         }
