@@ -180,6 +180,7 @@ class ShortWordsActivity : BaseActivity() {
         // The adapter holds this same list, so it is cleared in place rather than replaced; the
         // adapter is then rebuilt once the response arrives.
         list.clear()
+        wordsAdapter?.notifyDataSetChanged()
 
         lifecycleScope.launch {
             RxHttp.postEncryptForm(Api.APP_phraseList).toFlow<WordsEntity>()
@@ -190,7 +191,7 @@ class ShortWordsActivity : BaseActivity() {
                     if (it.isSuccess() == 1) {
                         if (it.data == null || it.data.list == null || it.data.list.size == 0) {
                             binding.titleBar.setTitle(
-                                "管理快捷回复0/${it.data.number_max}",
+                                "管理快捷回复0/${it.data?.number_max ?: ""}",
                                 TitleBarLayout.POSITION.MIDDLE
                             )
                             binding.rc.visibility = View.GONE
