@@ -775,6 +775,7 @@ class TRTCActivity : BaseActivity() {
         // onExitRoom1 can also run here after an earlier exit. Timers and the player were nulled,
         // so a repeat call skips them.
         onExitRoom1(10)
+        mTRTCCloud?.removeListener(mTRTCCloudListener)
     }
 
     private fun time() {
