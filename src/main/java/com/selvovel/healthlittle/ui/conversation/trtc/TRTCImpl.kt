@@ -117,6 +117,7 @@ object TRTCImpl {
         try {
             // The ringtone loops until stopMusic. Errors from creating or starting the player are
             // swallowed.
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer.create(ac, R.raw.call_sound)
             mediaPlayer?.isLooping = true
             mediaPlayer?.start()
