@@ -398,7 +398,7 @@ class HomeFragment : BaseFragment() {
      * 首页接诊中心进入的数据
      */
     private fun consultingRoomInfo() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             RxHttp.postEncryptForm(Api.getConsultingRoomInfo)
                 .toAwait<ConsulTingRoomInfo>()
                 .awaitResult()
@@ -424,7 +424,7 @@ class HomeFragment : BaseFragment() {
         // two timers would both rotate the rows.
         TimerUtils.release()
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             RxHttp.postEncryptForm(Api.getScanReward)
                 .toAwait<ScanReward>()
                 .awaitResult()
@@ -565,7 +565,7 @@ class HomeFragment : BaseFragment() {
      * 领取二福利
      */
     fun secondReward(isSow: Boolean = false){
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             RxHttp.postEncryptForm(Api.getSecondReward)
                 .add("type", binding.acl2.type)
                 .toFlow<SecondReward>()
@@ -581,7 +581,7 @@ class HomeFragment : BaseFragment() {
         if (UserUtil.isNotReal()) {
             return
         }
-        lifecycleScope.launch{
+        viewLifecycleOwner.lifecycleScope.launch{
             RxHttp.postEncryptForm(Api.isShowButton)
                 .toAwait<Common>()
                 .awaitResult()
@@ -608,7 +608,7 @@ class HomeFragment : BaseFragment() {
     private fun loadVideo(p: Int) {
         // Load-more is re-enabled on every load, including a refresh from page 1.
         binding.smartRefreshLayout.setEnableLoadMore(true)
-        lifecycleScope.launch{
+        viewLifecycleOwner.lifecycleScope.launch{
             VideoListLoader(p, this@HomeFragment).load()
         }
     }
@@ -671,7 +671,7 @@ class HomeFragment : BaseFragment() {
      */
     private fun bannerData() {
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             RxHttp.postEncryptForm(Api.getBanner)
                 .toAwait<BannerEntity>()
                 .awaitResult()
