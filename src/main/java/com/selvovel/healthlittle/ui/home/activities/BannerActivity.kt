@@ -50,7 +50,7 @@ class BannerActivity : BaseActivity() {
 
             val tokenUrl = UrlUtils.getTokenAndVersionUrl(StrUtil.toStr(data?.url))
 
-            Log.d("1qaz", tokenUrl)
+            Log.d("1qaz", StrUtil.toStr(data?.url))
             web.loadUrl(tokenUrl)
             web.addJavascriptInterface(JsObject(), "handleMessage")
         }
