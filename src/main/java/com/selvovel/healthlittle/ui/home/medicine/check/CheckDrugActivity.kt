@@ -88,7 +88,7 @@ class CheckDrugActivity : BaseActivity(), View.OnClickListener, DiagnosisDialog.
         // The createInfo extra is required: the non-null cast fails if it is missing, and later
         // code uses createInfo!! throughout.
         createInfo = intent.getSerializableExtra("createInfo") as CreateInfo
-        setTitle(findViewById<View>(com.vivo.push.R.id.title) as CharSequence?)
+        setTitle((findViewById<View>(com.vivo.push.R.id.title) as? TextView)?.text)
         findViewById<TextView>(R.id.close).setOnClickListener { expandContent(it) }
         findViewById<TextView>(R.id.show).setOnClickListener { collapseContent(it) }
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -577,6 +577,7 @@ class CheckDrugActivity : BaseActivity(), View.OnClickListener, DiagnosisDialog.
                     drug_json = Gson().toJson(prescriptionItems)
                 }
                 //选择药品
+                mode = 0
                 val intent = Intent(this@CheckDrugActivity, MedicineListActivity::class.java)
                 intent.putExtra("stauts", 1)
                 intent.putExtra("idJson", "" + drug_json)
@@ -584,6 +585,7 @@ class CheckDrugActivity : BaseActivity(), View.OnClickListener, DiagnosisDialog.
             }
         } else if (id == R.id.tv_chat_num) {
             //选择药品
+            mode = 0
             var drug_json = ""
             if (prescriptionItems.size != 0) {
                 drug_json = Gson().toJson(prescriptionItems)
@@ -989,8 +991,8 @@ class CheckDrugActivity : BaseActivity(), View.OnClickListener, DiagnosisDialog.
     @Subscriber
     fun onEventMainThread(bean: DetailPrescriptionEntity) {
         // The mode decides how an incoming item is used. Mode 0 adds a new item and mode 1
-        // overwrites the item with the same id. Opening HowMuchActivity sets mode 1, and only
-        // openDrugs sets it back to 0.
+        // overwrites the item with the same id. Opening HowMuchActivity sets mode 1, and openDrugs
+        // or opening the medicine list sets it back to 0.
         if (mode == 0) { //添加模式
             if (prescriptionItems.isNotEmpty()) {
                 //已存在则不重复添加
