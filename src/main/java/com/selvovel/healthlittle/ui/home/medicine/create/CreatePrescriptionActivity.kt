@@ -1408,9 +1408,9 @@ class CreatePrescriptionActivity : BaseActivity() {
                     }
                 }
             } else {
-                // An empty lambda is passed, so nothing is resubmitted from this screen if
-                // parsePrescriptionCode calls it back.
-                parsePrescriptionCode(results) { }
+                // The whole request is rebuilt from current state if parsePrescriptionCode calls
+                // it back.
+                parsePrescriptionCode(results) { openChatPrescription() }
             }
         }
     }
