@@ -76,13 +76,14 @@ object PrescriptionHelp {
         }
     }
 
-    /*如果处方列表里不存在，则移除处方ID数据列表中的ID*/
+    /*如果处方ID数据列表中存在该ID，则移除它*/
     fun removeDrugId(id: String) {
-        if (!selectedDrugId.contains(id)) {
+        if (selectedDrugId.contains(id)) {
             val iterator = selectedDrugId.iterator()
             while (iterator.hasNext()) {
-                iterator.next()
-                iterator.remove()
+                if (iterator.next() == id) {
+                    iterator.remove()
+                }
             }
         }
     }
