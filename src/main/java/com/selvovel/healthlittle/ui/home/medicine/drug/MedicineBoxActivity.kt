@@ -159,8 +159,8 @@ class MedicineBoxActivity : BaseActivity(), View.OnClickListener {
 
                             }
                             .show()
-                        // The long press is reported as not consumed.
-                        false
+                        // The long press is reported as consumed.
+                        true
                     }
 
                     //详情
