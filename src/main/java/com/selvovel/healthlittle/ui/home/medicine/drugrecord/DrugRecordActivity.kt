@@ -168,10 +168,10 @@ class DrugRecordActivity : BaseActivity(), View.OnClickListener {
                 .toClass<ChatServerList>().await()
             if (ResponseUtils.getCode(chatServerList) == ResultCode.successCode()) {
                 val data = chatServerList.data
-                val serverType = data.type
+                val serverType = data?.type
                 if (serverType == 1) {
                     // More than one chat session opens the record list. The else branch reads
-                    // list[0], so it relies on at least one entry.
+                    // list[0], so it runs only when there is at least one entry.
                     if (data != null && data.list.size > 1) {
                         // The session list goes through a static field on ChatRecordActivity, so
                         // it must be set before the activity starts.
@@ -183,7 +183,7 @@ class DrugRecordActivity : BaseActivity(), View.OnClickListener {
                         intent.putExtra("prescriptionId", myPrescriptions[g].prescription.toString())
                         intent.putExtra("ishealthcare", myPrescriptions[g].ishealthcare.toString())
                         startActivity(intent)
-                    } else {
+                    } else if (data?.list?.isNotEmpty() == true) {
                         val info = CreateInfo()
                         // inquiry_conduct is false only when the first session's status is "1" and
                         // its psy_counsel_id is not "26". Every other combination gives true.
