@@ -103,7 +103,7 @@ class ProduceInfoDetialsActivity : BaseActivity() , View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        if (v.id==R.id.imback) {
+        if (v.id==R.id.rl_finish) {
             finish()
         }
     }
