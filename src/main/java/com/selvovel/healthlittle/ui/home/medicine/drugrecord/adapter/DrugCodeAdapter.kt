@@ -30,7 +30,7 @@ class DrugCodeAdapter(layoutResId: Int, data: List<QuickQrcodeEntity.DataBean>?)
         }
         // The count is the full list size. A record with seven drugs reads "共7个", but only five
         // entries fit in the row.
-        baseViewHolder.setText(R.id.num,"共${dataBean.drug.size}个")
+        baseViewHolder.setText(R.id.num,"共${dataBean.drug?.size ?: 0}个")
         baseViewHolder.setText(R.id.time,dataBean.create_time+"生成")
         val tv1 = baseViewHolder.getView<TextView>(R.id.tv1)
         val tv2 = baseViewHolder.getView<TextView>(R.id.tv2)
