@@ -79,7 +79,7 @@ class PrescriptionDetialsActivity : BaseActivity(), View.OnClickListener {
      * 点击监听
      */
     override fun onClick(v: View) {
-        if (v.id == R.id.imback) {
+        if (v.id == R.id.rl_finish) {
             finish()
         }
     }
