@@ -53,7 +53,7 @@ class ProduceWulinActivity : BaseActivity(), View.OnClickListener {
      * 点击监听
      */
     override fun onClick(v: View) {
-        if (v.id == R.id.imback) {
+        if (v.id == R.id.rl_finish) {
             finish()
         }
     }
