@@ -139,6 +139,9 @@ class HealthActivity : BaseActivity() {
                 .toFlow<DrugTypeEntity>()
                 .onStart { Loading.showLoad() }
                 .onCompletion { Loading.hideLoad() }
+                .catch {
+                    showThrowableHttpDialog(it)
+                }
                 .collect { data ->
                     if (isSuccessState(data)) {
                         // With no recommend types, no tabs are built and no product list is
