@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
+import org.json.JSONException
 import org.json.JSONObject
 import rxhttp.RxHttp
 import rxhttp.toFlow
@@ -428,15 +429,19 @@ class SelectHealthActivity : BaseActivity(), View.OnClickListener {
                     // The body is read as plain text and parsed here, and code is compared as the
                     // string "1". On success the data object is posted as JSON text in event 12
                     // before HealthActivity and this screen close.
-                    val jsonObject = JSONObject(it)
-                    if (jsonObject.getString("code") == "1") {
-                        val data = jsonObject.getJSONObject("data").toString()
-                        EventBus.getDefault().post(CommonEntity(12, data))
-                        AppManager.sAppManager.killActivity(HealthActivity::class.java)
-                        finish()
-                    } else {
-                        val msg = jsonObject.getString("msg")
-                        MsgTips.showNormalTip(msg)
+                    try {
+                        val jsonObject = JSONObject(it)
+                        if (jsonObject.getString("code") == "1") {
+                            val data = jsonObject.getJSONObject("data").toString()
+                            EventBus.getDefault().post(CommonEntity(12, data))
+                            AppManager.sAppManager.killActivity(HealthActivity::class.java)
+                            finish()
+                        } else {
+                            val msg = jsonObject.getString("msg")
+                            MsgTips.showNormalTip(msg)
+                        }
+                    } catch (e: JSONException) {
+                        showThrowableHttpDialog(e)
                     }
                 }
         }
