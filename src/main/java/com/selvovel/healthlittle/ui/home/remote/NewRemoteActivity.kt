@@ -409,9 +409,9 @@ class NewRemoteActivity:BaseActivity() {
             if (i == 0) {
                 remiteItem.start_h = mPageData.currentHh1
                 remiteItem.start_m = mPageData.currentMm1
-                // The end hour is carried from the minutes and is never wrapped at 24. Example:
+                // The end hour is carried from the minutes and wrapped at 24. Example:
                 // 09:40 plus 30 minutes gives 9 + 70/60 = 10 and (40 + 30) % 60 = 10, so 10:10.
-                remiteItem.end_h = remiteItem.start_h + (remiteItem.start_m + remote_time) / 60
+                remiteItem.end_h = (remiteItem.start_h + (remiteItem.start_m + remote_time) / 60) % 24
                 remiteItem.end_m = (remiteItem.start_m + remote_time % 60) % 60
                 remiteItem.yyyy = mPageData.yyyyMMdd1
                 remiteItem.t = mPageData.yyyyMMdd1+ " "+intToStr(remiteItem.start_h) + ":" + intToStr(remiteItem.start_m)
@@ -423,7 +423,7 @@ class NewRemoteActivity:BaseActivity() {
                 // to back with no gaps.
                 remiteItem.start_h = list[i - 1].end_h
                 remiteItem.start_m = list[i - 1].end_m
-                remiteItem.end_h = remiteItem.start_h + (remiteItem.start_m + remote_time) / 60
+                remiteItem.end_h = (remiteItem.start_h + (remiteItem.start_m + remote_time) / 60) % 24
                 remiteItem.end_m = (remiteItem.start_m + remote_time % 60) % 60
                 if (list[i - 1].start_h > list[i - 1].end_h || isKeyBegin == 1) {
                     // 已跨过零点，之后的时段使用结束日期
@@ -539,7 +539,7 @@ class NewRemoteActivity:BaseActivity() {
             if (i == 0) {
                 remiteItem.start_h = start_h
                 remiteItem.start_m = start_m
-                remiteItem.end_h = remiteItem.start_h + (remiteItem.start_m + remote_time) / 60
+                remiteItem.end_h = (remiteItem.start_h + (remiteItem.start_m + remote_time) / 60) % 24
                 remiteItem.end_m = (remiteItem.start_m + remote_time % 60) % 60
                 remiteItem.yyyy = pro.areaId
                 remiteItem.t = pro.areaId +" "+intToStr(remiteItem.start_h) + ":" + intToStr(remiteItem.start_m)
@@ -550,7 +550,7 @@ class NewRemoteActivity:BaseActivity() {
             } else {
                 remiteItem.start_h = list1[i - 1].end_h
                 remiteItem.start_m = list1[i - 1].end_m
-                remiteItem.end_h = remiteItem.start_h + (remiteItem.start_m + remote_time) / 60
+                remiteItem.end_h = (remiteItem.start_h + (remiteItem.start_m + remote_time) / 60) % 24
                 remiteItem.end_m = (remiteItem.start_m + remote_time % 60) % 60
                 if (list1[i - 1].start_h > list1[i - 1].end_h || isKeyBegin == 1) {
                     // 已跨过零点，之后的时段使用结束日期
