@@ -60,6 +60,7 @@ class RemoteListActivity : BaseActivity() {
                 // The adapter was built on this same list instance, so clearing it empties the
                 // adapter's data too.
                 list.clear()
+                remoteAdapter?.notifyDataSetChanged()
                 page = 1
                 getDataValue(page)
             }
