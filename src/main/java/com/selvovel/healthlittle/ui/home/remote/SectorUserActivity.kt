@@ -236,10 +236,8 @@ class SectorUserActivity : BaseActivity(), View.OnClickListener {
                         }
                     } else {
                         mdata.addAll(entitiy.data.list)
-                        if (select_all == 1) {
-                            for (i in mdata.indices) {
-                                mdata[i].isShow = true
-                            }
+                        for (i in mdata.indices) {
+                            mdata[i].isShow = (select_all == 1) != appoint_unionid.contains(mdata[i].id)
                         }
                         mAdapter?.notifyDataSetChanged()
                     }
