@@ -367,6 +367,7 @@ class DGaugeActivity : BaseActivity(),View.OnClickListener {
 
             var money=0
             var totalSelect=0
+            val counted = mutableSetOf<String?>()
             // Index 0 is skipped. Selection is mirrored by measure_id into every category, so a
             // scale listed under both index 0 and another category is counted once. For example,
             // prices 30 and 20 selected outside index 0 give money 50 and "下一步(2)".
@@ -376,7 +377,7 @@ class DGaugeActivity : BaseActivity(),View.OnClickListener {
                 }
                 if(mScaleList[j].measure!=null){
                     for(y in mScaleList[j].measure.indices){
-                        if(mScaleList[j].measure[y].flag){
+                        if(mScaleList[j].measure[y].flag && counted.add(mScaleList[j].measure[y].measure_id)){
                             totalSelect += 1
                             money+=mScaleList[j].measure[y].price
                         }
@@ -510,6 +511,7 @@ class DGaugeActivity : BaseActivity(),View.OnClickListener {
                     return
                 }
                 val scaleDatas :MutableList<MeasureBean> = mutableListOf()
+                val counted = mutableSetOf<String?>()
                 for(i in mScaleList.indices){
                     // Skips index 0 for the same reason as the total, so the list sent on holds
                     // each selected scale once and agrees with the total shown.
@@ -517,7 +519,7 @@ class DGaugeActivity : BaseActivity(),View.OnClickListener {
                         continue
                     }
                     for(j in mScaleList[i].measure.indices){
-                        if(mScaleList[i].measure[j].flag){
+                        if(mScaleList[i].measure[j].flag && counted.add(mScaleList[i].measure[j].measure_id)){
                             scaleDatas.add(mScaleList[i].measure[j])
                         }
                     }
