@@ -26,7 +26,7 @@ internal class DoctorVisitCollector(
             if (entity.data != null && !StrUtil.isEmpty(entity.data!!.chat_id)) {
                 /** 前往房间 */
                 val intent = Intent(activity, GroupChatActivity::class.java)
-                intent.putExtra("chat_id", item.chat_id)
+                intent.putExtra("chat_id", entity.data!!.chat_id)
                 activity.startActivity(intent)
             } else {
                 MsgTips.showNormalTip("进聊天室失败，房间ID为空")
