@@ -13,4 +13,8 @@ public class OrientationUtils {
         this.activity = activity;
         this.player = player;
     }
+
+    /** The library's sensor listener is released here; the stand-in has none. */
+    public void releaseListener() {
+    }
 }

@@ -101,6 +101,7 @@ class ViedoReplayActivity :BaseActivity() {
         binding.videoPlayer.getTitleTextView().visibility = View.VISIBLE
         binding.videoPlayer.getBackButton().visibility = View.VISIBLE
         // Rebuilt on every `init`, so each selected video gets a fresh instance.
+        if (::orientationUtils.isInitialized) orientationUtils.releaseListener()
         orientationUtils = OrientationUtils(this, binding.videoPlayer)
         binding.videoPlayer.fullscreenButton.visibility = View.GONE
         binding.videoPlayer.fullscreenButton.setOnClickListener {
@@ -145,6 +146,7 @@ class ViedoReplayActivity :BaseActivity() {
         super.onDestroy();
         // Releases any playback still open when the activity goes away.
         GSYVideoManager.releaseAllVideos();
+        if (::orientationUtils.isInitialized) orientationUtils.releaseListener()
 
     }
 }
