@@ -189,6 +189,7 @@ class CounsellActivity : BaseActivity(), View.OnClickListener {
         // Page 1 is fetched every time the screen comes back to the foreground, for example after
         // returning from JiluActivity. The launching intent must carry an "id" extra, because
         // recordId!! throws without it.
+        page = 1
         loadRecords(recordId!!, 1)
     }
 
@@ -254,7 +255,7 @@ class CounsellActivity : BaseActivity(), View.OnClickListener {
             .to(i_2.c(this))
             .a({ entity: DoctorVisitEntity? ->
                 entity?.let {
-                    if (!StringUtils.isEmpty(it.data) && it.code != ResultCode.success()) {
+                    if (!StringUtils.isEmpty(it.data) && it.code == ResultCode.success()) {
                         val info = ChatInfo()
                         info.setSenderId(it.data)
                         info.setDoctorName("")
