@@ -170,6 +170,8 @@ class ImgTextActivity : BaseActivity() {
         // isChecked in code does not send a request. The direction of the toggle follows the
         // stored is_open, not the switch's current look.
         mSwitch.setOnClickListener(View.OnClickListener {
+            // The switch keeps showing the stored flag until the server has accepted the change.
+            mSwitch.isChecked = t.data.psy_set[index].is_open != 0
             if (t.data.psy_set[index].is_open == 0) {
                 setServicePriceOrCount(
                     1,
