@@ -81,6 +81,9 @@ class OpenDrugActivity : BaseActivity() {
                             // state. Each later request is built from these fields, so every
                             // success callback must write its new value back here.
                             binding.sw.setOnClickListener { v ->
+                                // The switch is held at the cached state until the server accepts
+                                // the change.
+                                binding.sw.isChecked = it.data[0].is_open != 0
                                 if (it.data[0].is_open == 0) {
                                     //开启服务
                                     setServicePriceOrCount(
