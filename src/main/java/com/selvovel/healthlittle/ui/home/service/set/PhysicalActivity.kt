@@ -90,6 +90,7 @@ class PhysicalActivity : BaseActivity() {
                             // switch and `is_open` are updated only inside onEnd, after the server
                             // reports success.
                             binding.sw.setOnClickListener {
+                                binding.sw.setChecked(entity.data[0].is_open != 0)
                                 if (entity.data[0].is_open == 0) {
                                     setServicePriceOrCount(1, entity.data[0].price, entity.data[0].ask_num, entity.data[0].service_duration,
                                         object : TipCallBack {
