@@ -92,7 +92,7 @@ class PsychologyActivity : BaseActivity() {
                         // The screen has exactly five fixed price/minute/switch groups, indexed 0
                         // to 4 below. Any other row count shows an error, and none of the views
                         // get bound.
-                        if (it.data != null && it.data!!.psy_set!!.size == 5 && it.data!!.psy_price != null) {
+                        if (it.data != null && it.data!!.psy_set?.size == 5 && it.data!!.psy_price != null) {
                             binding.serviceDuration.text = "服务时效:" + it.data!!.psy_price.service_duration+"小时"
                             //服务时效
                             binding.rlLong.setOnClickListener { _ ->
@@ -357,6 +357,7 @@ class PsychologyActivity : BaseActivity() {
             // The stored is_open decides the request, not the switch's checked state. Any nonzero
             // value counts as open and sends 0; zero sends 1. The model and the switch are updated
             // from the stored value only after the server accepts.
+            mSwitch.isChecked = t.data!!.psy_set!![index].is_open != 0
             if (t.data!!.psy_set!![index].is_open == 0) {
                 setServicePriceOrCount(
                     1,
