@@ -85,6 +85,7 @@ class QuckActivity : BaseActivity() {
                             // switch's own checked state. The cache changes only in onEnd, after
                             // the server reports success.
                             binding.sw1.setOnClickListener { view ->
+                            binding.sw1.isChecked = it.data[0].is_open != 0
                             if(it.data[0].is_open==0){
                                 // Enabling the service resends the current price and ask_num,
                                 // because this endpoint takes all three fields together.
