@@ -358,7 +358,8 @@ class TelActivity : BaseActivity() {
         mSwitch.isChecked = t.data.psy_set[index].is_open != 0
         mSwitch.setOnClickListener {
             // The new state is the opposite of the stored is_open, not the switch's own checked
-            // state. The switch is set from is_open only inside the success callbacks.
+            // state. The switch is reset to is_open here and changes only in the success callbacks.
+            mSwitch.isChecked = (t.data.psy_set[index].is_open != 0)
             if (t.data.psy_set[index].is_open == 0) {
                 // 打开 上传到服务器
                 setServicePriceOrCount(
