@@ -147,7 +147,7 @@ class TreatmentSetActivity:BaseActivity() {
             }.show()
         }
         binding.check.setOnClickListener {
-            if (mAmList.size == 0 || mPmList.size == 0){
+            if (mAmList.size == 0 && mPmList.size == 0){
                 MsgTips.showNormalTip("请选择需要修改的档期")
             }else{
                 var id =""
