@@ -394,8 +394,9 @@ class VideoActivity : BaseActivity() {
         mSwitch.isChecked = t.data.psy_set[index].is_open != 0
         mSwitch.setOnClickListener {
             // The branch reads the stored is_open, not mSwitch.isChecked, so the request asks for
-            // the opposite of what the server last confirmed. The switch is set from the stored
-            // value only in onEnd.
+            // the opposite of what the server last confirmed. The switch is put back to the stored
+            // value here and changes only when onEnd updates that value.
+            mSwitch.isChecked = t.data.psy_set[index].is_open != 0
             if (t.data.psy_set[index].is_open == 0) {
                 setServicePriceOrCount(
                     is_open = 1,
