@@ -289,6 +289,8 @@ class PictureRoleActivity : BaseActivity() {
         mSwitch.setOnClickListener {
             // The request asks for the opposite of the stored state; the model flips only on
             // success.
+            // The switch keeps showing the stored state until the server accepts the change.
+            mSwitch.isChecked = t.data.psy_set[index].is_open != 0
             if (t.data.psy_set[index].is_open == 0) {
                 setServicePriceOrCount(
                     1,
