@@ -328,6 +328,7 @@ class VideoRoleActivity : BaseActivity() {
         // The switch state always comes from is_open, never from the switch itself.
         mSwitch.isChecked = t.data.psy_set[index].is_open != 0
         mSwitch.setOnClickListener {
+            mSwitch.isChecked = t.data.psy_set[index].is_open != 0
             // The model, not the toggled switch, decides whether to turn the row on or off; the
             // request sends the opposite of the current is_open.
             if (t.data.psy_set[index].is_open == 0) {
