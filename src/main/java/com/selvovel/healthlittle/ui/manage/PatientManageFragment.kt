@@ -217,7 +217,7 @@ class PatientManageFragment : BaseFragment() {
                 .catch {
                     showThrowableHttpDialog(it)
                 }.collect {
-                    if (it.isSuccess() == 1) {
+                    if (it.isSuccess() == 1 && _binding != null) {
                         val data = it.data!!
                         // A value of 0 means the panel is shown; any other value hides it. The
                         // same rule applies to is_show_buy_drug below.
@@ -544,7 +544,7 @@ class PatientManageFragment : BaseFragment() {
         val flow = RxHttp.postEncryptForm(Api.userManageTabData)
             .toFlow<UserManageTabDataEntity>()
         post(flow,isShow) {all->
-            if (all.data != null) {
+            if (all.data != null && _binding != null) {
                 binding.title.text = "我的患者(" + all.data!!.patient_all_num + "人)"
 
 
@@ -833,6 +833,7 @@ class PatientManageFragment : BaseFragment() {
                 // btn0 is hidden at the start of every doctor bind because rows are recycled. It
                 // is shown again only for tag 3 rows on tab 4 (疑似脱落).
                 btn0.visibility = View.GONE
+                btn1.setOnClickListener(null)
                 when (item.tag) {
                     1 -> {
                         btn1.visibility = VISIBLE
