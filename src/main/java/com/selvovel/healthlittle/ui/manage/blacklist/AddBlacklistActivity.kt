@@ -171,6 +171,7 @@ class AddBlacklistActivity : BaseActivity() {
                                                                 .onCompletion {
                                                                     Loading.hideLoad()
                                                                 }
+                                                                .catch { throwable -> showThrowableHttpDialog(throwable) }
                                                                 .collect { entity ->
                                                                     if (entity.isSuccess() == 1) {
                                                                         // Reloads from page 1 after the tip so the item's
