@@ -176,7 +176,7 @@ class BlackUserActivity : BaseActivity(){
 
                                             }.show(supportFragmentManager)
                                     }
-                                    return@setOnItemLongClickListener false
+                                    return@setOnItemLongClickListener true
                                 }
                                 mAdapter?.setOnItemClickListener { adapter, view, position ->
                                     mAdapter?.getItem(position)?.let {
