@@ -106,8 +106,8 @@ class GroupActivity : BaseActivity() {
                         }
                     }
 
-                    // Same rule as the fixed groups: rc2 is only replaced when the user group list
-                    // has entries.
+                    // Unlike the fixed groups, rc2 is cleared when the user group list is null or
+                    // empty.
                     if (it.data!!.yes != null && it.data!!.yes!!.isNotEmpty()) {
                         //用户分组
                         mPatientClassYesAdapter = PatientClassYesAdapter(R.layout.item_patient_class, it.data!!.yes!!)
@@ -149,6 +149,9 @@ class GroupActivity : BaseActivity() {
                                 }
                             }
                         }
+                    } else {
+                        mPatientClassYesAdapter = null
+                        binding.rc2.adapter = null
                     }
                     if (isA) {
                         // Posted so the scroll runs after the RecyclerViews have laid out the rows
