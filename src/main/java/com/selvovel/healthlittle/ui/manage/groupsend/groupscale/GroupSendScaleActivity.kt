@@ -592,6 +592,9 @@ class GroupSendScaleActivity : BaseActivity(), View.OnClickListener {
                         //跳过第一个分类
                         continue
                     }
+                    if (mScaleList[i].measure == null) {
+                        continue
+                    }
                     for (j in mScaleList[i].measure.indices) {
                         if (mScaleList[i].measure[j].flag) {
                             selectedList.add(mScaleList[i].measure[j])
