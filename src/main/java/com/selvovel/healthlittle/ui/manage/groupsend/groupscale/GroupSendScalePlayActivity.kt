@@ -164,9 +164,13 @@ class GroupSendScalePlayActivity : BaseActivity(), View.OnClickListener {
                 if (StrUtil.isEmpty(number)) {
                     number = "0"
                 }
-                // toInt accepts only whole-number text, so input such as "5.5" or a value beyond
-                // Int range throws NumberFormatException at this point.
-                val intPrice = number.toInt()
+                // toIntOrNull accepts only whole-number text, so input such as "5.5" or a value
+                // beyond Int range gives null and is rejected here.
+                val intPrice = number.toIntOrNull()
+                if (intPrice == null) {
+                    MsgTips.showNormalTip("请输入正确的价格")
+                    return
+                }
                 // Prices below 5 are rejected before any request is made.
                 if (intPrice < 5) {
                     MsgTips.showNormalTip("修改价格不可低于5元")
