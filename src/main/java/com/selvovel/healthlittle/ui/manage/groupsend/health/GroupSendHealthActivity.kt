@@ -124,9 +124,10 @@ class GroupSendHealthActivity : BaseActivity() , View.OnClickListener{
                 .toFlow<DrugTypeEntity>()
                 .onStart { Loading.showLoad() }
                 .onCompletion { Loading.hideLoad() }
+                .catch { this@GroupSendHealthActivity.showThrowableHttpDialog(it) }
                 .collect {
-                    if (isSuccess(it) == 1) {
-                        // Expects at least one category: the first is marked selected and its
+                    if (isSuccess(it) == 1 && !it.data.isNullOrEmpty()) {
+                        // With at least one category, the first is marked selected and its
                         // products are loaded at once.
                         it.data[0].isSelected = true
                         tabAdapter = CommonTabAdapter(R.layout.item_common_tab, it.data)
