@@ -182,7 +182,7 @@ class ManagementFragment: BaseFragment(), View.OnClickListener {
     // ================= 数据加载 =================
     @SuppressLint("SetTextI18n")
     private fun initData() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             RxHttp.c(ApiUrlConfig.patientManageUrl())
                 .toFlow<PatientManageEntity>()
                 .onStart { LoadingDialogHelper.show() }
