@@ -61,7 +61,10 @@ class BlackUserActivity : BaseActivity() {
                 .onCompletion {
                     LoadingDialogHelper.dismiss()
                 }
-                .catch { showThrowableHttpDialog(it) }
+                .catch {
+                    if (page > 1) page--
+                    showThrowableHttpDialog(it)
+                }
                 .collect(BlackListCollector(this@BlackUserActivity))
         }
     }
@@ -213,8 +216,8 @@ class BlackUserActivity : BaseActivity() {
                     .setPositiveButton("移出") { removeUser(activity, position, it) }
                     .setNegativeButton("取消") { onCancelClick(it) }
                     .show()
-                // The long press is reported as not consumed.
-                return false
+                // The long press is reported as consumed.
+                return true
             }
 
             private fun onCancelClick(view: View) {
