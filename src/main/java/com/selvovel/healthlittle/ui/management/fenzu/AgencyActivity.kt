@@ -20,6 +20,7 @@ import k4.h_2
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import rxhttp.toFlow
 import rxhttp.wrapper.param.RxHttp
@@ -39,12 +40,15 @@ class AgencyActivity : BaseActivity(), View.OnClickListener {
      */
     private var page = 1
 
+    private var listJob: Job? = null
+
 
     // 封装的网络请求
     fun mfriend(name: String, page: Int, isShow: Int) {
         // An isShow of 1 skips the loading dialog, and only afterTextChanged passes 1. The dismiss
         // in onCompletion still runs either way.
-        lifecycleScope.launch {
+        listJob?.cancel()
+        listJob = lifecycleScope.launch {
             RxHttp.postForm(ApiUrlConfig.friendListUrl())
                 .add("manage", "11")
                 .add("name", name)
@@ -52,7 +56,10 @@ class AgencyActivity : BaseActivity(), View.OnClickListener {
                 .toFlow<ContactEntity>()
                 .onStart { if (isShow != 1) LoadingDialogHelper.show() }
                 .onCompletion { LoadingDialogHelper.dismiss() }
-                .catch { e -> showThrowableHttpDialog(e) }
+                .catch { e ->
+                    if (page > 1 && this@AgencyActivity.page == page) this@AgencyActivity.page--
+                    showThrowableHttpDialog(e)
+                }
                 .collect(ContactCollector(this@AgencyActivity, page))
         }
     }
