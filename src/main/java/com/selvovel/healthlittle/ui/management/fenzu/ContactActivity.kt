@@ -288,6 +288,8 @@ class ContactActivity : BaseActivity(), View.OnClickListener {
                             // An empty first page shows the empty view. An empty later page means
                             // the end of the list, so load-more is turned off.
                             if (page == 1) {
+                                mdata.clear()
+                                mAdapter?.notifyDataSetChanged()
                                 binding.initRc.visibility = View.GONE
                                 binding.isempty.visibility = View.VISIBLE
                             } else {
