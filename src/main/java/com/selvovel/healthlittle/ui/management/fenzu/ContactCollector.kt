@@ -91,11 +91,11 @@ class ContactCollector(
         private fun showDeleteDialog(activity: AgencyActivity,
                                      adapter: BaseQuickAdapter<*, *>, view: View, position: Int,
         ): Boolean { // 长按事件,删除此条数据
-            // Returning false reports the long click as not consumed.
+            // Returning true reports the long click as consumed.
             CustomDialogBuilder(activity).build().setMessage("是否删除患者？")
                 .setPositiveButton("确定") { view -> deleteContact(activity, position, view) }
                 .setNegativeButton("取消") { view -> onDeleteCancel(view) }.show()
-            return false
+            return true
         }
 
         @JvmStatic
@@ -207,8 +207,8 @@ class HospitalizationContactCollector(private val activity: HospitalizationActiv
 
     companion object {
         /**
-         * Long-pressing an item child opens a delete confirmation. Returning false reports the
-         * long click as not consumed.
+         * Long-pressing an item child opens a delete confirmation. Returning true reports the
+         * long click as consumed.
          */
         private fun showDeleteConfirm(
             activity: HospitalizationActivity,
@@ -221,7 +221,7 @@ class HospitalizationContactCollector(private val activity: HospitalizationActiv
                 .setPositive("确定") { deletePatient(activity, position, it) }
                 .setNegative("取消") { onDialogCancel(it) }
                 .show()
-            return false
+            return true
         }
 
         /**
