@@ -22,6 +22,7 @@ import com.selvovel.healthlittle.ui.conversation.chat.GroupChatActivity
 import com.selvovel.healthlittle.widget.titlebar.TitleBarLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
@@ -39,6 +40,7 @@ class MedicarePatientsActivity : BaseActivity(), View.OnClickListener {
     private lateinit var binding: ActivityMedicarePatientsBinding
     private var page: Int = 1
     private val mdata: MutableList<ContactEntity.DataBean> = ArrayList()
+    private var listJob: Job? = null
     override fun onClick(v: View) {
         when (v.id) {
             R.id.rl_finish -> {
@@ -140,7 +142,8 @@ class MedicarePatientsActivity : BaseActivity(), View.OnClickListener {
         page:Int,
         isShow:Int) {
         //网络请求
-        lifecycleScope.launch {
+        listJob?.cancel()
+        listJob = lifecycleScope.launch {
             RxHttp.get(ApiUrlConfig.contactListUrl())
                 .add("manage", "14")
                 .add("name", name)
@@ -156,6 +159,7 @@ class MedicarePatientsActivity : BaseActivity(), View.OnClickListener {
                         // Only page 1 switches to the empty view.
                         if (research != null && research.size != 0) {
                             binding.initRc.visibility = View.VISIBLE
+                            binding.rlSearch.visibility = View.VISIBLE
                             binding.isempty.visibility = View.GONE
                             // Page 1 replaces the whole list and builds a fresh adapter over
                             // mdata, and the click listeners below are attached only here. Later
