@@ -181,6 +181,7 @@ class OtherActivity : BaseActivity(), View.OnClickListener {
                         val list =  data.data
                         if (list != null && list.size != 0) {
                             binding.initRc.visibility = View.VISIBLE
+                            binding.rlSearch.visibility = View.VISIBLE
                             binding.isempty.visibility = View.GONE
                             // Page 1 replaces the data and builds a fresh adapter with new
                             // listeners. Later pages only append and notify.
