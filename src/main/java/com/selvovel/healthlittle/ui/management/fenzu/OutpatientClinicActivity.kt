@@ -88,6 +88,7 @@ class OutpatientClinicActivity : BaseActivity(), View.OnClickListener {
                             }
                         } else {
                             binding.initRc.visibility = View.VISIBLE
+                            binding.rlSearch.visibility = View.VISIBLE
                             binding.isempty.visibility = View.GONE
                             // Page 1 replaces the list and builds a new adapter with fresh
                             // listeners. Later pages append to mdata and redraw the existing
