@@ -135,6 +135,7 @@ class PatientRecordActivity : BaseActivity(), View.OnClickListener {
                     // duplicating them.
                     mData.clear()
                     mData.addAll(it.data)
+                    it.data = mData
                     // A new adapter is built on every first-page load, so the child-click listener
                     // is attached again each time.
                     myprescriptionAdapter = PatientPrescriptionRecordAdapter(R.layout.item_prescription_records, mData)
