@@ -95,6 +95,8 @@ class UnverifiedActivity : BaseActivity() {
                             // only the first page shows the empty view
                             if (pages==1){
                                 binding.isempty.visibility= View.VISIBLE
+                                binding.rv.adapter = null
+                                unverifiedAdapter = null
                             }
                         }else{
                             binding.isempty.visibility= View.GONE
