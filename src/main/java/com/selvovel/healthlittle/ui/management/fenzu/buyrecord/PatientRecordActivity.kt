@@ -118,8 +118,8 @@ class PatientRecordActivity : BaseActivity(), View.OnClickListener {
                         // Cleared before refilling so a refresh does not duplicate rows.
                         poll.clear()
                         poll.addAll(response.data)
-                        // Each page-1 load builds a new adapter, and child clicks are bound to
-                        // this page's response.
+                        // Each page-1 load builds a new adapter, and child clicks read rows from
+                        // the shared list.
                         adapter =
                             PrescriptionRecordAdapter(
                                 R.layout.item_recent_order,
@@ -247,9 +247,9 @@ class PatientRecordActivity : BaseActivity(), View.OnClickListener {
             R.id.logistics -> {//物流详情
                 // Only records with express_status 1 open the logistics page; clicks on other
                 // records do nothing.
-                if (response.data.get(position).express_status == 1) {
+                if (poll.get(position).express_status == 1) {
                     val intent = Intent(this, WuLiuActivity::class.java)
-                    intent.putExtra("url", response.data.get(position).express_html)
+                    intent.putExtra("url", poll.get(position).express_html)
                     startActivity(intent)
                 }
             }
@@ -257,9 +257,9 @@ class PatientRecordActivity : BaseActivity(), View.OnClickListener {
                 // ishealthcare 0 gets the prescription title; any other value gets the
                 // recommendation title.
                 var title =
-                    if (response.data.get(position).ishealthcare == 0) "处方详情" else "推荐详情"
+                    if (poll.get(position).ishealthcare == 0) "处方详情" else "推荐详情"
                 var intent = Intent(this, PrescriptionDetialsActivity::class.java)
-                intent.putExtra("id", response.data.get(position).id)
+                intent.putExtra("id", poll.get(position).id)
                 intent.putExtra("form", "1")
                 intent.putExtra("title", title)
                 startActivity(intent)
@@ -269,8 +269,8 @@ class PatientRecordActivity : BaseActivity(), View.OnClickListener {
             R.id.tv_xufang -> {
                 rxLifeScope.launch({
                     val w_ = HttpClient.postEncryptForm(ApiPaths.CHAT_SERVER_LIST)
-                        .param("unionid", response.data.get(position).patient_unionid)
-                        .param("id", response.data.get(position).lastid)
+                        .param("unionid", poll.get(position).patient_unionid)
+                        .param("id", poll.get(position).lastid)
                         .param("agency", agency.toString())
                     var a_ = RequestFlows.flow(
                         w_,
@@ -292,16 +292,16 @@ class PatientRecordActivity : BaseActivity(), View.OnClickListener {
                                     intent4.putExtra("type", 5)
                                     intent4.putExtra(
                                         "unionid",
-                                        response.data.get(position).patient_unionid
+                                        poll.get(position).patient_unionid
                                     )
-                                    intent4.putExtra("id", response.data.get(position).lastid)
+                                    intent4.putExtra("id", poll.get(position).lastid)
                                     intent4.putExtra(
                                         "prescriptionId",
-                                        response.data.get(position).prescription
+                                        poll.get(position).prescription
                                     )
                                     intent4.putExtra(
                                         "ishealthcare",
-                                        response.data.get(position).ishealthcare.toString()
+                                        poll.get(position).ishealthcare.toString()
                                     )
                                     startActivity(intent4)
                                 } else {
@@ -313,16 +313,16 @@ class PatientRecordActivity : BaseActivity(), View.OnClickListener {
                                     } else {
                                         info.inquiry_conduct = (true)
                                     }
-                                    info.id = response.data.get(position).prescription
+                                    info.id = poll.get(position).prescription
                                     // Uses type 9 with the record's prescription id, while the
                                     // toolbar path uses type 6 with no id.
                                     info.type = 9
                                     info.relationid = ""
-                                    info.unionid = response.data.get(position).patient_unionid
-                                    info.patientId = response.data.get(position).lastid + ""
+                                    info.unionid = poll.get(position).patient_unionid
+                                    info.patientId = poll.get(position).lastid + ""
                                     info.chat_home = list.data.list.get(0).chat_id
                                     // Stores ishealthcare as a string, so 0 becomes "0".
-                                    info.isPrescription = "" + response.data.get(position)
+                                    info.isPrescription = "" + poll.get(position)
                                         .ishealthcare
                                     info.agency = list.data.list.get(0).agency
                                     var intent4 = Intent(
@@ -346,14 +346,14 @@ class PatientRecordActivity : BaseActivity(), View.OnClickListener {
                                 )
                                 intent4.putExtra(
                                     "UnionidId",
-                                    response.data.get(position).patient_unionid
+                                    poll.get(position).patient_unionid
                                 )
                                 intent4.putExtra("agency", agency.toString())
                                 intent4.putExtra("type", 7)
                                 intent4.putExtra("relationid", "")
                                 intent4.putExtra(
                                     "lastid",
-                                    response.data.get(position).lastid
+                                    poll.get(position).lastid
                                 )
                                 intent4.putExtra("chat_home", list.data.chat_id + "")
                                 intent4.putExtra("isMtr", true)
