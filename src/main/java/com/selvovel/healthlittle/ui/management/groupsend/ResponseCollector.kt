@@ -133,10 +133,11 @@ class ResponseCollector : FlowCollector<SctorUserEntitiy> {
             })
         } else {
             activity.mdata.addAll(data)
-            // In select-all mode every row is marked after a later page is added.
+            // In select-all mode, after a later page is added, every row is marked unless its id
+            // is in the left-out list.
             if (activity.select_all == 1) {
                 for (j in activity.mdata.indices) {
-                    activity.mdata.get(j).isShow = true
+                    activity.mdata.get(j).isShow = !activity.appoint_unionid.contains(activity.mdata.get(j).id)
                 }
             }
             activity.mAdapter?.notifyDataSetChanged()
