@@ -33,6 +33,7 @@ import listener.OnRefreshLoadMoreListener
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
@@ -63,6 +64,7 @@ class SectorSendUserActivity : BaseActivity(), View.OnClickListener {
     private var type = 0//1图文2量表3处方4健康
     val mdata: MutableList<SctorUserEntitiy.DataBean.Bean> = ArrayList()
     private var page = 1
+    private var searchJob: Job? = null
     var appoint_unionid: ArrayList<String> = ArrayList()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -154,7 +156,10 @@ class SectorSendUserActivity : BaseActivity(), View.OnClickListener {
 
     @OptIn(ExperimentalStdlibApi::class)
     fun mfriend(name: String, page: Int, isShow: Int) {
-        lifecycleScope.launch {
+        if (page == 1) {
+            searchJob?.cancel()
+        }
+        searchJob = lifecycleScope.launch {
 
             // typeOf keeps the full type for the parser; javaType needs the ExperimentalStdlibApi
             // opt-in above.
