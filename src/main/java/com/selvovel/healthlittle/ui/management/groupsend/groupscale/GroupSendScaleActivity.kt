@@ -517,6 +517,9 @@ class GroupSendScaleActivity : BaseActivity(), View.OnClickListener {
                     if (i == 0) {
                         continue
                     }
+                    if (mScaleList[i].measure == null) {
+                        continue
+                    }
                     for (j in mScaleList[i].measure.indices) {
                         if (mScaleList[i].measure[j].flag) {
                             _list.add(mScaleList[i].measure[j])
