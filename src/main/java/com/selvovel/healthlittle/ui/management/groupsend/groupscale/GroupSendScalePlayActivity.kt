@@ -102,7 +102,7 @@ class GroupSendScalePlayActivity : BaseActivity(), View.OnClickListener {
             val editText: String = binding.etPrice.text.toString()
             // An empty field counts as 0, so it fails the minimum-of-5 check below.
             val text: String = if (StringUtils.isEmpty(editText)) "0" else editText
-            val price: Int = text.toInt()
+            val price: Int = text.toIntOrNull() ?: 0
             if (price < 5) {
                 MsgTips.showTips("修改价格不可低于5元")
                 return
