@@ -146,9 +146,17 @@ class GroupSendHealthActivity : BaseActivity(), View.OnClickListener {
                 .onCompletion {
                     LoadingDialogHelper.dismiss()
                 }
+                .catch {
+                    showThrowableHttpDialog(it)
+                }
                 .collect {
                     when (ResponseUtils.check(it)) {
                         1 -> {
+                            if (it.data.isNullOrEmpty()) {
+                                binding.rcList.visibility = View.GONE
+                                binding.isempty.visibility = View.VISIBLE
+                                return@collect
+                            }
                             // The first category starts selected, and its products are loaded at
                             // the end of this block.
                             it.data[0].isSelected = true
