@@ -178,8 +178,8 @@ class MyCollectionActivity : BaseActivity(), View.OnClickListener {
                                         DialogIns().setTitle("删除这条收藏吗?")
                                             .setRightListener { txtCollection(i) }
                                             .show(supportFragmentManager)
-                                        // Returning false reports the long press as not consumed.
-                                        false
+                                        // Returning true reports the long press as consumed.
+                                        true
                                     }
                                     myCollectionAdapter?.setOnItemClickListener { _, _, i ->
                                         val intent = Intent(
