@@ -186,7 +186,7 @@ class MyRecommendActivity : BaseActivity(), View.OnClickListener {
                                             .setRightListener {
                                                 txtCollection(position)
                                             }.show(supportFragmentManager)
-                                        false
+                                        true
                                     }
                                     myCollectionAdapter?.setOnItemClickListener { adapter, view, position ->
                                         val intent =
