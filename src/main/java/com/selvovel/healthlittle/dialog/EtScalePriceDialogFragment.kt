@@ -69,7 +69,7 @@ class EtScalePriceDialogFragment(
             findViewById<TextView>(R.id.tv_ok).setOnClickListener {
                 val priceS = et_content.text.toString()
                 if (!StrUtil.isEmpty(priceS)) {
-                    val i = priceS.toInt()
+                    val i = priceS.toIntOrNull() ?: Int.MAX_VALUE
                     // Both bounds are inclusive. The lower one is the user's examfee and the upper
                     // one is fixed at 999. With examfee 5, the values 5 and 999 pass, while 4 and
                     // 1000 show a tip and keep the dialog open.
