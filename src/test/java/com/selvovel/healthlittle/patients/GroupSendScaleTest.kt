@@ -22,7 +22,7 @@ class GroupSendScaleTest {
     @Test
     fun scalePaidByVoucherReachesEveryPatient() {
         Drive.backend.state.doctor.profile.experience_gold = "20.00"
-        val (_, pick) = MyDrive.toGroupSendPicker(2)
+        val (send, pick) = MyDrive.toGroupSendPicker(2)
         MyDrive.row(pick.findViewById(R.id.rc), "张三")
         Drive.click(pick.findViewById(R.id.right))
         Drive.click(pick.findViewById(R.id.submit))
@@ -51,5 +51,8 @@ class GroupSendScaleTest {
         }
         val order = MyDrive.patients.orders.values.single()
         assertEquals(listOf("12", "10", "2", "0", free.toInt()), listOf(order.money, order.prices, order.status, order.isType, order.msgNum))
+        // The history list shows the scale's title on its record.
+        MyDrive.back(send)
+        MyDrive.row(send.findViewById(R.id.recyclerview), "抑郁自评量表")
     }
 }
