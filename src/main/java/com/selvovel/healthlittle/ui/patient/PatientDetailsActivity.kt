@@ -135,10 +135,9 @@ class PatientDetailsActivity : BaseActivity() {
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 refreshLayout.finishLoadMore(1000)
-                // page is advanced before the request; each loader writes p back to page when its
-                // response arrives.
-                page++
-                postNet(page)
+                // The next page is requested; each loader writes p back to page when its response
+                // arrives, so a failed load-more asks for the same page again.
+                postNet(page + 1)
             }
         })
         setTabView()
