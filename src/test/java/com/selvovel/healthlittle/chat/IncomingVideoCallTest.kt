@@ -48,6 +48,13 @@ class IncomingVideoCallTest {
         assertEquals("麦克风已关", call.findViewById<TextView>(R.id.mike_tv).text.toString())
         assertTrue(TRTCStandIn.isLocalAudioMuted())
 
+        // Another patient dials meanwhile: the busy reply goes to that patient's chat only, not into the open chat.
+        val q = ImJobsDrive.patient(1)
+        ImJobsDrive.patientCard(q, "dialvideo", JSONObject(bean.toString()).put("homeid", 3002).put("chat_id", q.chatId).put("inquiry_id", "other").toString())
+        Drive.until("the busy reply") { ImJobsDrive.lastCard(q)?.optString("type") == "VideoBusy" }
+        Drive.idle(500)
+        assertTrue(chat.mAdapter!!.getDataSource().none { it.custom?.customType == "VideoBusy" })
+
         ImJobsDrive.patientCard(p, "hangUpVideoNew", p.chatId)
         Drive.until("the call screen closed") { call.isFinishing }
         assertTrue(!TRTCStandIn.isInRoom())
