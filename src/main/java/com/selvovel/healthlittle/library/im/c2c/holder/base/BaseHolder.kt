@@ -20,5 +20,5 @@ abstract class BaseHolder : RecyclerView.ViewHolder {
 
     abstract fun initView()
 
-    abstract fun layoutViews(msg: MessageInfo, position: Int)
+    abstract fun layoutViews(msg: MessageInfo?, position: Int)
 }
