@@ -104,6 +104,7 @@ object GroupImpl {
                         result.add(msg)
                         // resend messages whose sending failed
                         if (msg.status == 1) {
+                            msg.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL
                             IMImpl.sendRetryMessage(msg, true)
                         }
                     }
