@@ -23,12 +23,12 @@ internal class PrescriptionConsumer8(
     @Throws(Exception::class)
     override fun accept(prescriptionCheckEntity: PrescriptionCheckEntity) {
         if (prescriptionCheckEntity.code == 1) {
-            val intent = Intent(holder.currentActivity, OrderBackActivity::class.java)
+            val intent = Intent(holder.currentActivity ?: return, OrderBackActivity::class.java)
             intent.putExtra("order_id", customAudit.payid)
             intent.putExtra("prescription", customAudit.prescription)
             // chat_home is null when no chatInfo was given.
             intent.putExtra("chat_home", chatInfo?.id)
-            // The intent is always built, but only started while the holder still has an activity.
+            // Nothing is built or started once the holder has no activity.
             if (holder.currentActivity != null) {
                 holder.currentActivity?.startActivity(intent)
             }
@@ -36,7 +36,7 @@ internal class PrescriptionConsumer8(
             // A null, empty or "0" inquiry_id falls back to the msg toast.
             if (prescriptionCheckEntity.data != null && !StrUtil.isEmpty(prescriptionCheckEntity.data.inquiry_id) && prescriptionCheckEntity.data.inquiry_id != "0") {
                 val intent = Intent(
-                    holder.currentActivity,
+                    holder.currentActivity ?: return,
                     UseDrugDetailsActivity::class.java
                 )
                 intent.putExtra("inquiry_id", prescriptionCheckEntity.data.inquiry_id)
