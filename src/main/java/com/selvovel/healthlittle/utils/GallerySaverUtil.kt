@@ -123,8 +123,12 @@ object GallerySaverUtil {
             fos.close()
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            ToastUtil.toastLongMessage("保存失败")
+            return
         } catch (e: IOException) {
             e.printStackTrace()
+            ToastUtil.toastLongMessage("保存失败")
+            return
         }
 
         // 其次把文件插入到系统图库
