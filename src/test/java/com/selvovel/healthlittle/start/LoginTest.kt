@@ -5,14 +5,16 @@ import com.selvovel.healthlittle.AppTestRunner
 import com.selvovel.healthlittle.Drive
 import com.selvovel.healthlittle.R
 import com.selvovel.healthlittle.ui.MainActivity
+import com.selvovel.healthlittle.ui.home.HomeFragment
 import com.tencent.imsdk.v2.V2TIMManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 
 @RunWith(AppTestRunner::class)
 class LoginTest {
-    /** J3: a wrong code shows the server's message; the right one lands on the main screen, logged in to IM. */
+    /** J3: a wrong code shows the server's message; the right one lands on the main screen, logged in to IM, and shows one home tab once recreated. */
     @Test
     fun smsCodeLogsInToTheMainScreen() {
         val phone = "13800000001"
@@ -33,5 +35,12 @@ class LoginTest {
         }
         assertEquals(Drive.backend.state.doctor.token, Drive.backend.last("goods/doctor/userInfoIndex")?.token)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.content_layout).visibility)
+
+        // Recreated, as on rotation, the main screen shows one home tab, not a new one beside the restored one.
+        val again = Robolectric.buildActivity(MainActivity::class.java, main.intent).setup()
+        Drive.until("the recreated screen's tabs") { again.get().supportFragmentManager.fragments.any { it is HomeFragment } }
+        again.recreate()
+        Drive.idle(3000)
+        assertEquals(1, again.get().supportFragmentManager.fragments.count { it is HomeFragment })
     }
 }
