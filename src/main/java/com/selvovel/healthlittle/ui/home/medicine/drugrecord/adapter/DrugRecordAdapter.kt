@@ -25,6 +25,9 @@ class DrugRecordAdapter(layoutResId: Int, data: List<MyPrescriptionEntity.DataBe
         if(item.ishealthcare == 0){
             helper.setText(R.id.ordernumber,"处方编号："+"${item.ordernumber}")
             helper.setText(R.id.diagnosis,"${item.diagnosis}")
+            helper.setText(R.id.ll_price,"处方金额：")
+            helper.setText(R.id.ll_statas,"处方状态：")
+            helper.setText(R.id.see,"处方详情")
             diagnosisll.visibility = View.VISIBLE
 
         }else{
