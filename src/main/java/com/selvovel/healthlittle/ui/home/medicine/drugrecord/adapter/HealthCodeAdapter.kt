@@ -20,7 +20,7 @@ class HealthCodeAdapter(layoutResId: Int, data: List<RecordHealthEntity.DataBean
     override fun convert(baseViewHolder: BaseViewHolder, dataBean: RecordHealthEntity.DataBean) {
         // The count uses the whole list, so more than five products are all counted but only the
         // first five are named.
-        baseViewHolder.setText(R.id.title, "推荐产品：共${dataBean.drug.size}种")
+        baseViewHolder.setText(R.id.title, "推荐产品：共${dataBean.drug?.size ?: 0}种")
         baseViewHolder.setText(R.id.time,dataBean.create_time+"生成")
         val tv1 = baseViewHolder.getView<TextView>(R.id.tv1)
         val tv2 = baseViewHolder.getView<TextView>(R.id.tv2)
