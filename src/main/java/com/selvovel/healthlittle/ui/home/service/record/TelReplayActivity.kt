@@ -100,6 +100,7 @@ class TelReplayActivity : BaseActivity() {
         binding.videoPlayer.setUp(source1, true, "")
         binding.videoPlayer.titleTextView.visibility = View.VISIBLE
         binding.videoPlayer.backButton.visibility = View.VISIBLE
+        orientationUtils?.releaseListener()
         orientationUtils = OrientationUtils(this, binding.videoPlayer)
         binding.videoPlayer.fullscreenButton.visibility = View.GONE
 
@@ -146,5 +147,6 @@ class TelReplayActivity : BaseActivity() {
         super.onDestroy()
 
         GSYVideoManager.releaseAllVideos()
+        orientationUtils?.releaseListener()
     }
 }
