@@ -80,6 +80,7 @@ class PrivateActivity : BaseActivity() {
                             binding.sw.isChecked = it.data[0].is_open != 0
                             // Toggles the service on or off, keeping the current prices
                             binding.sw.setOnClickListener(View.OnClickListener { view ->
+                                binding.sw.isChecked = it.data[0].is_open != 0
                                 if (it.data[0].is_open == 0) {
                                     // The completion callback runs only when isSuccess returns 1,
                                     // so is_open and the switch change only after the server
