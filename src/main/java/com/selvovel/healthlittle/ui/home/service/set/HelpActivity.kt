@@ -76,11 +76,11 @@ class HelpActivity : BaseActivity() {
                         // empty or null list, only shows a tip and attaches no click listeners.
                         if (entity.data!=null&&entity.data.size==1){
                             binding.sw.isChecked=entity.data[0].is_open!=0//0关闭、1开启
-                            // The switch state is not saved when it is clicked. is_open in
-                            // entity.data[0] is flipped only in the success callback, and
-                            // isChecked is then set again from that value. The visible switch and
-                            // the stored state stay in step only when the request succeeds.
+                            // The switch state is not saved when it is clicked: it is put back to
+                            // is_open, which entity.data[0] flips only in the success callback,
+                            // and isChecked is then set again from that value.
                             binding.sw.setOnClickListener {
+                                binding.sw.isChecked=entity.data[0].is_open!=0
                                 if (entity.data[0].is_open==0){//0关闭、1开启
                                     // Turning the service on sends 1 with the current price,
                                     // ask_num and service_duration unchanged.
