@@ -83,6 +83,7 @@ class PhysicalRoleActivity : BaseActivity() {
                             // value back into it, so later dialogs send the current values of the
                             // other fields.
                             binding.sw.setOnClickListener { _ ->
+                                binding.sw.isChecked = !(it.data[0].is_open == 0)
                                 //关闭一个 开放一个
                                 if (it.data[0].is_open == 0) {
                                     setServicePriceOrCount(
