@@ -33,5 +33,14 @@ class TreatmentScheduleTest {
         Drive.until("the first slot closed") { slots.first().status == 1 }
         MyDrive.tip("档期已关闭")
         MyDrive.row(am, "已关闭")
+
+        // A day with morning slots only: the selected slot can still be changed.
+        slots.removeAll { java.util.Calendar.getInstance().apply { timeInMillis = it.start }.get(java.util.Calendar.HOUR_OF_DAY) >= 12 }
+        Drive.click(treatment.findViewById(R.id.ll1))
+        Drive.until("the morning slots only") {
+            am.adapter?.itemCount == slots.size && (treatment.findViewById<RecyclerView>(R.id.rc2).adapter?.itemCount ?: 0) == 0
+        }
+        Drive.click(treatment.findViewById(R.id.check))
+        MyDrive.inDialog("确认打开档期")
     }
 }
