@@ -58,5 +58,13 @@ class ServiceSingleSetTest {
         Drive.click(private.findViewById(R.id.sw))
         Drive.until("private doctor switched off") { !settings[7]!!.open() }
         assertFalse(private.findViewById<Switch>(R.id.sw).isChecked)
+
+        // A change the backend refuses leaves the switch showing the stored state (off).
+        Drive.backend.route("user/doctor/privateInquiry") { com.selvovel.backend.fail("设置失败") }
+        val before = Drive.backend.last("user/doctor/privateInquiry")
+        Drive.click(private.findViewById(R.id.sw))
+        Drive.until("the refused change") { Drive.backend.last("user/doctor/privateInquiry") !== before }
+        Drive.idle()
+        assertFalse(private.findViewById<Switch>(R.id.sw).isChecked)
     }
 }
