@@ -57,5 +57,15 @@ class NewRemoteTest {
         MyDrive.pick(1, 9, 30)
         Drive.until("refused") { Drive.tip() == "该时间段已有出诊" }
         assertEquals("", page.binding.startTime1.text.toString())
+
+        // Tomorrow 23:30 to 00:30: the slot after midnight reads the next date and 00:00.
+        Drive.click(page.binding.rlSetTime1)
+        MyDrive.pick(1, 23, 30)
+        Drive.until("the late start") { page.binding.startTime1.text.toString() == "23:30" }
+        Drive.click(page.binding.rlSetTime2)
+        MyDrive.pick(0, 0, 30)
+        Drive.until("the late slots") { page.binding.num.text.toString() == "已选：2个时段" }
+        val next = java.text.SimpleDateFormat("MM月dd日").format(java.util.Date(System.currentTimeMillis() + 30 * 60_000L + 2 * 86_400_000L))
+        assertEquals(next + "00:00-00:30", MyDrive.row(page.binding.rc, 1).findViewById<TextView>(R.id.time).text.toString())
     }
 }
