@@ -19,7 +19,7 @@ internal class SecondRewardCollector<T>(private val fragment: HomeFragment) : Fl
             fragment.binding.acl2.visibility = View.VISIBLE
 
             fragment.binding.acl2.builder(fragment.activity, secondReward.data!!, { fragment.secondReward(true) }) {
-                fragment.lifecycleScope.launch {
+                fragment.viewLifecycleOwner.lifecycleScope.launch {
                     RxHttp.postEncryptForm(Api.getRemindText)
                         .add("remind_id", it.order_id)
                         .add("remind_type", 1)
