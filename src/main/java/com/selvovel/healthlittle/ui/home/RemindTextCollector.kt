@@ -17,9 +17,9 @@ internal class RemindTextCollector(
             // A null data value under result 1, or any other result, does nothing.
             1 -> if (value.data != null) {
                 ManagementTipDialogFragment(value.data!!) {
-                    // The dialog callback is not suspending, so this launches in the fragment's
-                    // lifecycleScope. The send is cancelled with that scope.
-                    fragment.lifecycleScope.launch {
+                    // The dialog callback is not suspending, so this launches in the fragment
+                    // view's lifecycleScope. The send is cancelled with that scope.
+                    fragment.viewLifecycleOwner.lifecycleScope.launch {
                         sendRemindSms(item, value, fragment)
                     }
                 }.build(fragment.childFragmentManager)
