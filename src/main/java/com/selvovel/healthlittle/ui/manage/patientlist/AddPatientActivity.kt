@@ -193,8 +193,10 @@ class AddPatientActivity : BaseActivity() {
                             }
                         } else {
                             // An empty later page keeps the rows already shown; only an empty
-                            // first page switches to the empty view and hides select-all.
+                            // first page switches to the empty view, hides select-all and drops
+                            // the hidden rows, so submit cannot add them.
                             if (page == 1) {
+                                mAdapter = null
                                 binding.rc.visibility = View.GONE
                                 binding.empty.visibility = View.VISIBLE
                                 binding.right.visibility = View.GONE
