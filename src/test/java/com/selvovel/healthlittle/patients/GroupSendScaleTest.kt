@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 class GroupSendScaleTest {
     /**
      * J45: a scale sent to all patients, paid from the doctor's voucher, with the doctor's default free messages;
-     * a price under 5 is refused; the order keeps its price, payer, report visibility and free messages.
+     * a price beyond whole-number range or under 5 is refused; the order keeps its price, payer, report visibility and free messages.
      */
     @Test
     fun scalePaidByVoucherReachesEveryPatient() {
@@ -35,6 +35,9 @@ class GroupSendScaleTest {
         val pay = Drive.started(GroupSendScalePlayActivity::class.java)
         val free = HomeServicePart.of(Drive.backend).freeMessage.scaleNum
         Drive.until("the free messages") { pay.findViewById<TextView>(R.id.tv_unm).text.toString() == free }
+        Drive.type(pay.findViewById(R.id.et_price), "99999999999")
+        Drive.click(pay.findViewById(R.id.tv_submit))
+        MyDrive.tip("请输入正确的价格")
         Drive.type(pay.findViewById(R.id.et_price), "3")
         Drive.click(pay.findViewById(R.id.tv_submit))
         MyDrive.tip("修改价格不可低于5元")
