@@ -18,7 +18,7 @@ import com.selvovel.healthlittle.utils.SpannableStringBuilderUtils
  * Shows the agreement text with three tappable document links; back runs only when the user
  * confirms with bt_btn2.
  */
-class AgreementDialogFragment(private val back: () -> Unit) : BaseDialogFragment() {
+class AgreementDialogFragment(private val back: () -> Unit = {}) : BaseDialogFragment() {
 
     fun build(
         manager: FragmentManager?,
