@@ -18,7 +18,7 @@ import com.selvovel.healthlittle.entity.BlackEntity
  * Read-only list of the given entries, shown in a vertical RecyclerView. The only action is
  * closing it.
  */
-class BlackUserDialogFragment(private val data: List<BlackEntity.DataBean>) :
+class BlackUserDialogFragment(private val data: List<BlackEntity.DataBean> = arrayListOf()) :
     BaseDialogFragment() {
 
     fun build(
