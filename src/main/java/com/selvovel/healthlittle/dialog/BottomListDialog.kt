@@ -17,7 +17,7 @@ import com.selvovel.healthlittle.base.BaseDialogFragment
  * Single-choice list. back gets the zero-based index into items of the tapped row, then the dialog
  * closes.
  */
-class BottomListDialog(private val items: ArrayList<String>, private val back: ((Int) -> Unit)) :
+class BottomListDialog(private val items: ArrayList<String> = arrayListOf(), private val back: ((Int) -> Unit) = {}) :
     BaseDialogFragment() {
 
     fun build(
