@@ -15,9 +15,9 @@ import com.selvovel.healthlittle.utils.ClickUtil
  * Two-option bottom sheet. back gets 0 for firstLabel and 1 for secondLabel.
  */
 class BottomTwoSelectDialogFragment(
-    private val firstLabel: String,
-    private val secondLabel: String,
-    private val back: (Int) -> Unit
+    private val firstLabel: String = "",
+    private val secondLabel: String = "",
+    private val back: (Int) -> Unit = {}
 ) : BaseDialogFragment() {
 
 
