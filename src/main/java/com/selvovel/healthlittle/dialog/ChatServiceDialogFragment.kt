@@ -16,8 +16,8 @@ import com.selvovel.healthlittle.entity.ChatServiceList
  * and closes the dialog.
  */
 class ChatServiceDialogFragment(
-    private val list: MutableList<ChatServiceList.Data>,
-    private val back: (ChatServiceList.Data) -> Unit
+    private val list: MutableList<ChatServiceList.Data> = arrayListOf(),
+    private val back: (ChatServiceList.Data) -> Unit = {}
 ) :
     BaseDialogFragment() {
 
