@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.onStart
 import rxhttp.RxHttp
 import rxhttp.toFlow
 
-class ChatTelDialogFragment(private val unionid: String, private val relation_id: String, private val agency: String, private val back: (String) -> Unit) : BaseDialogFragment() {
+class ChatTelDialogFragment(private val unionid: String = "", private val relation_id: String = "", private val agency: String = "", private val back: (String) -> Unit = {}) : BaseDialogFragment() {
 
     fun build(manager: FragmentManager?): ChatTelDialogFragment {
         if (manager != null) {
