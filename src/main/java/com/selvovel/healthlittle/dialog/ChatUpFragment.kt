@@ -31,8 +31,8 @@ import rxhttp.toFlow
  * submit.
  */
 class ChatUpFragment(
-    private val info: ChatInfo,
-    private val cll: (str: String) -> Unit
+    private val info: ChatInfo = ChatInfo(),
+    private val cll: (str: String) -> Unit = {}
 ) : BaseDialogFragment() {
 
     private val type1 = "电话形式"
