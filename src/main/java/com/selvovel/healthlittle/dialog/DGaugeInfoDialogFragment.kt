@@ -16,7 +16,7 @@ import com.selvovel.healthlittle.base.BaseDialogFragment
 import com.selvovel.healthlittle.entity.Defaultscale
 import com.selvovel.healthlittle.utils.StrUtil
 
-class DGaugeInfoDialogFragment(private var item: Defaultscale.DataBean.MeasureBean?) : BaseDialogFragment() {
+class DGaugeInfoDialogFragment(private var item: Defaultscale.DataBean.MeasureBean? = null) : BaseDialogFragment() {
     fun build(manager: FragmentManager?): DGaugeInfoDialogFragment {
         if (manager != null) {
             // If the dialog is already showing, nothing happens.
