@@ -43,7 +43,7 @@ import rxhttp.wrapper.exception.HttpStatusCodeException
  * 诊断选择器
  */
 class DiagnosisDialogFragment(
-    private var names: List<String>?,//已有诊断，用于查重
+    private var names: List<String>? = null,//已有诊断，用于查重
     val def: Int = 0 //请求参数 type
 ) : BaseDialogFragment() {
 
