@@ -14,7 +14,7 @@ import com.selvovel.healthlittle.utils.StrUtil
  * 诊断信息弹窗
  */
 class DiagnosisSyzDialogFragment(
-    private var item: String?
+    private var item: String? = null
 ) : BaseDialogFragment() {
 
     /**
