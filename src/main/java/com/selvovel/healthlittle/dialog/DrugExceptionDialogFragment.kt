@@ -18,7 +18,7 @@ import com.selvovel.healthlittle.entity.QuickImEntity
 /**
  * Shows the drug stock list read-only. No callback: submit only closes.
  */
-class DrugExceptionDialogFragment(private val mData: List<QuickImEntity.DrugStock>?) :
+class DrugExceptionDialogFragment(private val mData: List<QuickImEntity.DrugStock>? = null) :
     BaseDialogFragment() {
 
     /**
