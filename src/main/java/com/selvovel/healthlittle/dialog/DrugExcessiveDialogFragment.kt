@@ -23,8 +23,8 @@ import com.selvovel.healthlittle.utils.StrUtil
  * button.
  */
 class DrugExcessiveDialogFragment(
-    private val list: List<QuickImEntity.DrugExc>,
-    private val back: (Int, QuickImEntity.DrugExc?) -> Unit
+    private val list: List<QuickImEntity.DrugExc> = arrayListOf(),
+    private val back: (Int, QuickImEntity.DrugExc?) -> Unit = { _, _ -> }
 ) : BaseDialogFragment() {
 
     private var adapter: DrugExcessiveAdapter? = null
