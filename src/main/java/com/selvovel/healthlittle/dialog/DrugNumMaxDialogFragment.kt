@@ -22,8 +22,8 @@ import com.selvovel.healthlittle.utils.StrUtil
  * code 0 with the picked item.
  */
 class DrugNumMaxDialogFragment(
-    private val list: List<QuickImEntity.DrugExc>,
-    private val back: (Int, QuickImEntity.DrugExc?) -> Unit
+    private val list: List<QuickImEntity.DrugExc> = arrayListOf(),
+    private val back: (Int, QuickImEntity.DrugExc?) -> Unit = { _, _ -> }
 ) : BaseDialogFragment() {
 
     private var adapter: DrugExcessiveAdapter? = null
