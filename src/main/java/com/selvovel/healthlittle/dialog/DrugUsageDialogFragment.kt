@@ -15,7 +15,7 @@ import com.selvovel.healthlittle.adapter.HowMuchAdapter
 import com.selvovel.healthlittle.base.BaseDialogFragment
 
 @SuppressLint("ValidFragment")
-class DrugUsageDialogFragment(private var take: List<String>?, private var selectedStr:String) : BaseDialogFragment() {
+class DrugUsageDialogFragment(private var take: List<String>? = null, private var selectedStr:String = "") : BaseDialogFragment() {
 
 
     private var result: DrugUsageDialogResult? = null
