@@ -16,7 +16,7 @@ import com.selvovel.healthlittle.utils.StrUtil
  * Shows title as the message. The button only invokes the callback and never dismisses the dialog
  * itself.
  */
-class ErrorMessageDialogFragment(private var title: String?) : BaseDialogFragment() {
+class ErrorMessageDialogFragment(private var title: String? = null) : BaseDialogFragment() {
     interface DialogClickBack {
         fun onCall()
     }
