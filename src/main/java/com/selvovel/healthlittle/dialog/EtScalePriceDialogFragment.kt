@@ -33,9 +33,9 @@ import rxhttp.toFlow
  * for this id.
  */
 class EtScalePriceDialogFragment(
-    private val price: String,
-    private val id: String,
-    var back: (price: Int) -> Unit
+    private val price: String = "",
+    private val id: String = "",
+    var back: (price: Int) -> Unit = {}
 ) : BaseDialogFragment() {
 
     fun build(manager: FragmentManager?): EtScalePriceDialogFragment {
