@@ -13,7 +13,7 @@ import com.selvovel.healthlittle.utils.UserUtil
 
 //群发方式选择，按所选选项回调序号
 class GroupSendDialogFragment(
-    private var back: (type: Int) -> Unit
+    private var back: (type: Int) -> Unit = {}
 ) : BaseDialogFragment() {
 
     fun build(manager: FragmentManager?): GroupSendDialogFragment {
