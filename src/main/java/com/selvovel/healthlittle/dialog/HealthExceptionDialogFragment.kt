@@ -19,7 +19,7 @@ import com.selvovel.healthlittle.entity.SelectHealthReusultEntity
  * through arguments, so it is not restored when the fragment is recreated.
  */
 class HealthExceptionDialogFragment(
-    private var mData: List<SelectHealthReusultEntity.DataTipsBean>?,
+    private var mData: List<SelectHealthReusultEntity.DataTipsBean>? = null,
 ) : BaseDialogFragment() {
     /**
      * Does nothing when there is no FragmentManager or the dialog is already showing, so repeated
