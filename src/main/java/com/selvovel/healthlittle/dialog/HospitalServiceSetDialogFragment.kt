@@ -13,9 +13,9 @@ import com.selvovel.healthlittle.base.BaseDialogFragment
 import com.selvovel.healthlittle.utils.StrUtil
 
 class HospitalServiceSetDialogFragment(
-    private var name: String?,
+    private var name: String? = null,
     private var isFree: Int = 0,
-    private var back: (Int) -> Unit,
+    private var back: (Int) -> Unit = {},
 ) :
     BaseDialogFragment() {
     fun build(manager: FragmentManager?): HospitalServiceSetDialogFragment {
