@@ -26,9 +26,9 @@ import com.selvovel.library.update.util.ApkUtil
 import java.io.File
 
 class InstallApkDialogFragment(
-    private var version: Version,
-    private var cel: () -> Unit,
-    private var startUpdate: () -> Unit,
+    private var version: Version = Version(),
+    private var cel: () -> Unit = {},
+    private var startUpdate: () -> Unit = {},
 ) : BaseDialogFragment(), OnDownloadListener {
     private var manager: DownloadManager? = null
     private var netError = "网络异常，点击重新下载"
