@@ -16,7 +16,7 @@ import com.selvovel.healthlittle.utils.GlideUtils
 import com.selvovel.healthlittle.utils.StrUtil
 
 class InvitePatientDialogFragment(
-    private var mEntity: QrcodeEntity?,
+    private var mEntity: QrcodeEntity? = null,
 ) :
     BaseDialogFragment() {
     fun build(manager: FragmentManager?): InvitePatientDialogFragment {
