@@ -11,7 +11,7 @@ import com.selvovel.healthlittle.base.BaseDialogFragment
 import com.selvovel.healthlittle.utils.ClickUtil
 
 class ManagementPrescriptionDialogFragment(
-    private var back: (Int) -> Unit,
+    private var back: (Int) -> Unit = {},
 ) : BaseDialogFragment() {
     fun build(manager: FragmentManager?): ManagementPrescriptionDialogFragment {
         if (manager != null) {
