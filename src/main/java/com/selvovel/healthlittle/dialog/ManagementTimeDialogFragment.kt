@@ -13,7 +13,7 @@ import com.selvovel.healthlittle.utils.ClickUtil
  * Time range picker of the patient statistics: tab1 今日, tab2 本周, tab3 本月 hand 1, 2 or 3 to back.
  */
 class ManagementTimeDialogFragment(
-    private var back: (Int) -> Unit,
+    private var back: (Int) -> Unit = {},
 ) : BaseDialogFragment() {
     fun build(manager: FragmentManager?): ManagementTimeDialogFragment {
         if (manager != null) {
