@@ -15,8 +15,8 @@ import com.selvovel.healthlittle.utils.ClickUtil
  * shown read-only; btn_pos runs back, del closes.
  */
 class ManagementTipDialogFragment(
-    private var data: RemindTextDataEntity.DataBean,
-    private var back: () -> Unit,
+    private var data: RemindTextDataEntity.DataBean = RemindTextDataEntity.DataBean(),
+    private var back: () -> Unit = {},
 ) : BaseDialogFragment() {
     fun build(manager: FragmentManager?): ManagementTipDialogFragment {
         if (manager != null) {
