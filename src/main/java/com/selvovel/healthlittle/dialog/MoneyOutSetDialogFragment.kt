@@ -34,8 +34,8 @@ import rxhttp.toFlow
  * new method only after the server accepts the change.
  */
 class MoneyOutSetDialogFragment(
-    var cardInfo: String,
-    var payment_method: Int,
+    var cardInfo: String = "",
+    var payment_method: Int = 0,
     val call: ((Int) -> Unit)? = null
 ) : BaseNewDialogFragment() {
     private var methodOld = -1
