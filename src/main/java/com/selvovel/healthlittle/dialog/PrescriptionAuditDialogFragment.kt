@@ -19,7 +19,7 @@ import com.selvovel.healthlittle.base.BaseDialogFragment
  * Choice for a prescription still waiting for review: 1 cancels it, 2 writes a new one based on it;
  * the third button only closes. back runs before the dialog closes.
  */
-class PrescriptionAuditDialogFragment(private val back: (Int) -> Unit) : BaseDialogFragment() {
+class PrescriptionAuditDialogFragment(private val back: (Int) -> Unit = {}) : BaseDialogFragment() {
 
     fun build(manager: FragmentManager?): PrescriptionAuditDialogFragment {
         manager?.let {
