@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.onStart
 import rxhttp.RxHttp
 import rxhttp.toFlow
 
-class ReleaseEtPhoneDialog(private val back:(Int)->Unit) : BaseDialogFragment() {
+class ReleaseEtPhoneDialog(private val back:(Int)->Unit = {}) : BaseDialogFragment() {
     var mCdTimer: CountDownTimer? = null
     //map手机号，验证码
     var map:HashMap<String?,String?> = HashMap()
