@@ -15,8 +15,8 @@ import com.selvovel.healthlittle.base.BaseDialogFragment
 import com.selvovel.healthlittle.entity.ReportEntity
 
 class ReportDialogFragment(
-    private val data:List<ReportEntity.DataBean>,
-    private val back:(ReportEntity.DataBean)->Unit
+    private val data:List<ReportEntity.DataBean> = arrayListOf(),
+    private val back:(ReportEntity.DataBean)->Unit = {}
 ) : BaseDialogFragment() {
 
 
