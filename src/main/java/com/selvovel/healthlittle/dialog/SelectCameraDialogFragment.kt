@@ -14,7 +14,7 @@ import com.selvovel.healthlittle.utils.ClickUtil
  * Exposes the two labels as choices and reports which one was picked through back: 0 for
  * leftLabel, 1 for rightLabel.
  */
-class SelectCameraDialogFragment(private var leftLabel:String,private var rightLabel:String,private var back: (index:Int) -> Unit) : BaseDialogFragment() {
+class SelectCameraDialogFragment(private var leftLabel:String = "",private var rightLabel:String = "",private var back: (index:Int) -> Unit = {}) : BaseDialogFragment() {
 
 
     /**
