@@ -16,7 +16,7 @@ import com.selvovel.healthlittle.utils.StrUtil
 /**
  * 设置免费问诊条数
  */
-class ServiceFreeAskDialogFragment(private var back: (num: String) -> Unit) :
+class ServiceFreeAskDialogFragment(private var back: (num: String) -> Unit = {}) :
     BaseDialogFragment() {
 
     /**
