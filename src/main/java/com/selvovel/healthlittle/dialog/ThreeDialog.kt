@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import com.selvovel.healthlittle.R
 import com.selvovel.healthlittle.base.BaseNewDialogFragment
 
-class ThreeDialog(private val call: ( index: Int) -> Unit) : BaseNewDialogFragment() {
+class ThreeDialog(private val call: ( index: Int) -> Unit = {}) : BaseNewDialogFragment() {
 
 
     /**
