@@ -12,7 +12,7 @@ import com.selvovel.healthlittle.R
 import com.selvovel.healthlittle.base.BaseNewDialogFragment
 import com.selvovel.healthlittle.utils.ClickUtil
 
-class MsgDialog(private val ins:DialogIns):BaseNewDialogFragment() {
+class MsgDialog(private val ins:DialogIns = DialogIns()):BaseNewDialogFragment() {
 
     /**
      * Shows under the tag "AgreementDialogFragment". Skipped when this fragment's dialog exists
