@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 
 import com.selvovel.library.R
 
-class PermissionGrantedDialogFragment(private val str: String?) : BaseDialogFragment() {
+class PermissionGrantedDialogFragment(private val str: String? = null) : BaseDialogFragment() {
 
     private var result: DialogResult? = null
 
