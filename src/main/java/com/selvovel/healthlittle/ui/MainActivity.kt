@@ -119,8 +119,6 @@ class MainActivity : BaseActivity() {
     @SuppressLint("UnsafeIntentLaunch")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // After a recreation the tab fragments the manager restored are removed, because the tabs
-        // add their own instances again and both would show in content_layout.
         if (savedInstanceState != null) {
             supportFragmentManager.beginTransaction().apply {
                 supportFragmentManager.fragments.filter { it.id == R.id.content_layout }.forEach { remove(it) }

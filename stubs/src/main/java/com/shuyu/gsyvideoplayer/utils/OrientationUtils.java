@@ -14,7 +14,6 @@ public class OrientationUtils {
         this.player = player;
     }
 
-    /** The library's sensor listener is released here; the stand-in has none. */
     public void releaseListener() {
     }
 }

@@ -110,8 +110,7 @@ object GroupImpl {
                         if (info != null) {
                             list1.add(info)
                             // Messages still in sending status are resent as soon as they are
-                            // loaded. They are marked failed first, since a send returns early
-                            // for a message already in sending status.
+                            // loaded.
                             if (info.status == V2TIMMessage.V2TIM_MSG_STATUS_SENDING) {
                                 info.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL
                                 IMImpl.sendRetryMessage(info, true)
