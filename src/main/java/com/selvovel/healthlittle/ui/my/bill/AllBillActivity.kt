@@ -81,6 +81,7 @@ class AllBillActivity : BaseActivity() {
             picker.setResetWhileWheel(false)
             picker.setOnDatePickListener(DatePicker.OnYearMonthPickListener { year, month ->
                 list.clear()
+                mAdapter?.notifyDataSetChanged()
                 // The month is not zero-padded, so month 3 is sent as "-3", not "-03".
                 time = "$year-$month"
 
@@ -118,7 +119,7 @@ class AllBillActivity : BaseActivity() {
                     // Positions from the layout manager are checked against the list size before
                     // indexing. Only header rows change the sticky label. Scrolling onto records
                     // keeps the last month shown.
-                    if (list.size>mCurrentPosition&& list[firstVisiblePos].itemType == 1) {
+                    if (mCurrentPosition>=0&& list.size>mCurrentPosition&& list[firstVisiblePos].itemType == 1) {
                         binding.itemTime.setText(list[mCurrentPosition].time.toString())
                     }
 
@@ -281,12 +282,9 @@ class AllBillActivity : BaseActivity() {
                             }
                         }
                     }
-                    // Counts the rows being inserted at the top. A header plus three records gives
-                    // 4.
-                    val startSize = list.size
                     this.list.addAll(0, list)
                     if (mAdapter!=null) {
-                        mAdapter!!.notifyItemRangeInserted(0, startSize)
+                        mAdapter!!.notifyDataSetChanged()
                     }
                 }
             }
