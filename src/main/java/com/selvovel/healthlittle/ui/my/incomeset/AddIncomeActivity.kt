@@ -242,6 +242,7 @@ class AddIncomeActivity : BaseActivity() {
 
             }
             if (type == 1) {
+                fixedTime.clear()
                 for (bean in list1) {
                     // Only day cells (itemType 1) with at least one period ticked are sent. The
                     // three flags pack into time_slot: AM=0, PM=1, AM+PM=2, LM=3, AM+LM=4,
@@ -286,6 +287,7 @@ class AddIncomeActivity : BaseActivity() {
 
                 }
             } else {
+                temporaryTime.clear()
                 for (bean in list2) {
                     // Same time_slot encoding as the fixed-week branch. Here each cell is a
                     // calendar date, not a weekday.
