@@ -33,14 +33,16 @@ class IncomeInfoCollector(private val activity: AddIncomeActivity) : FlowCollect
                         val iterator: MutableIterator<IncomeDataEntity.Bean1> =
                             activity.mIncomeData?.fixed_time!!.iterator()
                         // Each local entry is checked against every returned visit entry with the
-                        // same time. Entries with no matching time are left as they are.
+                        // same time until it is removed. Entries with no matching time are left as
+                        // they are.
                         while (iterator.hasNext()) {
                             val bean: IncomeDataEntity.Bean1 = iterator.next()
                             val size: Int = value.data.visit_time.size
+                            val count: Int = activity.mIncomeData?.fixed_time!!.size
                             for (i in 0 until size) {
                                 val visitTimeBean: IncomeDataEntity.Bean1 =
                                     value.data.visit_time.get(i)
-                                if (bean.time == visitTimeBean.time) {
+                                if (bean.time == visitTimeBean.time && activity.mIncomeData?.fixed_time!!.size == count) {
                                     // The returned slot takes away from the local slot. For
                                     // example, returned 0 on local 2 leaves 1, and returned 1 on
                                     // local 6 leaves 4. When nothing is left, the entry is
@@ -104,10 +106,11 @@ class IncomeInfoCollector(private val activity: AddIncomeActivity) : FlowCollect
                         while (iterator.hasNext()) {
                             val bean: IncomeDataEntity.Bean1 = iterator.next()
                             val size: Int = value.data.visit_time.size
+                            val count: Int = activity.mIncomeData?.temporary_time!!.size
                             for (i in 0 until size) {
                                 val visitTimeBean: IncomeDataEntity.Bean1 =
                                     value.data.visit_time.get(i)
-                                if (bean.time == visitTimeBean.time) {
+                                if (bean.time == visitTimeBean.time && activity.mIncomeData?.temporary_time!!.size == count) {
                                     when (visitTimeBean.time_slot) {
                                         0 -> {
                                             when (bean.time_slot) {
