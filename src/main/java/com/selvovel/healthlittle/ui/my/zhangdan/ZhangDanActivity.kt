@@ -63,6 +63,10 @@ class ZhangDanActivity : BaseActivity(), View.OnClickListener {
     private var year:Int = 0
     private var month:Int=0;
 
+    private fun restorePage(page: Int) {
+        if (page > 1 && this.page == page) this.page = page - 1
+    }
+
     /**
      * Loads one page of income records for the given month and filter, and turns them into header
      * rows (item type 1) and record rows (item type 2). The coroutine runs in the activity's
@@ -79,8 +83,9 @@ class ZhangDanActivity : BaseActivity(), View.OnClickListener {
                         .toClass<IncomeDtEntity>()
                         .await()
 
-                    // When the result code is not success, nothing on screen changes: the list,
-                    // the empty view and the page counter all stay as they were.
+                    // When the result code is not success, nothing on screen changes: the list
+                    // and the empty view stay as they were, and a raised page counter is moved back.
+                    if (CodeUtils.getCode(finishobj) != ResultCode.success()) restorePage(page)
                     if (CodeUtils.getCode(finishobj) == ResultCode.success()) {
                         // An empty or null page only switches to the empty view when it is page 1.
                         // An empty later page leaves the rows already shown untouched.
@@ -181,15 +186,15 @@ class ZhangDanActivity : BaseActivity(), View.OnClickListener {
                         }
                     }
                 },
-                { error -> ErrorHandler.handle(this, error) },
+                { error -> restorePage(page); ErrorHandler.handle(this, error) },
                 { LoadingDialog.show(this, "请求中...") },
                 { LoadingDialog.dismiss() }
         )
     }
 
     /**
-     * Does the same as getIncomes but calls the income-details endpoint. It is used only from the
-     * month picker when type is -1. Visibility is written only when it differs from the current
+     * Does the same as getIncomes but calls the income-details endpoint. It is used once a month is
+     * picked while type is -1. Visibility is written only when it differs from the current
      * state.
      */
     fun getincomedetails(time: String,type: Int,page: Int) {
@@ -202,6 +207,7 @@ class ZhangDanActivity : BaseActivity(), View.OnClickListener {
                         .toClass<IncomeDtEntity>()
                         .await()
 
+                    if (CodeUtils.getCode(finishobj) != ResultCode.success()) restorePage(page)
                     if (CodeUtils.getCode(finishobj) == ResultCode.success()) {
                         if (finishobj.data == null || finishobj.data.size == 0) {
                             if (page == 1) {
@@ -321,7 +327,7 @@ class ZhangDanActivity : BaseActivity(), View.OnClickListener {
                         }
                     }
                 },
-                { error -> ErrorHandler.handle(this, error) },
+                { error -> restorePage(page); ErrorHandler.handle(this, error) },
                 { LoadingDialog.show(this, "请求中...") },
                 { LoadingDialog.dismiss() }
         )
@@ -535,14 +541,22 @@ class ZhangDanActivity : BaseActivity(), View.OnClickListener {
             refreshlayout.e(2000)
             // This callback restarts paging from page 1 with the current month and filter.
             this.page = 1
-            this.getIncomes(this.yearMonth, this.type, this.page)
+            if (this.type == -1 && this.yearMonth.isNotEmpty()) {
+                this.getincomedetails(this.yearMonth, 7, this.page)
+            } else {
+                this.getIncomes(this.yearMonth, this.type, this.page)
+            }
         }
         refreshLayout.h { refreshlayout ->
             refreshlayout.i(2000)
             // The page number is raised before the request is made, so the request asks for the
             // next page.
             this.page += 1
-            this.getIncomes(this.yearMonth, this.type, this.page)
+            if (this.type == -1 && this.yearMonth.isNotEmpty()) {
+                this.getincomedetails(this.yearMonth, 7, this.page)
+            } else {
+                this.getIncomes(this.yearMonth, this.type, this.page)
+            }
         }
         // The first load uses page 1, the filter from the intent and an empty yearMonth.
         this.getIncomes(this.yearMonth,this.type, this.page)
