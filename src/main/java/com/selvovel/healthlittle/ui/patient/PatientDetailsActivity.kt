@@ -863,6 +863,7 @@ class PatientDetailsActivity : BaseActivity() {
                             btn1.visibility = View.GONE
                             btn2.visibility = View.GONE
                             btn3.visibility = View.GONE
+                            btn3.setOnClickListener(null)
                             btn2.text = ""
                             btn3.text = ""
 
@@ -980,6 +981,7 @@ class PatientDetailsActivity : BaseActivity() {
                                                                     .toFlow<BaseEntity>()
                                                             this.postAnyCode(flow1) {
                                                                 MsgTips.showNormalTip(it.msg) {
+                                                                    page = 1
                                                                     postNet(page)
                                                                 }
                                                             }
