@@ -2,6 +2,7 @@ package com.selvovel.healthlittle.ui.web.face
 
 import android.Manifest
 import android.app.AlertDialog
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -23,6 +24,7 @@ import com.selvovel.healthlittle.utils.PermissionUtil
 import com.selvovel.healthlittle.utils.StrUtil
 import com.selvovel.healthlittle.utils.UrlUtils
 import com.selvovel.healthlittle.widget.titlebar.TitleBarLayout
+import org.json.JSONObject
 
 class FaceWebActivity : BaseActivity() {
 
@@ -59,7 +61,7 @@ class FaceWebActivity : BaseActivity() {
                 val builder = AlertDialog.Builder(this@FaceWebActivity)
                 builder.setMessage("当前页面证书不可信，是否继续访问?")
                 builder.setPositiveButton("继续") { _, _ ->
-                    handler.proceed()
+                    handler.cancel()
                 }
                 builder.setNegativeButton("取消"
                 ) { _, _ -> handler.cancel() }
@@ -148,6 +150,15 @@ class FaceWebActivity : BaseActivity() {
                 expected.scheme.equals(actual.scheme, ignoreCase = true) &&
                 expected.host.equals(actual.host, ignoreCase = true) &&
                 expected.port == actual.port
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        onRequestPermissionsResult(requestCode, arrayOf<String?>(*permissions), grantResults, Context.DEVICE_ID_DEFAULT)
     }
 
     override fun onRequestPermissionsResult(
@@ -286,7 +297,9 @@ class FaceWebActivity : BaseActivity() {
         @JavascriptInterface
         fun getTemporaryData(msg:String){
             runOnUiThread {
-                binding.web.evaluateJavascript("javascript:getTemporaryData('${yyyds}')") { }
+                if (isLoadedOrigin(binding.web.url)) {
+                    binding.web.evaluateJavascript("javascript:getTemporaryData(${JSONObject.quote(yyyds)})") { }
+                }
             }
         }
 
