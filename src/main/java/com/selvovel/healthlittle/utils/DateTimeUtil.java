@@ -42,7 +42,7 @@ public class DateTimeUtil {
       time = hour + minute + " ";
     }
     // Most results carry trailing spaces; only the full-year form has none.
-    if (today == day) {
+    if (today == day && currentYear == year) {
       return time;
     } else if (today - day == 1 && currentYear == year) {
       return "昨天" + " " + time + " ";
