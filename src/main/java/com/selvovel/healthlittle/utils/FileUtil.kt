@@ -35,6 +35,7 @@ object FileUtil {
                 }
             } catch (e: Exception) {
             }
+            return ""
         }
         return uri.path ?: ""
     }
