@@ -196,7 +196,7 @@ object ImageUtil {
                 BaseApplication.instance.contentResolver.openInputStream(uri)
             val options = BitmapFactory.Options()
             options.inJustDecodeBounds = true
-            BitmapFactory.decodeStream(`is`, null, options)
+            `is`.use { BitmapFactory.decodeStream(it, null, options) }
             val originWidth = options.outWidth
             val originHeight = options.outHeight
             var requestWidth = 480f
@@ -228,7 +228,7 @@ object ImageUtil {
             // Reopened because the bounds-only decode has already consumed the first stream.
             `is` = BaseApplication.instance.contentResolver.openInputStream(uri)
             val bm = rotateBitmapByDegree(
-                BitmapFactory.decodeStream(`is`, null, options1)!!,
+                `is`.use { BitmapFactory.decodeStream(it, null, options1) }!!,
                 degree
             )
             size[0] = bm.width
