@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
+import android.os.Build
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import com.hjq.permissions.OnPermissionCallback
@@ -96,15 +97,17 @@ object PermissionUtil {
             PermissionGrantedDialogFragment("为了保存照片到您的相册,我们需要申请您设备的照片访问权限").build(activity.supportFragmentManager,object : PermissionGrantedDialogFragment.DialogResult {
                 override fun onDone() {
                     XXPermissions.with(activity)
-                        .permission(
-                            PermissionLists.getReadMediaImagesPermission()
+                        .permissions(
+                            permission
                         )
                         .request(object : OnPermissionCallback {
                             override fun onResult(
                                 granted: MutableList<IPermission>,
                                 denied: MutableList<IPermission>
                             ) {
-                                if (denied.isNotEmpty()) {
+                                val partial = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE &&
+                                        XXPermissions.isGrantedPermission(activity, PermissionLists.getReadMediaVisualUserSelectedPermission())
+                                if (denied.isNotEmpty() && !partial) {
                                     if (XXPermissions.isDoNotAskAgainPermissions(
                                             activity,
                                             denied
