@@ -1,6 +1,7 @@
 package com.selvovel.healthlittle.utils;
 
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +14,13 @@ import android.widget.PopupWindow;
 public class PopWindowUtil {
 
   public static PopupWindow popupWindow(View view,View anchor){
+    Rect frame = new Rect();
+    anchor.getWindowVisibleDisplayFrame(frame);
+    int[] location = new int[2];
+    anchor.getLocationOnScreen(location);
     PopupWindow popupWindow = new PopupWindow(view,
       ViewGroup.LayoutParams.MATCH_PARENT,
-      ViewGroup.LayoutParams.MATCH_PARENT-anchor.getTop()-anchor.getHeight());
+      frame.bottom-location[1]-anchor.getHeight());
     //点击窗口外消失
     popupWindow.setOutsideTouchable(true);
     // Focus together with a non-null background lets outside touches dismiss the window.
