@@ -60,7 +60,7 @@ class CommonNoTouchRecycler : RecyclerView {
         callHolder: ((BaseViewHolder, T) -> Unit)?=null
     ): CommonNoTouchRecycler {
         this.cAdapter =
-            object : BaseQuickAdapter<Any, BaseViewHolder>(_layoutRes, items ?: mutableListOf()) {
+            object : BaseQuickAdapter<Any, BaseViewHolder>(_layoutRes, items?.toMutableList() ?: mutableListOf()) {
                 override fun convert(helper: BaseViewHolder?, item: Any?) {
                     if (helper != null && item != null) {
                         callHolder?.apply {
