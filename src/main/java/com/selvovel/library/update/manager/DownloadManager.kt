@@ -8,6 +8,7 @@ import com.selvovel.library.R
 import com.selvovel.library.update.config.Constant
 import com.selvovel.library.update.listener.OnDownloadListener
 import com.selvovel.library.update.util.ApkUtil
+import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
@@ -22,6 +23,9 @@ class DownloadManager private constructor(private val builder: Builder) {
 
     @Volatile
     private var downloading = false
+
+    @Volatile
+    private var call: Call? = null
 
     class Builder(internal val context: Context) {
         internal var apkUrl: String = ""
@@ -61,9 +65,13 @@ class DownloadManager private constructor(private val builder: Builder) {
         val apk = File(dir, "update_" + builder.apkVersionName + Constant.APK_SUFFIX)
         handler.post { builder.listener?.start() }
         Thread {
+            var current: Call? = null
             try {
                 val request = Request.Builder().url(builder.apkUrl).build()
-                OkHttpClient().newCall(request).execute().use { response ->
+                val c = OkHttpClient().newCall(request)
+                current = c
+                call = c
+                c.execute().use { response ->
                     if (!response.isSuccessful) throw IllegalStateException("HTTP " + response.code)
                     val body = response.body ?: throw IllegalStateException("empty body")
                     val max = body.contentLength().toInt()
@@ -83,6 +91,7 @@ class DownloadManager private constructor(private val builder: Builder) {
                     }
                 }
                 handler.post {
+                    if (c.isCanceled()) return@post
                     downloading = false
                     builder.listener?.done(apk)
                     if (builder.jumpInstallPage) {
@@ -93,6 +102,7 @@ class DownloadManager private constructor(private val builder: Builder) {
                     }
                 }
             } catch (e: Throwable) {
+                if (current?.isCanceled() == true) return@Thread
                 handler.post {
                     downloading = false
                     toast(R.string.download_error)
@@ -103,6 +113,7 @@ class DownloadManager private constructor(private val builder: Builder) {
     }
 
     fun cancel() {
+        call?.cancel()
         downloading = false
         handler.post { builder.listener?.cancel() }
     }
