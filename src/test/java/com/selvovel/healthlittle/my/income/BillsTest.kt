@@ -2,6 +2,7 @@ package com.selvovel.healthlittle.my.income
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.selvovel.backend.MyState
 import com.selvovel.healthlittle.AppTestRunner
 import com.selvovel.healthlittle.Drive
 import com.selvovel.healthlittle.R
@@ -24,6 +25,10 @@ class BillsTest {
         val list = bills.findViewById<RecyclerView>(R.id.bill)
         MyDrive.row(list, "处方服务费")
         MyDrive.row(list, "图文问诊")
+        MyDrive.my.records += MyState.Record("2026-12-05 08:00:00", "20.00", 1, "电话问诊")
+        bills.binding.refreshLayout.autoRefresh()
+        MyDrive.row(list, "电话问诊")
+        assertEquals(listOf("2026-12", "电话问诊", "处方服务费", "2026-11", "图文问诊"), MyDrive.rows(list).map { MyDrive.shown(it).substringBefore(" ") })
         Drive.click(bills.binding.rghit)
         MyDrive.pick("2026", "11")
         Drive.until("the month's records") { MyDrive.rows(list).none { MyDrive.shown(it).contains("处方服务费") } }
