@@ -76,5 +76,12 @@ class ClinicRulesTest {
         MyDrive.tapRow(list.binding.recyclerview, 1, R.id.rl_state)
         Drive.until("switched off") { !MyDrive.row(list.binding.recyclerview, 1).findViewById<Switch>(R.id.sw).isChecked }
         assertEquals(listOf("市第二医院" to 0, "市第三医院" to 1), MyDrive.my.visits.map { it.hospital to it.state })
+
+        MyDrive.tapRow(list.binding.recyclerview, 0, R.id.update)
+        val edit = Drive.started(AddIncomeActivity::class.java)
+        Drive.until("the clinic to edit") { edit.binding.name.text.toString() == "市第二医院" }
+        MyDrive.my.visits.removeAt(0) // deleted on another phone meanwhile: each save is refused, its slots sent once
+        repeat(2) { Drive.click(edit.binding.submit); Drive.tipShows("出诊不存在") }
+        assertEquals("[{\"time\":\"周一\",\"time_slot\":1}]", Drive.backend.last("user/doctor/middPython")!!.str("visit_time"))
     }
 }
