@@ -7,6 +7,7 @@ import com.selvovel.healthlittle.Drive
 import com.selvovel.healthlittle.R
 import com.selvovel.healthlittle.ui.home.medicine.create.CreatePrescriptionActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -44,5 +45,18 @@ class VoidReissueTest {
         MedDrive.tip("处方已作废")
         assertEquals(3, renewed.status)
         assertEquals(count + 1, patients.prescriptions.size)
+
+        // 20 more fill a second page (the tip's close reloads the list); the oldest is unpaid, reminded.
+        repeat(19) { patients.addPrescription(old.patient, 10.0).apply { status = 1; created = old.created - 60000L * (it + 1) } }
+        val due = patients.addPrescription(old.patient, 10.0).apply { reminded = true; created = old.created - 86400000L }
+        Drive.until("the first page") { rv.adapter?.itemCount == 20 }
+        file.binding.smartRefreshLayout.autoLoadMore()
+        Drive.until("the second page") { rv.adapter?.itemCount == 22 }
+        // 已提醒 on a row scrolled into a reused row view does nothing.
+        Drive.click(MedDrive.rowWith(rv, "已提醒").findViewById(R.id.btn3))
+        assertFalse(Drive.asked(CreatePrescriptionActivity::class.java))
+        Drive.click(MedDrive.rowWith(rv, "作废重开").findViewById(R.id.btn2))
+        MedDrive.answer("作废处方")
+        Drive.until("the list from its first page again") { due.status == 3 && rv.adapter?.itemCount == 20 }
     }
 }
