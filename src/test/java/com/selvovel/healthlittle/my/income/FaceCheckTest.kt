@@ -1,6 +1,8 @@
 package com.selvovel.healthlittle.my.income
 
+import android.net.Uri
 import android.view.View
+import android.webkit.PermissionRequest
 import android.webkit.WebView
 import com.selvovel.healthlittle.AppTestRunner
 import com.selvovel.healthlittle.Drive
@@ -36,6 +38,16 @@ class FaceCheckTest {
         val web = face.findViewById<WebView>(R.id.web)
         val url = shadowOf(web).lastLoadedUrl
         assertTrue(url, url.startsWith(Drive.backend.baseUrl() + "h5/face") && url.contains(Drive.backend.state.doctor.token))
+        // The page asks for the camera; the doctor allows it, answered as Android 14 and older answer.
+        var camera = false
+        web.webChromeClient!!.onPermissionRequest(object : PermissionRequest() {
+            override fun getOrigin() = Uri.parse(url)
+            override fun getResources() = arrayOf(RESOURCE_VIDEO_CAPTURE)
+            override fun grant(resources: Array<String>) { camera = true }
+            override fun deny() {}
+        })
+        com.selvovel.healthlittle.my.services.MyDrive.allowPermission(face)
+        assertTrue(camera)
         // The face provider's answer, then the page's own call back into the app.
         my.passFace()
         (shadowOf(web).getJavascriptInterface("handleMessage") as FaceWebActivity.JsObject).back("1")
