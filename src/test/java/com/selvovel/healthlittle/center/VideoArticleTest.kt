@@ -15,6 +15,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** C2: the center's video and article tabs by category: a video plays in its row, an article opens. */
 @RunWith(AppTestRunner::class)
@@ -29,6 +31,14 @@ class VideoArticleTest {
         Drive.click(root.findViewById(R.id.rl_video))
         Drive.until("the video categories") { tabs.adapter?.itemCount == 2 && rv.adapter?.itemCount == 1 }
         assertEquals("失眠认知行为治疗", MyDrive.row(rv, 0).findViewById<TextView>(R.id.title).text.toString())
+        // "全部" opens the categories right under it, down to the screen's bottom.
+        val all = root.findViewById<View>(R.id.rl_all)
+        Drive.click(all)
+        val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView
+        val at = IntArray(2).also { all.getLocationOnScreen(it) }[1] + all.height
+        assertEquals(at, IntArray(2).also { pop.getLocationOnScreen(it) }[1])
+        assertEquals(all.rootView.height, at + pop.height)
+        Drive.click(pop.findViewById(R.id.btn))
         // The second category lists its own videos.
         MyDrive.tapRow(tabs, 1)
         Drive.until("the category's videos") { Drive.backend.last("demos-livebroadcast.medsvc.example/research/videoarticle/reslist")?.str("class") == "c2" }
