@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import android.webkit.WebChromeClient;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.c;
-import com.github.lzyzsd.jsbridge.e;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
+import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.gyf.immersionbar.ImmersionBar;
 import com.selvovel.healthlittle.app.config.AppManager;
 import com.selvovel.healthlittle.R;
@@ -31,9 +31,9 @@ public class WebActivity extends AppCompatActivity {
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         String url = getIntent().getStringExtra("url");
         webView=findViewById(R.id.webview);
-        webView.setDefaultHandler(new e());
+        webView.setDefaultHandler(new DefaultHandler());
         webView.setWebChromeClient(new WebChromeClient());
-        webView.setWebViewClient(new c(webView));
+        webView.setWebViewClient(new BridgeWebViewClient(webView));
         webView.getSettings().setTextZoom(100);
         webView.loadUrl(url);
     }

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 /** The pages loaded here are shown only; no JavaScript handler is registered by the app, so no bridge script is injected. */
 public class BridgeWebView extends WebView {
-    private e defaultHandler;
+    private DefaultHandler defaultHandler;
 
     public BridgeWebView(Context context) {
         super(context);
@@ -29,15 +29,15 @@ public class BridgeWebView extends WebView {
     private void init() {
         getSettings().setJavaScriptEnabled(true);
         getSettings().setDomStorageEnabled(true);
-        setWebViewClient(new c(this));
+        setWebViewClient(new BridgeWebViewClient(this));
     }
 
     /** The handler for messages a page sends without a handler name. */
-    public void setDefaultHandler(e handler) {
+    public void setDefaultHandler(DefaultHandler handler) {
         defaultHandler = handler;
     }
 
-    public e getDefaultHandler() {
+    public DefaultHandler getDefaultHandler() {
         return defaultHandler;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for JsBridge's WebViewClient of a BridgeWebView (com.github.lzyzsd:jsbridge, not served by any registry here; the app calls it by its shipped name "c").
+// Stand-in for JsBridge's BridgeWebViewClient, the WebViewClient of a BridgeWebView (com.github.lzyzsd:jsbridge, not served by any registry here).
 package com.github.lzyzsd.jsbridge;
 
 import android.webkit.WebResourceRequest;
@@ -6,10 +6,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /** Keeps http(s) links inside the BridgeWebView. */
-public class c extends WebViewClient {
+public class BridgeWebViewClient extends WebViewClient {
     private final BridgeWebView webView;
 
-    public c(BridgeWebView webView) {
+    public BridgeWebViewClient(BridgeWebView webView) {
         this.webView = webView;
     }
 
