@@ -414,12 +414,12 @@ class MessageCustomHolder(itemView: View, val currentActivity: AppCompatActivity
                             remind.add("chat_id", beanEntity.chat_id)
                             remind
                                 .toObservable(BaseEntity::class.java)
-                                .doOnSubscribe(MessageCustomHolderLayoutViews26_1)
+                                .doOnSubscribe(NotIncompleteRemindShowLoad)
                                 .doFinally {
                                     Loading.hideLoad()
                                 }
                                 .to(RxLife.toMain(currentActivity))
-                                .subscribe(MessageCustomHolderLayoutViews26_3, MessageCustomHolderLayoutViews26_4)
+                                .subscribe(NotIncompleteRemindToast, NotIncompleteRemindError)
                         }
                     } catch (e: Exception) {
 
@@ -751,12 +751,12 @@ class MessageCustomHolder(itemView: View, val currentActivity: AppCompatActivity
                             remind.add("chat_id", beanEntity.chat_id)
                             remind
                                 .toObservable(BaseEntity::class.java)
-                                .doOnSubscribe(MessageCustomHolderLayoutViews29_1)
+                                .doOnSubscribe(AlreadyIncompleteRemindShowLoad)
                                 .doFinally {
                                     Loading.hideLoad()
                                 }
                                 .to(RxLife.toMain(currentActivity))
-                                .subscribe(MessageCustomHolderLayoutViews29_3, ErrorConsumer29)
+                                .subscribe(AlreadyIncompleteRemindToast, AlreadyIncompleteRemindError)
                         }
                     } catch (e: Exception) {
                     }

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Stateless error handler, so one instance can serve every subscription.
  */
-internal object ErrorConsumer29 : Consumer<Throwable> {
+internal object AlreadyIncompleteRemindError : Consumer<Throwable> {
     @Throws(Exception::class)
     override fun accept(it: Throwable) {
         NetworkUtil.showMessage(it)

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Error consumer that hands every failure to NetworkUtil.showMessage.
  */
-internal object MessageCustomHolderLayoutViews26_4 : Consumer<Throwable> {
+internal object NotIncompleteRemindError : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         throwable.let {
             NetworkUtil.showMessage(

@@ -6,9 +6,9 @@ import com.selvovel.healthlittle.entity.BaseEntity
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
- * Shows msg whatever the code, so success and failure look alike.
+ * Toasts msg for every code, with no separate success branch.
  */
-internal object MessageCustomHolderLayoutViews26_3 : Consumer<BaseEntity> {
+internal object AlreadyIncompleteRemindToast : Consumer<BaseEntity> {
     override fun accept(entity: BaseEntity) {
         ToastUtil.toastCenterMessage(entity.msg)
     }

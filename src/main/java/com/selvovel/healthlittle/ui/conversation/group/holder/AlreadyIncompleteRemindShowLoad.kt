@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Subscribe hook that shows the loader and leaves hiding to others.
  */
-internal object MessageCustomHolderLayoutViews29_1 : Consumer<Disposable> {
+internal object AlreadyIncompleteRemindShowLoad : Consumer<Disposable> {
     override fun accept(it: Disposable) {
         Loading.showLoad()
     }

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Shows the loader on subscribe. This consumer does not hide it.
  */
-internal object MessageCustomHolderLayoutViews26_1 : Consumer<Disposable> {
+internal object NotIncompleteRemindShowLoad : Consumer<Disposable> {
     override fun accept(it: Disposable) {
         Loading.showLoad()
     }

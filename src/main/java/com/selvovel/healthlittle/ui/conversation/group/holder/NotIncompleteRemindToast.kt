@@ -6,9 +6,9 @@ import com.selvovel.healthlittle.entity.BaseEntity
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
- * Toasts msg for every code, with no separate success branch.
+ * Shows msg whatever the code, so success and failure look alike.
  */
-internal object MessageCustomHolderLayoutViews29_3 : Consumer<BaseEntity> {
+internal object NotIncompleteRemindToast : Consumer<BaseEntity> {
     override fun accept(entity: BaseEntity) {
         ToastUtil.toastCenterMessage(entity.msg)
     }
