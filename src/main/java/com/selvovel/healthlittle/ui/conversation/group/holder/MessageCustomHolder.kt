@@ -448,12 +448,12 @@ class MessageCustomHolder(itemView: View, val currentActivity: AppCompatActivity
                             // becomes "null".
                             xp.add("cure_order_id", "${beanEntity.cure_order_id}")
                             xp.toObservable(BaseEntity::class.java)
-                                .doOnSubscribe(MessageCustomHolderLayoutViews17_1)
+                                .doOnSubscribe(CureOrderAbolishShowLoad)
                                 .doFinally {
                                     Loading.hideLoad()
                                 }
                                 .to(RxLife.toMain(currentActivity))
-                                .subscribe(MessageCustomHolderLayoutViews17_3(this, beanEntity, msg), MessageCustomHolderLayoutViews17_4)
+                                .subscribe(CureOrderAbolishConsumer(this, beanEntity, msg), CureOrderAbolishError)
                         }
                     } catch (e: Exception) {
                     }
@@ -488,12 +488,12 @@ class MessageCustomHolder(itemView: View, val currentActivity: AppCompatActivity
                                 // abolish_id carries the payload's coo_id.
                                 xp.add("abolish_id", "${beanEntity.coo_id}")
                                 xp.toObservable(DataStrEntity::class.java)
-                                    .doOnSubscribe(MessageCustomHolderLayoutViews16_1)
+                                    .doOnSubscribe(OverAbolishCheckShowLoad)
                                     .doFinally {
                                         Loading.hideLoad()
                                     }
                                     .to(RxLife.toMain(currentActivity))
-                                    .subscribe(MessageCustomHolderLayoutViews16_3(this, beanEntity, msg), MessageCustomHolderLayoutViews16_4)
+                                    .subscribe(OverAbolishCheckConsumer(this, beanEntity, msg), OverAbolishCheckError)
                             }
                         }
                     } catch (e: Exception) {
@@ -549,7 +549,7 @@ class MessageCustomHolder(itemView: View, val currentActivity: AppCompatActivity
                                     Loading.hideLoad()
                                 }
                                 .to(RxLife.toMain(currentActivity))
-                                .subscribe(MessageCustomHolderLayoutViews15_3(this, msg, beanEntity), MessageCustomHolderLayoutViews15_4)
+                                .subscribe(ScheduleCancelCheckConsumer(this, msg, beanEntity), ScheduleCancelCheckError)
                         }
                     } catch (e: Exception) {
                     }

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Code 1 is treated as success and toasts data. Any other code toasts msg.
  */
-internal object MessageCustomHolderLayoutViews16_3_1_3 : Consumer<DataStrEntity> {
+internal object OverAbolishSendToast : Consumer<DataStrEntity> {
     override fun accept(s: DataStrEntity) {
         if (s.code == 1) {
             ToastUtil.toastCenterMessage(s.data)

@@ -6,9 +6,9 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
- * Shows the loader when subscribed. This consumer never hides it.
+ * Shows the loader on subscribe. Nothing in this consumer hides it again.
  */
-internal object MessageCustomHolderLayoutViews17_1 : Consumer<Disposable> {
+internal object OverAbolishCheckShowLoad : Consumer<Disposable> {
     override fun accept(it: Disposable) {
         Loading.showLoad()
     }

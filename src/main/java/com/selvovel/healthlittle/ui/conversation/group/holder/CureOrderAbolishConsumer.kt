@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * On code 1 this opens TreatmentListActivity. Other codes show msg.
  */
-internal class MessageCustomHolderLayoutViews17_3(
+internal class CureOrderAbolishConsumer(
     private val holder: MessageCustomHolder,
     private val treatmentMsg: TreatmentMsg,
     private val msgInfo: MessageInfo

@@ -5,9 +5,9 @@ import com.selvovel.healthlittle.utils.NetworkUtil
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
- * Error consumer that hands any failure to NetworkUtil.showMessage.
+ * Passes every request error on to NetworkUtil.showMessage for display.
  */
-internal object MessageCustomHolderLayoutViews17_4 : Consumer<Throwable> {
+internal object OverAbolishSendError : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         throwable.let {
             NetworkUtil.showMessage(

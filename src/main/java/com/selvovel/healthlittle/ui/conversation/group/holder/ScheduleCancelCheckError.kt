@@ -5,9 +5,9 @@ import com.selvovel.healthlittle.utils.NetworkUtil
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
- * Passes every request error on to NetworkUtil.showMessage for display.
+ * Error consumer that passes any request failure to NetworkUtil.showMessage.
  */
-internal object MessageCustomHolderLayoutViews16_3_1_4 : Consumer<Throwable> {
+internal object ScheduleCancelCheckError : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         throwable.let {
             NetworkUtil.showMessage(

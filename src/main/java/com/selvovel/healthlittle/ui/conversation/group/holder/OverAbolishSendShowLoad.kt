@@ -6,9 +6,9 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
- * Shows the loader on subscribe. Nothing in this consumer hides it again.
+ * Subscribe hook that only shows the loader; hiding it is left to the chain.
  */
-internal object MessageCustomHolderLayoutViews16_1 : Consumer<Disposable> {
+internal object OverAbolishSendShowLoad : Consumer<Disposable> {
     override fun accept(it: Disposable) {
         Loading.showLoad()
     }

@@ -20,7 +20,7 @@ import rxhttp.RxHttp
  * Consumer for the check that comes before the coScheduleCancel request. The request fields come
  * from the group ID and treatmentMsg.
  */
-internal class MessageCustomHolderLayoutViews15_3(
+internal class ScheduleCancelCheckConsumer(
     private val holder: MessageCustomHolder,
     private val msgInfo: MessageInfo,
     private val treatmentMsg: TreatmentrMsg

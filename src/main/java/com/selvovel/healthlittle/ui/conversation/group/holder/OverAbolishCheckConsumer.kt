@@ -20,7 +20,7 @@ import rxhttp.RxHttp
  * Consumer for the check that comes before the coScheduleOverAbolish request. Only code 1 opens
  * the count dialog.
  */
-internal class MessageCustomHolderLayoutViews16_3(
+internal class OverAbolishCheckConsumer(
     private val holder: MessageCustomHolder,
     private val treatmentMsg: TreatmentkMsg,
     private val msgInfo: MessageInfo

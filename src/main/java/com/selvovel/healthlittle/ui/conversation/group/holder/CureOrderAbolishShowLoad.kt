@@ -6,9 +6,9 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
- * Subscribe hook that only shows the loader; hiding it is left to the chain.
+ * Shows the loader when subscribed. This consumer never hides it.
  */
-internal object MessageCustomHolderLayoutViews16_3_1_1 : Consumer<Disposable> {
+internal object CureOrderAbolishShowLoad : Consumer<Disposable> {
     override fun accept(it: Disposable) {
         Loading.showLoad()
     }

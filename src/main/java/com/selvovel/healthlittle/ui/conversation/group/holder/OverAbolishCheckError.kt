@@ -5,9 +5,9 @@ import com.selvovel.healthlittle.utils.NetworkUtil
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
- * Error consumer that passes any request failure to NetworkUtil.showMessage.
+ * Error consumer that passes any failure to NetworkUtil.showMessage.
  */
-internal object MessageCustomHolderLayoutViews15_4 : Consumer<Throwable> {
+internal object OverAbolishCheckError : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         throwable.let {
             NetworkUtil.showMessage(
