@@ -1442,12 +1442,12 @@ class MessageCustomHolder(itemView: View, val currentActivity: AppCompatActivity
                             // characters_id is sent under the key "id".
                             getMeasureList.add("id", beanEntity.characters_id)
                             getMeasureList.toObservable(CommentTopicEntity::class.java)
-                                .doOnSubscribe(MessageCustomHolderLayoutViews21_1)
+                                .doOnSubscribe(MeasureListShowLoad)
                                 .doFinally {
                                     Loading.hideLoad()
                                 }
                                 .to(RxLife.toMain(currentActivity))
-                                .subscribe(MessageCustomHolderLayoutViews21_3(this, beanEntity), MessageCustomHolderLayoutViews21_4)
+                                .subscribe(MeasureListConsumer(this, beanEntity), MeasureListError)
                         }
 
                     } catch (e: Exception) {

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Subscribe hook that only shows the loader and never hides it.
  */
-internal object MessageCustomHolderLayoutViews21_1 : Consumer<Disposable> {
+internal object MeasureListShowLoad : Consumer<Disposable> {
     override fun accept(it: Disposable) {
         Loading.showLoad()
     }

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Error consumer that passes any failure to NetworkUtil.showMessage.
  */
-internal object MessageCustomHolderLayoutViews21_4 : Consumer<Throwable> {
+internal object MeasureListError : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         throwable.let {
             NetworkUtil.showMessage(

@@ -10,7 +10,7 @@ import com.selvovel.healthlittle.ui.my.comment.CommentInfoActivity
 
 import io.reactivex.rxjava3.functions.Consumer
 
-internal class MessageCustomHolderLayoutViews21_3(
+internal class MeasureListConsumer(
     private val holder: MessageCustomHolder,
     private val imDoctorScale: ImDoctorScale?
 ) : Consumer<CommentTopicEntity> {
