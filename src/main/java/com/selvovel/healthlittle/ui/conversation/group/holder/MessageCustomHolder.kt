@@ -1640,12 +1640,12 @@ class MessageCustomHolder(itemView: View, val currentActivity: AppCompatActivity
                             xp.add("order_id", beanEntity.payid)
                             xp.add("prescription_id", beanEntity.prescription)
                             xp.toObservable(PrescriptionCheckEntity::class.java)
-                                .doOnSubscribe(LoadingConsumer7)
+                                .doOnSubscribe(PrescriptionAuditCheckShowLoad)
                                 .doFinally {
                                     Loading.hideLoad()
                                 }
                                 .to(RxLife.toMain(currentActivity))
-                                .subscribe(PrescriptionConsumer7(beanEntity, jsonString, this), ErrorConsumer7)
+                                .subscribe(PrescriptionAuditCheckConsumer(beanEntity, jsonString, this), PrescriptionAuditCheckError)
                         }
 
                         // list_modifies posts the same request as list_check. The difference is
@@ -1864,12 +1864,12 @@ class MessageCustomHolder(itemView: View, val currentActivity: AppCompatActivity
                             xp.add("order_id", beanEntity.payid)
                             xp.add("prescription_id", beanEntity.prescription)
                             xp.toObservable(PrescriptionCheckEntity::class.java)
-                                .doOnSubscribe(LoadingConsumer8)
+                                .doOnSubscribe(PrescriptionAuditAssCheckShowLoad)
                                 .doFinally {
                                     Loading.hideLoad()
                                 }
                                 .to(RxLife.toMain(currentActivity))
-                                .subscribe(PrescriptionConsumer8(this, beanEntity, chatInfo), ErrorConsumer8)
+                                .subscribe(PrescriptionAuditAssCheckConsumer(this, beanEntity, chatInfo), PrescriptionAuditAssCheckError)
                         }
 
                         // This is the same pair as the "Prescription_Audit" card. Only

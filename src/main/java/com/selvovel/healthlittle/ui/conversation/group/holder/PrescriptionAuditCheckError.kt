@@ -3,7 +3,10 @@ package com.selvovel.healthlittle.ui.conversation.group.holder
 import com.selvovel.healthlittle.utils.NetworkUtil
 import io.reactivex.rxjava3.functions.Consumer
 
-internal object ErrorConsumer8 : Consumer<Throwable> {
+/**
+ * Stateless error handler shared by subscriptions; it only reports the failure.
+ */
+internal object PrescriptionAuditCheckError : Consumer<Throwable> {
     @Throws(Exception::class)
     override fun accept(it: Throwable) {
         NetworkUtil.showMessage(it)

@@ -11,10 +11,10 @@ import com.selvovel.healthlittle.utils.StrUtil
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
- * Same code 1/2 split as PrescriptionConsumer7. Here code 1 opens OrderBackActivity with the order
+ * Same code 1/2 split as PrescriptionAuditCheckConsumer. Here code 1 opens OrderBackActivity with the order
  * id, the prescription and the chat id, instead of posting an event.
  */
-internal class PrescriptionConsumer8(
+internal class PrescriptionAuditAssCheckConsumer(
     private val holder: MessageCustomHolder,
     private val customAudit: CustomDrug,
     private val chatInfo: ChatInfo?

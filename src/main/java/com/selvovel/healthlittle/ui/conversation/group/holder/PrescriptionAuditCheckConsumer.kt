@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus
  * Handles a prescription check for a custom drug message. Code 1 posts a CommonEntity event. Code
  * 2 may open the use-drug details. Any other code shows the server msg as a toast.
  */
-internal class PrescriptionConsumer7(
+internal class PrescriptionAuditCheckConsumer(
     private val customAudit: CustomDrug,
     private val msgContent: String?,
     private val holder: MessageCustomHolder

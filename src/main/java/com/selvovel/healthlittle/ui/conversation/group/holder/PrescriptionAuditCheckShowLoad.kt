@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Receives the subscription's Disposable, so the loading dialog shows before any result.
  */
-internal object LoadingConsumer7 : Consumer<Disposable> {
+internal object PrescriptionAuditCheckShowLoad : Consumer<Disposable> {
     @Throws(Exception::class)
     override fun accept(it: Disposable) {
         Loading.showLoad()

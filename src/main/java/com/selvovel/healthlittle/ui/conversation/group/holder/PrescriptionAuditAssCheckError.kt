@@ -3,10 +3,7 @@ package com.selvovel.healthlittle.ui.conversation.group.holder
 import com.selvovel.healthlittle.utils.NetworkUtil
 import io.reactivex.rxjava3.functions.Consumer
 
-/**
- * Stateless error handler shared by subscriptions; it only reports the failure.
- */
-internal object ErrorConsumer7 : Consumer<Throwable> {
+internal object PrescriptionAuditAssCheckError : Consumer<Throwable> {
     @Throws(Exception::class)
     override fun accept(it: Throwable) {
         NetworkUtil.showMessage(it)

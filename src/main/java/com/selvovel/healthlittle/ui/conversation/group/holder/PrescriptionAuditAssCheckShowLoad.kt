@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Receives the subscription's Disposable and shows loading before any result arrives.
  */
-internal object LoadingConsumer8 : Consumer<Disposable> {
+internal object PrescriptionAuditAssCheckShowLoad : Consumer<Disposable> {
     @Throws(Exception::class)
     override fun accept(it: Disposable) {
         Loading.showLoad()
