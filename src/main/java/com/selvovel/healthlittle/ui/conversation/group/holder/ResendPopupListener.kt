@@ -9,7 +9,7 @@ import com.selvovel.healthlittle.ui.conversation.group.model.MessageInfo
  * Every popup entry calls onSendMessageClick for msg, whatever model was chosen; nothing happens
  * while groupListener is null.
  */
-class PopupClickListener3(private val msg: MessageInfo) : PopupUtil.PopupListener {
+class ResendPopupListener(private val msg: MessageInfo) : PopupUtil.PopupListener {
 
     override fun onPopupListClick(model: PopModel) {
         GroupImpl.groupListener?.onSendMessageClick(msg, true)
