@@ -443,11 +443,11 @@ class MessageCustomHolder(itemView: View, val currentActivity: AppCompatActivity
                         root.findViewById<TextView>(R.id.tv3).text = "每次时长: ${beanEntity.cure_time_str}"
                         root.findViewById<TextView>(R.id.btn2).setOnClickListener {
                             if (!ClickUtil.fast()) return@setOnClickListener
-                            val xp = RxHttp.postEncryptForm(Api.abolishCureOrder)
+                            val request = RxHttp.postEncryptForm(Api.abolishCureOrder)
                             // cure_order_id is sent through a string template, so a null value
                             // becomes "null".
-                            xp.add("cure_order_id", "${beanEntity.cure_order_id}")
-                            xp.toObservable(BaseEntity::class.java)
+                            request.add("cure_order_id", "${beanEntity.cure_order_id}")
+                            request.toObservable(BaseEntity::class.java)
                                 .doOnSubscribe(CureOrderAbolishShowLoad)
                                 .doFinally {
                                     Loading.hideLoad()
@@ -475,19 +475,19 @@ class MessageCustomHolder(itemView: View, val currentActivity: AppCompatActivity
                         root.findViewById<TextView>(R.id.tv5).text = "治疗时间: ${beanEntity.cure_time_str}"
                         root.findViewById<TextView>(R.id.btn2).setOnClickListener {
                             if (ClickUtil.fast() && currentActivity != null) {
-                                val xp = RxHttp.postEncryptForm(Api.coScheduleOverAbolishCheck)
-                                xp.add("chat_id", msg.timMessage.groupID)
+                                val request = RxHttp.postEncryptForm(Api.coScheduleOverAbolishCheck)
+                                request.add("chat_id", msg.timMessage.groupID)
                                 // Every id here goes through toString(), so a null field is sent
                                 // as the text "null". chat_id is the message's groupID rather than
                                 // a payload field.
-                                xp.add("cure_order_id", beanEntity.cure_order_id.toString())
-                                xp.add("inquiry_id", beanEntity.inquiry_id.toString())
-                                xp.add("inquiry_user_id", beanEntity.inquiry_user_id.toString())
-                                xp.add("cos_id", beanEntity.cos_id.toString())
-                                xp.add("agency", beanEntity.agency.toString())
+                                request.add("cure_order_id", beanEntity.cure_order_id.toString())
+                                request.add("inquiry_id", beanEntity.inquiry_id.toString())
+                                request.add("inquiry_user_id", beanEntity.inquiry_user_id.toString())
+                                request.add("cos_id", beanEntity.cos_id.toString())
+                                request.add("agency", beanEntity.agency.toString())
                                 // abolish_id carries the payload's coo_id.
-                                xp.add("abolish_id", "${beanEntity.coo_id}")
-                                xp.toObservable(DataStrEntity::class.java)
+                                request.add("abolish_id", "${beanEntity.coo_id}")
+                                request.toObservable(DataStrEntity::class.java)
                                     .doOnSubscribe(OverAbolishCheckShowLoad)
                                     .doFinally {
                                         Loading.hideLoad()
@@ -514,19 +514,19 @@ class MessageCustomHolder(itemView: View, val currentActivity: AppCompatActivity
                         root.findViewById<TextView>(R.id.tv4).text = "治疗时间: ${beanEntity.cure_time_str}"
                         root.findViewById<TextView>(R.id.btn1).setOnClickListener {
                             if (!ClickUtil.fast()) return@setOnClickListener
-                            val xp = RxHttp.postEncryptForm(Api.coScheduleCheckOver)
-                            xp.add("chat_id", msg.timMessage.groupID)
+                            val request = RxHttp.postEncryptForm(Api.coScheduleCheckOver)
+                            request.add("chat_id", msg.timMessage.groupID)
                             // btn1 converts ids with StrUtil.toStr while btn2 uses toString(). A
                             // null field can therefore be sent differently by the two buttons,
                             // even though both post to coScheduleCheckOver.
-                            xp.add("cure_order_id", StrUtil.toStr(beanEntity.cure_order_id))
-                            xp.add("inquiry_id", StrUtil.toStr(beanEntity.inquiry_id))
-                            xp.add("inquiry_user_id", StrUtil.toStr(beanEntity.inquiry_user_id))
-                            xp.add("cos_id", StrUtil.toStr(beanEntity.cos_id))
+                            request.add("cure_order_id", StrUtil.toStr(beanEntity.cure_order_id))
+                            request.add("inquiry_id", StrUtil.toStr(beanEntity.inquiry_id))
+                            request.add("inquiry_user_id", StrUtil.toStr(beanEntity.inquiry_user_id))
+                            request.add("cos_id", StrUtil.toStr(beanEntity.cos_id))
                             // The two buttons differ only in type: "complete" here and "cancel"
                             // for btn2.
-                            xp.add("type", "complete")
-                            xp.toObservable(DataStrEntity::class.java)
+                            request.add("type", "complete")
+                            request.toObservable(DataStrEntity::class.java)
                                 .doOnSubscribe(LayoutViews14ShowLoad)
                                 .doFinally {
                                     Loading.hideLoad()
@@ -536,14 +536,14 @@ class MessageCustomHolder(itemView: View, val currentActivity: AppCompatActivity
                         }
                         root.findViewById<TextView>(R.id.btn2).setOnClickListener {
                             if (!ClickUtil.fast()) return@setOnClickListener
-                            val xp = RxHttp.postEncryptForm(Api.coScheduleCheckOver)
-                            xp.add("chat_id", msg.timMessage.groupID)
-                            xp.add("cure_order_id", beanEntity.cure_order_id.toString())
-                            xp.add("inquiry_id", beanEntity.inquiry_id.toString())
-                            xp.add("inquiry_user_id", beanEntity.inquiry_user_id.toString())
-                            xp.add("cos_id", beanEntity.cos_id.toString())
-                            xp.add("type", "cancel")
-                            xp.toObservable(DataStrEntity::class.java)
+                            val request = RxHttp.postEncryptForm(Api.coScheduleCheckOver)
+                            request.add("chat_id", msg.timMessage.groupID)
+                            request.add("cure_order_id", beanEntity.cure_order_id.toString())
+                            request.add("inquiry_id", beanEntity.inquiry_id.toString())
+                            request.add("inquiry_user_id", beanEntity.inquiry_user_id.toString())
+                            request.add("cos_id", beanEntity.cos_id.toString())
+                            request.add("type", "cancel")
+                            request.toObservable(DataStrEntity::class.java)
                                 .doOnSubscribe(LayoutViews15ShowLoad)
                                 .doFinally {
                                     Loading.hideLoad()
@@ -1529,9 +1529,9 @@ class MessageCustomHolder(itemView: View, val currentActivity: AppCompatActivity
                         }
                         root.findViewById<TextView>(R.id.modifies).setOnClickListener {
                             if (!ClickUtil.fast()) return@setOnClickListener
-                            val xp = RxHttp.postEncryptForm(Api.CHAT_JUDAE)
-                            xp.add("id", StrUtil.toStr(beanEntity.prescription))
-                            xp.toObservable(DoctorVisitEntity::class.java)
+                            val request = RxHttp.postEncryptForm(Api.CHAT_JUDAE)
+                            request.add("id", StrUtil.toStr(beanEntity.prescription))
+                            request.toObservable(DoctorVisitEntity::class.java)
                                 .doOnSubscribe(LayoutViews12ShowLoad)
                                 .doFinally {
                                     Loading.hideLoad()
@@ -1542,10 +1542,10 @@ class MessageCustomHolder(itemView: View, val currentActivity: AppCompatActivity
 
                         add.setOnClickListener {
                             if (!ClickUtil.fast()) return@setOnClickListener
-                            val xp = RxHttp.postEncryptForm(Api.mrDetail)
+                            val request = RxHttp.postEncryptForm(Api.mrDetail)
                             // Prefixing "" sends a null payid as "null".
-                            xp.add("payid", "" + beanEntity.payid)
-                            xp.toObservable(CreateMedicEntity::class.java)
+                            request.add("payid", "" + beanEntity.payid)
+                            request.toObservable(CreateMedicEntity::class.java)
                                 .doOnSubscribe(LayoutViews13ShowLoad)
                                 .doFinally {
                                     Loading.hideLoad()
@@ -1636,10 +1636,10 @@ class MessageCustomHolder(itemView: View, val currentActivity: AppCompatActivity
                         }
 
                         list_check.setOnClickListener {
-                            val xp = RxHttp.postEncryptForm(Api.DRUG_CHECK_ORDER_ORDER)
-                            xp.add("order_id", beanEntity.payid)
-                            xp.add("prescription_id", beanEntity.prescription)
-                            xp.toObservable(PrescriptionCheckEntity::class.java)
+                            val request = RxHttp.postEncryptForm(Api.DRUG_CHECK_ORDER_ORDER)
+                            request.add("order_id", beanEntity.payid)
+                            request.add("prescription_id", beanEntity.prescription)
+                            request.toObservable(PrescriptionCheckEntity::class.java)
                                 .doOnSubscribe(PrescriptionAuditCheckShowLoad)
                                 .doFinally {
                                     Loading.hideLoad()
@@ -1652,10 +1652,10 @@ class MessageCustomHolder(itemView: View, val currentActivity: AppCompatActivity
                         // that after success it opens the order page when ordernumber is
                         // non-empty.
                         list_modifies.setOnClickListener {
-                            val xp = RxHttp.postEncryptForm(Api.DRUG_CHECK_ORDER_ORDER)
-                            xp.add("order_id", beanEntity.payid)
-                            xp.add("prescription_id", beanEntity.prescription)
-                            xp.toObservable(PrescriptionCheckEntity::class.java)
+                            val request = RxHttp.postEncryptForm(Api.DRUG_CHECK_ORDER_ORDER)
+                            request.add("order_id", beanEntity.payid)
+                            request.add("prescription_id", beanEntity.prescription)
+                            request.toObservable(PrescriptionCheckEntity::class.java)
                                 .doOnSubscribe {
                                     Loading.showLoad()
                                 }
@@ -1860,10 +1860,10 @@ class MessageCustomHolder(itemView: View, val currentActivity: AppCompatActivity
                         }
 
                         list_check.setOnClickListener {
-                            val xp = RxHttp.postEncryptForm(Api.DRUG_CHECK_ORDER_ORDER)
-                            xp.add("order_id", beanEntity.payid)
-                            xp.add("prescription_id", beanEntity.prescription)
-                            xp.toObservable(PrescriptionCheckEntity::class.java)
+                            val request = RxHttp.postEncryptForm(Api.DRUG_CHECK_ORDER_ORDER)
+                            request.add("order_id", beanEntity.payid)
+                            request.add("prescription_id", beanEntity.prescription)
+                            request.toObservable(PrescriptionCheckEntity::class.java)
                                 .doOnSubscribe(PrescriptionAuditAssCheckShowLoad)
                                 .doFinally {
                                     Loading.hideLoad()
@@ -1875,10 +1875,10 @@ class MessageCustomHolder(itemView: View, val currentActivity: AppCompatActivity
                         // This is the same pair as the "Prescription_Audit" card. Only
                         // list_modifies opens the order page after success.
                         list_modifies.setOnClickListener {
-                            val xp = RxHttp.postEncryptForm(Api.DRUG_CHECK_ORDER_ORDER)
-                            xp.add("order_id", beanEntity.payid)
-                            xp.add("prescription_id", beanEntity.prescription)
-                            xp.toObservable(PrescriptionCheckEntity::class.java)
+                            val request = RxHttp.postEncryptForm(Api.DRUG_CHECK_ORDER_ORDER)
+                            request.add("order_id", beanEntity.payid)
+                            request.add("prescription_id", beanEntity.prescription)
+                            request.toObservable(PrescriptionCheckEntity::class.java)
                                 .doOnSubscribe {
                                     Loading.showLoad()
                                 }

@@ -28,17 +28,17 @@ internal class OverAbolishCheckConsumer(
     override fun accept(s: DataStrEntity) {
         if (s.code == 1) {
             val dialog = SendTreatmentListDialog()
-            // The dialog is built with left_cure_num_db, and its callback value s1 is sent
+            // The dialog is built with left_cure_num_db, and its callback value useNum is sent
             // unchanged as use_num. abolish_id carries coo_id, while cure_order_id goes
             // separately.
-            dialog.builder(holder.currentActivity!!, treatmentMsg.left_cure_num_db) { s1 ->
+            dialog.builder(holder.currentActivity!!, treatmentMsg.left_cure_num_db) { useNum ->
                 RxHttp.postEncryptForm(Api.coScheduleOverAbolish)
                     .add("chat_id", msgInfo.timMessage.groupID)
                     .add("cure_order_id", treatmentMsg.cure_order_id.toString())
                     .add("inquiry_id", treatmentMsg.inquiry_id.toString())
                     .add("inquiry_user_id", treatmentMsg.inquiry_user_id.toString())
                     .add("cos_id", treatmentMsg.cos_id.toString())
-                    .add("use_num", s1)
+                    .add("use_num", useNum)
                     .add("agency", treatmentMsg.agency.toString())
                     .add("abolish_id", treatmentMsg.coo_id.toString())
                     .toObservable(DataStrEntity::class.java)
