@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** C1: the center's live tab, each live with its own start time: book a coming live, open a live's page, then find it in My → 我的直播. */
+/** The center's live tab, each live with its own start time: book a coming live, open a live's page, then find it in My → 我的直播. */
 @RunWith(AppTestRunner::class)
 class LiveTest {
     @Test

@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** C3: searching the center by keyword gives mixed results that open; no match shows the empty view. */
+/** Searching the center by keyword gives mixed results that open; no match shows the empty view. */
 @RunWith(AppTestRunner::class)
 class SearchCenterTest {
     @Test

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** C2: the center's video and article tabs by category: a video plays in its row, an article opens. */
+/** The center's video and article tabs by category: a video plays in its row, an article opens. */
 @RunWith(AppTestRunner::class)
 class VideoArticleTest {
     @Test

@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** C4: the sponsored zone: its lives, then the lives and the videos/articles of each sub-zone. */
+/** The sponsored zone: its lives, then the lives and the videos/articles of each sub-zone. */
 @RunWith(AppTestRunner::class)
 class ZoneTest {
     private val lives = "demos-livebroadcast.medsvc.example/index.php/livebroadcast/Broadcast/kyBroadcastList"

@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J10: the patient's phone-consultation card asks for a call time; the doctor takes it on and books a time. */
+/** The patient's phone-consultation card asks for a call time; the doctor takes it on and books a time. */
 @RunWith(AppTestRunner::class)
 class CallTimeRequestTest {
     @Test

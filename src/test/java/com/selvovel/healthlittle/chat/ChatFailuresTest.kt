@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
 
-/** J5/J6 and J4's error paths: a message left in sending is sent again on opening; a send the IM refuses is marked failed and resent from its menu; a dismissed group ends the chat. */
+/** The chat's error paths: a message left in sending is sent again on opening; a send the IM refuses is marked failed and resent from its menu; a dismissed group ends the chat. */
 @RunWith(AppTestRunner::class)
 class ChatFailuresTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J5: send an image from the gallery and a held-to-talk voice message. */
+/** Send an image from the gallery and a held-to-talk voice message. */
 @RunWith(AppTestRunner::class)
 class ChatMediaTest {
     @Test

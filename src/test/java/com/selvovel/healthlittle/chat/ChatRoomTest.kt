@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J4 open a patient's chat and read it, J5 send a text and a quoting reply. */
+/** Open a patient's chat and read it, send a text and a quoting reply. */
 @RunWith(AppTestRunner::class)
 class ChatRoomTest {
     @Test

@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J11: accept a waiting consultation from its chat, end it; decline another with a reason. */
+/** Accept a waiting consultation from its chat, end it; decline another with a reason. */
 @RunWith(AppTestRunner::class)
 class ConsultationTest {
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import java.util.Calendar
 
-/** J1 stay signed in to IM, J2 the conversation list with its unread badges. */
+/** Stay signed in to IM, the conversation list with its unread badges. */
 @RunWith(AppTestRunner::class)
 class ConversationListTest {
     @Test

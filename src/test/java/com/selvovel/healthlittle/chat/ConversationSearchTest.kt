@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J3: the Messages tab's search lists the chats with their last messages, finds one by the patient's name and opens it. */
+/** The Messages tab's search lists the chats with their last messages, finds one by the patient's name and opens it. */
 @RunWith(AppTestRunner::class)
 class ConversationSearchTest {
     @Test

@@ -13,7 +13,7 @@ import com.selvovel.healthlittle.ui.conversation.group.GroupChatActivity
 import com.tencent.imsdk.v2.IMStandIn
 import com.tencent.imsdk.v2.V2TIMManager
 
-/** The chat jobs' steps (J1-J11): the Messages tab, a patient writing, a conversation's row. */
+/** The chat jobs' steps: the Messages tab, a patient writing, a conversation's row. */
 object ImJobsDrive {
     /** A patient of the backend (0: a service waiting to be accepted, 1 and 2: in service), whose IM group is known to the IM. */
     fun patient(n: Int = 0): PatientsState.Patient =

@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J1: the IM signs in after the main screen; a login elsewhere sends the doctor back to login with the reason. */
+/** The IM signs in after the main screen; a login elsewhere sends the doctor back to login with the reason. */
 @RunWith(AppTestRunner::class)
 class ImSignInTest {
     @Test

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J8: the patient calls; the doctor answers, talks with the microphone muted, and the patient hangs up. */
+/** The patient calls; the doctor answers, talks with the microphone muted, and the patient hangs up. */
 @RunWith(AppTestRunner::class)
 class IncomingVideoCallTest {
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import java.io.File
 
-/** J6: a message's long-press menu: copy, a voice message to text, revoke one's own reply, delete an old message. */
+/** A message's long-press menu: copy, a voice message to text, revoke one's own reply, delete an old message. */
 @RunWith(AppTestRunner::class)
 class MessageActionsTest {
     @Test

@@ -8,7 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J9: a phone consultation from the chat: confirmed, the server calls the patient through a privacy number; a finished service asks again. */
+/** A phone consultation from the chat: confirmed, the server calls the patient through a privacy number; a finished service asks again. */
 @RunWith(AppTestRunner::class)
 class PhoneConsultationTest {
     @Test

@@ -13,7 +13,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J7: quick replies: pick one into the input and send it, add a new one, the limit refuses more. */
+/** Quick replies: pick one into the input and send it, add a new one, the limit refuses more. */
 @RunWith(AppTestRunner::class)
 class QuickRepliesTest {
     @Test

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J8: a video consultation started from the chat rings the patient and is cancelled; a chat without a video service says so. */
+/** A video consultation started from the chat rings the patient and is cancelled; a chat without a video service says so. */
 @RunWith(AppTestRunner::class)
 class VideoCallTest {
     @Test

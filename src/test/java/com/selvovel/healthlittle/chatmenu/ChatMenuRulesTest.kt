@@ -7,7 +7,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Refusals of the chat menu: no report to send (J13), a service not opened can't be recommended (J14). */
+/** Refusals of the chat menu: no report to send, a service not opened can't be recommended. */
 @RunWith(AppTestRunner::class)
 class ChatMenuRulesTest {
     @Test

@@ -14,7 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J22: a medication notification opens by what the server says of its order: handled ones their details, others a prescription. */
+/** A medication notification opens by what the server says of its order: handled ones their details, others a prescription. */
 @RunWith(AppTestRunner::class)
 class NotificationOrderTest {
     private fun tapNotification(orderId: String) {

@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J22: tapping a notification opens the app on what it is about (here a patient's chat). */
+/** Tapping a notification opens the app on what it is about (here a patient's chat). */
 @RunWith(AppTestRunner::class)
 class NotificationTest {
     @Test

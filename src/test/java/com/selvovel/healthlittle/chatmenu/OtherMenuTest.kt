@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J20: the electronic record, a coupon, and the menu entries that open other parts' screens. */
+/** The electronic record, a coupon, and the menu entries that open other parts' screens. */
 @RunWith(AppTestRunner::class)
 class OtherMenuTest {
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 import java.time.Period
 
-/** J18 the patient's profile and its reminder, J19 the medical-history pages (agency 51's menu). */
+/** The patient's profile and its reminder, the medical-history pages (agency 51's menu). */
 @RunWith(AppTestRunner::class)
 class PatientProfileHistoryTest {
     @Test
@@ -25,7 +25,7 @@ class PatientProfileHistoryTest {
         p.agency = 51
         val chat = MyDrive.openChat("李四")
 
-        // J18: the server's card says the profile is incomplete; 查看 shows what the patient filled in.
+        // The server's card says the profile is incomplete; 查看 shows what the patient filled in.
         MyDrive.serverCard(p, "IMPatientNotIncomplete", mapOf("patient_name" to p.name, "chat_id" to p.chatId, "is_real" to 1))
         MyDrive.tapInCard(chat, R.id.btn)
         val info = Drive.started(PatientInfoActivity::class.java)
@@ -43,7 +43,7 @@ class PatientProfileHistoryTest {
         MyDrive.until(chat, "a second reminder refused") { MyDrive.toast() == "已提醒过患者，请勿重复提醒" }
         assertEquals(1, MyDrive.chat.reminders.size)
 
-        // J19: 病史记录 lists the patient's history pages; 新建 opens the page to write one, with the session.
+        // 病史记录 lists the patient's history pages; 新建 opens the page to write one, with the session.
         MyDrive.menu(chat, "病史记录")
         val dialog = Drive.dialog(chat, EmotionDialog::class.java)
         MyDrive.until(chat, "the history list") { Drive.backend.last("user/doctor/getInformationList") != null }

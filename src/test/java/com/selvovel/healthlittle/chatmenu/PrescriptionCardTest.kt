@@ -10,7 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J16: a prescription from the chat menu, and the actions of a prescription card. */
+/** A prescription from the chat menu, and the actions of a prescription card. */
 @RunWith(AppTestRunner::class)
 class PrescriptionCardTest {
     @Test

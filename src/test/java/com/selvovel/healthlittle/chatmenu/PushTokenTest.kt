@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowBuild
 
-/** J22: the push token a Huawei phone is issued reaches the server after the IM login, and again when renewed. */
+/** The push token a Huawei phone is issued reaches the server after the IM login, and again when renewed. */
 @RunWith(AppTestRunner::class)
 class PushTokenTest {
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import java.net.URL
 
-/** J13, J14, J15 from one chat's menu: send a report, recommend a service, gift free questions. */
+/** From one chat's menu: send a report, recommend a service, gift free questions. */
 @RunWith(AppTestRunner::class)
 class ReportServiceAskTest {
     @Test
@@ -19,7 +19,7 @@ class ReportServiceAskTest {
         val chat = MyDrive.openChat("李四")
         val p = MyDrive.patient("李四")
 
-        // J13: the patient's reports are listed; the one picked goes into the chat as its card.
+        // The patient's reports are listed; the one picked goes into the chat as its card.
         MyDrive.menu(chat, "发送报告")
         MyDrive.tap(chat, "匹兹堡睡眠质量指数")
         MyDrive.until(chat, "the report sent") { Drive.tip() == "发送成功" }
@@ -29,14 +29,14 @@ class ReportServiceAskTest {
         val url = Drive.take(ShareSacleActivity::class.java).getStringExtra("url")!!
         assertTrue(url, URL(url).readText().contains("匹兹堡睡眠质量指数"))
 
-        // J14: a service and its package are picked; the server posts the recommendation.
+        // A service and its package are picked; the server posts the recommendation.
         MyDrive.menu(chat, "推荐服务")
         MyDrive.tap(chat, "确定")
         MyDrive.until(chat, "the service recommended") { Drive.tip() == "推荐成功" }
         assertEquals(p.chatId, Drive.backend.last("user/doctor/doctorsSendService")!!.str("room"))
         Drive.until("the service card") { "RecommendedService" in MyDrive.customTypes(p.chatId) }
 
-        // J15: the default number of free questions is given; the header shows the new count.
+        // The default number of free questions is given; the header shows the new count.
         MyDrive.menu(chat, "赠送提问")
         Drive.click(Drive.dialog(chat, ServiceFreeAskDialogFragment::class.java).requireView().findViewById(R.id.btn_pos))
         MyDrive.until(chat, "the remaining questions") { chat.binding.num.text.toString() == "剩余提问30次" }

@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J12: the doctor sends a scale from the chat menu; the patient gets its card. */
+/** The doctor sends a scale from the chat menu; the patient gets its card. */
 @RunWith(AppTestRunner::class)
 class ScaleTest {
     @Test

@@ -15,7 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J21: a system message raises the inbox badge, opens what it is about, and its reminders can be muted. */
+/** A system message raises the inbox badge, opens what it is about, and its reminders can be muted. */
 @RunWith(AppTestRunner::class)
 class SystemInboxTest {
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 
-/** J17: an unpaid treatment order is voided and issued anew; a booked treatment is marked done. */
+/** An unpaid treatment order is voided and issued anew; a booked treatment is marked done. */
 @RunWith(AppTestRunner::class)
 class TreatmentTest {
     @Test

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J23: WeChat's answers: a payout claimed in WeChat, and a message WeChat opens the app with (the login answer: start's tests). */
+/** WeChat's answers: a payout claimed in WeChat, and a message WeChat opens the app with (the login answer: start's tests). */
 @RunWith(AppTestRunner::class)
 class WeChatCallbackTest {
     @Test

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 
 @RunWith(AppTestRunner::class)
 class BlacklistTest {
-    /** J43: a patient found by name is blocked and shows in the blacklist with their cases, then is unblocked. */
+    /** A patient found by name is blocked and shows in the blacklist with their cases, then is unblocked. */
     @Test
     fun blockAndUnblockAPatient() {
         val (_, f) = MyDrive.toPatients()

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 
 @RunWith(AppTestRunner::class)
 class DropOffTest {
-    /** J36/J37: a suspected drop-off is reminded to come back (SMS), then taken off the drop-off tab. */
+    /** A suspected drop-off is reminded to come back (SMS), then taken off the drop-off tab. */
     @Test
     fun remindASuspectedDropOffThenRemoveTheTag() {
         val (_, f) = MyDrive.toPatients()

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 
 @RunWith(AppTestRunner::class)
 class GroupRulesTest {
-    /** J42: a member leaves a group, the group is deleted; the fixed medicare group takes a patient. */
+    /** A member leaves a group, the group is deleted; the fixed medicare group takes a patient. */
     @Test
     fun removeAMemberDeleteTheGroupAndFillAFixedGroup() {
         MyDrive.patients.groups.add(PatientsState.PatientGroup("group0", "复诊组"))

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 
 @RunWith(AppTestRunner::class)
 class GroupSendHealthTest {
-    /** J46: two of a product recommended to one chosen patient reach that patient's conversation. */
+    /** Two of a product recommended to one chosen patient reach that patient's conversation. */
     @Test
     fun productsReachTheChosenPatient() {
         val (_, pick) = MyDrive.toGroupSendPicker(4)

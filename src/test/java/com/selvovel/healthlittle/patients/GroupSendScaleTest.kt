@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 @RunWith(AppTestRunner::class)
 class GroupSendScaleTest {
     /**
-     * J45: a scale sent to all patients, paid from the doctor's voucher, with the doctor's default free messages;
+     * A scale sent to all patients, paid from the doctor's voucher, with the doctor's default free messages;
      * a price beyond whole-number range or under 5 is refused; the order keeps its price, payer, report visibility and free messages.
      */
     @Test

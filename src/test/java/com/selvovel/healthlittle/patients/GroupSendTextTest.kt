@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 
 @RunWith(AppTestRunner::class)
 class GroupSendTextTest {
-    /** J44: a text sent to two chosen patients reaches both their conversations (and no one else's), and shows in the history. */
+    /** A text sent to two chosen patients reaches both their conversations (and no one else's), and shows in the history. */
     @Test
     fun textReachesEachChosenPatientsConversation() {
         val (history, pick) = MyDrive.toGroupSendPicker(1)

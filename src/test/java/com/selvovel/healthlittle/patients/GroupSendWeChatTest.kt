@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 
 @RunWith(AppTestRunner::class)
 class GroupSendWeChatTest {
-    /** J44 (WeChat): an empty text is refused; a text is handed to WeChat, and WeChat's answer closes the screen. */
+    /** A group text by WeChat: an empty text is refused; a text is handed to WeChat, and WeChat's answer closes the screen. */
     @Test
     fun textIsSharedThroughWeChat() {
         val (_, f) = MyDrive.toPatients()

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 
 @RunWith(AppTestRunner::class)
 class GroupsTest {
-    /** J42: a new group gets a patient, who is listed in it; a taken name is refused; the group is renamed. */
+    /** A new group gets a patient, who is listed in it; a taken name is refused; the group is renamed. */
     @Test
     fun createAGroupAddAPatientAndRename() {
         MyDrive.patients.groups.add(PatientsState.PatientGroup("group0", "复诊组"))

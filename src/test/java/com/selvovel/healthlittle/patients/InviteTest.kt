@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 
 @RunWith(AppTestRunner::class)
 class InviteTest {
-    /** J41: an SMS invitation, as previewed, goes to a valid phone number only. */
+    /** An SMS invitation, as previewed, goes to a valid phone number only. */
     @Test
     fun smsInvitationToAValidNumber() {
         val (_, f) = MyDrive.toPatients()

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 
 @RunWith(AppTestRunner::class)
 class InviteWeChatTest {
-    /** J41 (WeChat): the invitation card is captured as an image and handed to WeChat. */
+    /** An invitation by WeChat: the invitation card is captured as an image and handed to WeChat. */
     @Test
     fun cardIsSharedThroughWeChat() {
         val (_, f) = MyDrive.toPatients()

@@ -16,7 +16,7 @@ import java.net.URL
 
 @RunWith(AppTestRunner::class)
 class PatientsTabTest {
-    /** J36 the dashboard and its tabs, J37 a payment reminder sent from the unpaid tab. */
+    /** The dashboard and its tabs, a payment reminder sent from the unpaid tab. */
     @Test
     fun dashboardListsPatientsAndRemindsToPay() {
         val (main, f) = MyDrive.toPatients()

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 
 @RunWith(AppTestRunner::class)
 class PrescriptionStatsTest {
-    /** J39: the unpaid box opens the prescription list by status; a search by name finds the patient's prescriptions. */
+    /** The unpaid box opens the prescription list by status; a search by name finds the patient's prescriptions. */
     @Test
     fun statsOpenTheListAndSearchByName() {
         MyDrive.patients.prescriptions.forEach { it.created = System.currentTimeMillis() }

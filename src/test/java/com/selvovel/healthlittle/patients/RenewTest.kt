@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 
 @RunWith(AppTestRunner::class)
 class RenewTest {
-    /** J38: a patient due for a follow-up gets a renewal in one tap, the editor opens pre-filled. */
+    /** A patient due for a follow-up gets a renewal in one tap, the editor opens pre-filled. */
     @Test
     fun renewOpensThePrefilledPrescription() {
         val (_, f) = MyDrive.toPatients()

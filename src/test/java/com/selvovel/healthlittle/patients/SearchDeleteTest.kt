@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 
 @RunWith(AppTestRunner::class)
 class SearchDeleteTest {
-    /** J40: a patient found by name is deleted ("no further contact") and leaves the doctor's list. */
+    /** A patient found by name is deleted ("no further contact") and leaves the doctor's list. */
     @Test
     fun searchAndDeleteAPatient() {
         val (_, f) = MyDrive.toPatients()

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 
 @RunWith(AppTestRunner::class)
 class AgreementTest {
-    /** J1: declining closes the app and is not kept; accepting goes on and is kept. */
+    /** Declining closes the app and is not kept; accepting goes on and is kept. */
     @Test
     fun agreementIsAskedUntilAccepted() {
         val first = Drive.launch()

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 
 @RunWith(AppTestRunner::class)
 class BindWeChatTest {
-    /** J5: an SMS login that the server answers with "bind WeChat" binds the WeChat the user authorizes. */
+    /** An SMS login that the server answers with "bind WeChat" binds the WeChat the user authorizes. */
     @Test
     fun smsLoginBindsWeChat() {
         val phone = "13800000003"

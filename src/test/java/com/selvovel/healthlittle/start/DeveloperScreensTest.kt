@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 
 @RunWith(AppTestRunner::class)
 class DeveloperScreensTest {
-    /** J6: five taps open the environment switch's check, which refuses a phone it doesn't know and lets a whitelisted one in with the code it was sent. */
+    /** Five taps open the environment switch's check, which refuses a phone it doesn't know and lets a whitelisted one in with the code it was sent. */
     @Test
     fun environmentSwitchStaysBehindItsCheck() {
         val login = Drive.toLogin()

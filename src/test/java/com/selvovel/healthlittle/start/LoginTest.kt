@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 
 @RunWith(AppTestRunner::class)
 class LoginTest {
-    /** J3: a wrong code shows the server's message; the right one lands on the main screen, logged in to IM, and shows one home tab once recreated. */
+    /** A wrong code shows the server's message; the right one lands on the main screen, logged in to IM, and shows one home tab once recreated. */
     @Test
     fun smsCodeLogsInToTheMainScreen() {
         val phone = "13800000001"

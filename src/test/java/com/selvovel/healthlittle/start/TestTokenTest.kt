@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 
 @RunWith(AppTestRunner::class)
 class TestTokenTest {
-    /** J6: five taps on My open the token screen, whose check refuses a token without the code it sends, and a code other than the one sent. */
+    /** Five taps on My open the token screen, whose check refuses a token without the code it sends, and a code other than the one sent. */
     @Test
     fun tokenScreenStaysBehindItsCheck() {
         val main = Drive.toMain()

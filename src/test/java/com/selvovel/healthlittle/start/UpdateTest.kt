@@ -19,7 +19,7 @@ import java.util.zip.ZipFile
 
 @RunWith(AppTestRunner::class)
 class UpdateTest {
-    /** J2: an optional update can be put off; a forced one can't, and upgrading registers the device. */
+    /** An optional update can be put off; a forced one can't, and upgrading registers the device. */
     @Test
     fun optionalAndForcedUpdates() {
         Drive.backend.state.publishUpdate(false)

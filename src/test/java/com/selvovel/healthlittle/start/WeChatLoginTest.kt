@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 
 @RunWith(AppTestRunner::class)
 class WeChatLoginTest {
-    /** J4: a WeChat account new to the app binds a phone with an SMS code, then the same WeChat logs straight in. */
+    /** A WeChat account new to the app binds a phone with an SMS code, then the same WeChat logs straight in. */
     @Test
     fun weChatLoginBindsAPhone() {
         val phone = "13800000002"

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * H1: my doctor card: the invite card with my service codes, switched from one to another; my own card,
+ * My doctor card: the invite card with my service codes, switched from one to another; my own card,
  * its number and free-message allowance; share it (WeChat does the rest; saving needs a media store).
  */
 @RunWith(AppTestRunner::class)

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
-/** H3-H5 on the Home tab: a banner opens its page, a teaching video plays, customer service opens. */
+/** On the Home tab: a banner opens its page, a teaching video plays, customer service opens. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures are decoded for real: a file that is no image shows nothing
 class HomeCardsTest {
@@ -30,7 +30,7 @@ class HomeCardsTest {
         val (main, home) = MyDrive.home()
         val pages = Constants.DEMOS_BASEURL + "-h5.medsvc.example/"
 
-        // H3: the first banner is a web page of the backend.
+        // The first banner is a web page of the backend.
         Drive.until("the banner") { home.binding.banner.visibility == View.VISIBLE && MyDrive.all(home.binding.banner).any { it is RecyclerView } }
         val pager = MyDrive.all(home.binding.banner).filterIsInstance<RecyclerView>().first()
         Drive.until("the banner's picture") { // laid out as on a phone screen
@@ -43,14 +43,14 @@ class HomeCardsTest {
         assertEquals("睡眠健康月", banner.findViewById<TextView>(R.id.title).text.toString())
         assertTrue(shadowOf(banner.findViewById<WebView>(R.id.web)).lastLoadedUrl.startsWith(pages + "banner?id=sleep"))
 
-        // H4: a teaching video plays in the main screen's player, and the play is recorded.
+        // A teaching video plays in the main screen's player, and the play is recorded.
         Drive.until("the videos") { home.binding.rVideo.adapter?.itemCount == 3 }
         MyDrive.tapRow(home.binding.rVideo, 0, R.id.sl)
         Drive.until("the play recorded") { ImPart.of(Drive.backend).clickRecords.contains("hv1") }
         val player = main.findViewById<StandardGSYVideoPlayer>(R.id.video_player)
         assertTrue(player.isPlaying && player.url.endsWith("video/hv1.mp4"))
 
-        // H5: customer service opens the robot's page.
+        // Customer service opens the robot's page.
         Drive.until("the service button") { home.binding.drag.visibility == View.VISIBLE }
         Drive.click(home.binding.goDrag)
         val web = Drive.started(WebActivity::class.java)

@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** R1: publish a remote session (start, end, slots) for the patients but one left out; an overlapping session is refused. */
+/** Publish a remote session (start, end, slots) for the patients but one left out; an overlapping session is refused. */
 @RunWith(AppTestRunner::class)
 class NewRemoteTest {
     @Test

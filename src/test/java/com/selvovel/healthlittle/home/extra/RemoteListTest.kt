@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** R2: the remote sessions running now: call a booked patient by phone or video, delete a session. */
+/** The remote sessions running now: call a booked patient by phone or video, delete a session. */
 @RunWith(AppTestRunner::class)
 class RemoteListTest {
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** SC3: the test reports: search by name, open one, delete one with a long press. */
+/** The test reports: search by name, open one, delete one with a long press. */
 @RunWith(AppTestRunner::class)
 class ReportTest {
     @Test

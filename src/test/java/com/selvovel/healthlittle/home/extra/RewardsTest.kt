@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** H2: the reward campaigns: the Home scan-reward card opens its page; a reward claimed in the reward center shows on the card. */
+/** The reward campaigns: the Home scan-reward card opens its page; a reward claimed in the reward center shows on the card. */
 @RunWith(AppTestRunner::class)
 class RewardsTest {
     @Test

@@ -17,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** SC2: an authorization: let the subject see results, show its QR again, cancel it; a test's result visibility. */
+/** An authorization: let the subject see results, show its QR again, cancel it; a test's result visibility. */
 @RunWith(AppTestRunner::class)
 class ScaleAuthorizationTest {
     @Test

@@ -16,7 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** SC1: set a scale's price, choose it, set who pays and the price, and get the paid QR code; low prices are refused. */
+/** Set a scale's price, choose it, set who pays and the price, and get the paid QR code; low prices are refused. */
 @RunWith(AppTestRunner::class)
 class ScaleIssueTest {
     @Test

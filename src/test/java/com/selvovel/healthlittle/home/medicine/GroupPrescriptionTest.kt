@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * P6: Patients tab 群发 -> in the app -> 处方 -> two patients -> diagnosis and drug -> 发送: one
+ * Patients tab 群发 -> in the app -> 处方 -> two patients -> diagnosis and drug -> 发送: one
  * prescription code (modular 1) goes to both as a group message (stateSource 22). The messages in
  * the patients' chats are the chat part's.
  */

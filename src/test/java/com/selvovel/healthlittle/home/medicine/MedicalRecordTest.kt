@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * PT2: in 张三's file, 修改病历 changes the treatment advice of the doctor's record (saved, and the row
+ * In 张三's file, 修改病历 changes the treatment advice of the doctor's record (saved, and the row
  * shows it), and 修改主诉 changes the patient's complaint. A new record (添加病历) needs a photo from
  * the gallery, which this test does not drive.
  */

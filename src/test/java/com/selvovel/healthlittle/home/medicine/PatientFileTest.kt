@@ -18,8 +18,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * PT1: 张三's file from the Patients tab: his medical records, prescriptions, consultations, products and
- * scale tests, each tab as the server lists it. PT3: 电话 asks the server to call him through the privacy number.
+ * 张三's file from the Patients tab: his medical records, prescriptions, consultations, products and
+ * scale tests, each tab as the server lists it. 电话 asks the server to call him through the privacy number.
  */
 @RunWith(AppTestRunner::class)
 class PatientFileTest {

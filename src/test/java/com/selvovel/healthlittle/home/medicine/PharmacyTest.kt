@@ -19,7 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** P7: Home 我的药房: add a drug from 全部药品, remove one by a long press, open one's details, look one up. */
+/** Home 我的药房: add a drug from 全部药品, remove one by a long press, open one's details, look one up. */
 @RunWith(AppTestRunner::class)
 class PharmacyTest {
     @Test

@@ -13,7 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** P9: 开药记录 -> 我收到的码 -> a code's details (with the agency's 药事服务费) -> show the code again -> void it. */
+/** 开药记录 -> 我收到的码 -> a code's details (with the agency's 药事服务费) -> show the code again -> void it. */
 @RunWith(AppTestRunner::class)
 class PrescriptionCodesTest {
     @Test

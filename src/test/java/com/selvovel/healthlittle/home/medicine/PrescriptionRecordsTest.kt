@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** P8: Home 开药记录: filter by state, delete a record, search by name. */
+/** Home 开药记录: filter by state, delete a record, search by name. */
 @RunWith(AppTestRunner::class)
 class PrescriptionRecordsTest {
     @Test

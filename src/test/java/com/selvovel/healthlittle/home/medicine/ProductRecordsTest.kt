@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** P10: 开药记录 -> 健康记录 (a recommendation's details) and 健康记录码 (cancel a product code). */
+/** 开药记录 -> 健康记录 (a recommendation's details) and 健康记录码 (cancel a product code). */
 @RunWith(AppTestRunner::class)
 class ProductRecordsTest {
     @Test

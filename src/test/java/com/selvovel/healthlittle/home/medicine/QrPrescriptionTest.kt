@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** P2: Home 快速开药 -> 处方二维码 -> diagnosis and drug -> 生成处方二维码 -> the QR card. */
+/** Home 快速开药 -> 处方二维码 -> diagnosis and drug -> 生成处方二维码 -> the QR card. */
 @RunWith(AppTestRunner::class)
 class QrPrescriptionTest {
     @Test

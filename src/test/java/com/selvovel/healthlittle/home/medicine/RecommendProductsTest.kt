@@ -15,7 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** P11: 快速开药 -> 产品: recommend a product to a patient (its chat gets the card), and make a product QR code. */
+/** 快速开药 -> 产品: recommend a product to a patient (its chat gets the card), and make a product QR code. */
 @RunWith(AppTestRunner::class)
 class RecommendProductsTest {
     @Test

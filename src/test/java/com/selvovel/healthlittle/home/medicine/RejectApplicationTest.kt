@@ -13,7 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** P4: 驳回申请 -> 其他原因 needs a typed reason; with one the application is rejected and the chat opens. */
+/** 驳回申请 -> 其他原因 needs a typed reason; with one the application is rejected and the chat opens. */
 @RunWith(AppTestRunner::class)
 class RejectApplicationTest {
     @Test

@@ -11,7 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** PT4: in 张三's file, 提醒支付 on his unpaid prescription previews the SMS; confirmed, it is sent and the button reads 已提醒. */
+/** In 张三's file, 提醒支付 on his unpaid prescription previews the SMS; confirmed, it is sent and the button reads 已提醒. */
 @RunWith(AppTestRunner::class)
 class RemindPayTest {
     @Test

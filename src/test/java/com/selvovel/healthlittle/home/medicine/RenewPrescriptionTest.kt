@@ -13,7 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** P3: Home 快速开药 -> 续方 -> a patient -> a past prescription -> 发送处方, prefilled. */
+/** Home 快速开药 -> 续方 -> a patient -> a past prescription -> 发送处方, prefilled. */
 @RunWith(AppTestRunner::class)
 class RenewPrescriptionTest {
     @Test

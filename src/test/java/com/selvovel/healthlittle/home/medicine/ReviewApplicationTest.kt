@@ -17,7 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** P4: Home 接诊中心 -> a medication application -> 去审核 -> 发送给患者 -> the card in the patient's chat. */
+/** Home 接诊中心 -> a medication application -> 去审核 -> 发送给患者 -> the card in the patient's chat. */
 @RunWith(AppTestRunner::class)
 class ReviewApplicationTest {
     @Test

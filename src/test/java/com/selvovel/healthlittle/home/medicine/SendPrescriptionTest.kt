@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * P1: Home 快速开药 -> a patient -> diagnosis, a drug and its dose -> the drugs of its class recommended
+ * Home 快速开药 -> a patient -> diagnosis, a drug and its dose -> the drugs of its class recommended
  * (不再提醒 turns that off) and the agency's service fee -> 发送处方.
  */
 @RunWith(AppTestRunner::class)

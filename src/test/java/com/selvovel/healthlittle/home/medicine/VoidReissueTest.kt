@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * P5: in 张三's file, 作废重开 on his unpaid prescription -> 重新开方 sends a new one, prefilled, and
+ * In 张三's file, 作废重开 on his unpaid prescription -> 重新开方 sends a new one, prefilled, and
  * voids the old one; then 作废重开 -> 作废处方 on the new one voids it without a replacement.
  */
 @RunWith(AppTestRunner::class)

@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** O2: a waiting consultation (Home 待处理 lists it) accepted from its details: 开始接诊 opens the chat. */
+/** A waiting consultation (Home 待处理 lists it) accepted from its details: 开始接诊 opens the chat. */
 @RunWith(AppTestRunner::class)
 class AcceptOrderTest {
     @Test

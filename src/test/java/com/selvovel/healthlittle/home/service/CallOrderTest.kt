@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** O4: a phone consultation's call time booked, then the call placed; a video consultation's TRTC call. */
+/** A phone consultation's call time booked, then the call placed; a video consultation's TRTC call. */
 @RunWith(AppTestRunner::class)
 class CallOrderTest {
     @Test

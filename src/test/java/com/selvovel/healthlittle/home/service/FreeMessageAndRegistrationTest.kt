@@ -13,7 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** S2: free-message days and counts saved and shown again; S4: a registration made free. */
+/** Free-message days and counts saved and shown again; a registration made free. */
 @RunWith(AppTestRunner::class)
 class FreeMessageAndRegistrationTest {
     @Test

@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** O1: the orders by state, from Home 接诊中; an order in service refunded from its row; a 待结束 order confirmed finished. */
+/** The orders by state, from Home 接诊中; an order in service refunded from its row; a 待结束 order confirmed finished. */
 @RunWith(AppTestRunner::class)
 class OrderListTest {
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * O2/O3 rules: an order accepted meanwhile elsewhere is refused and no chat opens; declining a
+ * Order rules: an order accepted meanwhile elsewhere is refused and no chat opens; declining a
  * waiting order with 其他原因 needs the reason typed, which is the reason sent.
  */
 @RunWith(AppTestRunner::class)

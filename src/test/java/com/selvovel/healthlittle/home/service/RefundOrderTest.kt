@@ -14,7 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** O3 (and O1's search): an order found by name is refunded with a picked reason; a reason is required. */
+/** An order found by name is refunded with a picked reason; a reason is required. */
 @RunWith(AppTestRunner::class)
 class RefundOrderTest {
     @Test

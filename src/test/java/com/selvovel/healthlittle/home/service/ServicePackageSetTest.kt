@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * S1a-S1d, S1j (图文咨询, 心理咨询 of the counsellor role): the package screens of 服务设置. Each sets
+ * The package screens of 服务设置, the counsellor role's 图文咨询 and 心理咨询 among them. Each sets
  * its first package's price; a price out of range is refused; a package is switched on; 图文问诊's
  * message type is chosen and its 服务二维码 made.
  */

@@ -14,8 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * S5: a QR code made for an open service and a duration; a closed service leads to its settings
- * instead. S6: the code is found in 生成记录 by its class, shown again, and cancelled.
+ * A QR code made for an open service and a duration; a closed service leads to its settings
+ * instead. The code is found in 生成记录 by its class, shown again, and cancelled.
  */
 @RunWith(AppTestRunner::class)
 class ServiceQrCodeTest {

@@ -15,7 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** O6: past services by type (服务记录); O5: a finished phone consultation's recording and a video consultation's replayed. */
+/** Past services by type (服务记录); a finished phone consultation's recording and a video consultation's replayed. */
 @RunWith(AppTestRunner::class)
 class ServiceRecordTest {
     @Test

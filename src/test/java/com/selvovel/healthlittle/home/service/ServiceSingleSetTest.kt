@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * S1e-S1i, S1j (心理体检 of the counsellor role): the one-price screens of 服务设置 set price and
+ * The one-price screens of 服务设置, the counsellor role's 心理体检 among them, set price and
  * message count (快速开药 also turns on its drug recommendations); 私人医生 sets a monthly price and is switched off.
  */
 @RunWith(AppTestRunner::class)

@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** S3: today's 个性化诊治 slots published (8:00-18:00 by 30 minutes), then the first one closed. */
+/** Today's 个性化诊治 slots published (8:00-18:00 by 30 minutes), then the first one closed. */
 @RunWith(AppTestRunner::class)
 class TreatmentScheduleTest {
     @Test

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 
 @RunWith(AppTestRunner::class)
 class AccountVerificationTest {
-    /** J13: the first withdrawal asks for the account's verification: ID photos read by OCR, the phone's code (a wrong one is refused), a bank card. */
+    /** The first withdrawal asks for the account's verification: ID photos read by OCR, the phone's code (a wrong one is refused), a bank card. */
     @Test
     fun firstWithdrawalVerifiesTheAccount() {
         val my = MyDrive.my

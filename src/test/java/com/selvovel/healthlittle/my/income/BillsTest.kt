@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 
 @RunWith(AppTestRunner::class)
 class BillsTest {
-    /** J18: the transaction details, all of them and then one month picked; J19: income awaiting settlement by category, each order with the time it was made. */
+    /** The transaction details, all of them and then one month picked; income awaiting settlement by category, each order with the time it was made. */
     @Test
     fun transactionsByMonthAndPendingIncome() {
         val (main, _) = MyDrive.toMy()

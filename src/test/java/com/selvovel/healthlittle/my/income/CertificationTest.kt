@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 @RunWith(AppTestRunner::class)
 class CertificationTest {
     /**
-     * J9: an uncertified doctor's withdrawal leads to certification; a form without a clinic is refused;
+     * An uncertified doctor's withdrawal leads to certification; a form without a clinic is refused;
      * the qualification and ID photos are submitted and wait for review (ID photos that no card on file reads are flagged); the review (the test's call) turns it down with a reason,
      * which the result page shows, and re-certifying opens the form filled in as submitted.
      */

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 
 @RunWith(AppTestRunner::class)
 class ExpiredIdCardTest {
-    /** J16: a withdrawal with an expired ID card asks for the new card; once it is updated the withdrawal goes through. */
+    /** A withdrawal with an expired ID card asks for the new card; once it is updated the withdrawal goes through. */
     @Test
     fun expiredIdCardIsUpdatedThenTheWithdrawalGoes() {
         val my = MyDrive.my

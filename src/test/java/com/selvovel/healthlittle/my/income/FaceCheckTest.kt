@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppTestRunner::class)
 class FaceCheckTest {
-    /** J17: the tax office's face check opens its page with the doctor's token; when the page reports a pass, the withdrawal is sent again. */
+    /** The tax office's face check opens its page with the doctor's token; when the page reports a pass, the withdrawal is sent again. */
     @Test
     fun faceCheckPassedSendsTheWithdrawalAgain() {
         val my = MyDrive.my

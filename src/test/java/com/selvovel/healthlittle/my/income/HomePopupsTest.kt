@@ -17,8 +17,8 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(AppTestRunner::class)
 class HomePopupsTest {
     /**
-     * J8: a reward red packet pops up on the Home tab and opens to its amount, which the My tab counts in this
-     * month's income; J7: an approved withdrawal
+     * A reward red packet pops up on the Home tab and opens to its amount, which the My tab counts in this
+     * month's income; an approved withdrawal
      * waiting in WeChat is claimed: the transfer goes to WeChat, whose success answer the app keeps.
      */
     @Test

@@ -13,7 +13,7 @@ import java.util.Locale
 
 @RunWith(AppTestRunner::class)
 class IncomeOverviewTest {
-    /** J10: the My page shows the income the backend holds (pending: the orders waiting; this month's income and sales against last month's); the eye masks and shows it again. */
+    /** The My page shows the income the backend holds (pending: the orders waiting; this month's income and sales against last month's); the eye masks and shows it again. */
     @Test
     fun myPageShowsTheIncomeAndMasksIt() {
         MyDrive.my.income(1234.5)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 @RunWith(AppTestRunner::class)
 class PayoutAccountTest {
     /**
-     * J14, J15: in Settings the doctor paid by WeChat adds a bank card and chooses it as the payout
+     * In Settings the doctor paid by WeChat adds a bank card and chooses it as the payout
      * method, then changes the payout WeChat account by authorizing another one.
      */
     @Test

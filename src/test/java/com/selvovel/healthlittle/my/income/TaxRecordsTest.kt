@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures are decoded for real: a file that is no image shows nothing
 class TaxRecordsTest {
-    /** J20: tax records by year: a receipt is viewed, a record is deleted. */
+    /** Tax records by year: a receipt is viewed, a record is deleted. */
     @Test
     fun taxRecordsByYearViewAndDelete() {
         Drive.backend.state.doctor.profile.is_tax = 1

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 
 @RunWith(AppTestRunner::class)
 class WithdrawTest {
-    /** J11, J12: a verified account withdraws its balance after agreeing to the tax terms, and follows the review; J18: the transactions show it as money out. */
+    /** A verified account withdraws its balance after agreeing to the tax terms, and follows the review; the transactions show it as money out. */
     @Test
     fun withdrawAfterAgreeingAndTrackTheReview() {
         val my = MyDrive.my

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J26: the lives I booked, each under the tab of its state with its badge, its own start time and
+ * The lives I booked, each under the tab of its state with its badge, its own start time and
  * "已预约"; the upcoming one opens in the live screen.
  */
 @RunWith(AppTestRunner::class)

@@ -11,7 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J29: the challenge card: accept it; once complete, the card opens the campaign page. */
+/** The challenge card: accept it; once complete, the card opens the campaign page. */
 @RunWith(AppTestRunner::class)
 class ChallengeTest {
     @Test

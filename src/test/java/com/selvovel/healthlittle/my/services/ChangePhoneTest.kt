@@ -10,7 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J32: change the login phone: not to the same number, not with a wrong code; then with the SMS code. */
+/** Change the login phone: not to the same number, not with a wrong code; then with the SMS code. */
 @RunWith(AppTestRunner::class)
 class ChangePhoneTest {
     @Test

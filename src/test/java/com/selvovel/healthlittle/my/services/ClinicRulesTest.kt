@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * J21's rules: a clinic needs its hospital and a count within range, and a period another clinic holds is refused;
+ * The clinic schedule's rules: a clinic needs its hospital and a count within range, and a period another clinic holds is refused;
  * a clinic added after another was deleted is one of its own (switching it off leaves the others as they were).
  */
 @RunWith(AppTestRunner::class)

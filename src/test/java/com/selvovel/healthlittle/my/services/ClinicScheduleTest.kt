@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 
-/** J21: publish a weekly clinic schedule, switch it off, edit it, delete it. */
+/** Publish a weekly clinic schedule, switch it off, edit it, delete it. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured for real: a slot's word must fit its cell
 class ClinicScheduleTest {

@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J24: my collection: read an article, un-collect it, play a collected video. */
+/** My collection: read an article, un-collect it, play a collected video. */
 @RunWith(AppTestRunner::class)
 class CollectionTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J30: call customer service: the app explains, the person allows calls, the dialer opens with the service number. */
+/** Call customer service: the app explains, the person allows calls, the dialer opens with the service number. */
 @RunWith(AppTestRunner::class)
 class CustomerServiceTest {
     @Test

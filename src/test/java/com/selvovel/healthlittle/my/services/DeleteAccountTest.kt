@@ -17,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J34: delete the account after the warning: the server deletes it and what it held, the session ends, login shows; the phone then logs in to a new account, without the old one's chats. */
+/** Delete the account after the warning: the server deletes it and what it held, the session ends, login shows; the phone then logs in to a new account, without the old one's chats. */
 @RunWith(AppTestRunner::class)
 class DeleteAccountTest {
     @Test

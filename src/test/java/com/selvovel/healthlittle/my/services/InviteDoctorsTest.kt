@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J28: invite doctors: the invitation page is shared to a WeChat chat. */
+/** Invite doctors: the invitation page is shared to a WeChat chat. */
 @RunWith(AppTestRunner::class)
 class InviteDoctorsTest {
     @Test

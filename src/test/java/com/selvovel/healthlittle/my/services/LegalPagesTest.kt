@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J31: the promise page, the five legal pages of Settings, and About (copy the account, the ICP page, rate the app). */
+/** The promise page, the five legal pages of Settings, and About (copy the account, the ICP page, rate the app). */
 @RunWith(AppTestRunner::class)
 class LegalPagesTest {
     @Test

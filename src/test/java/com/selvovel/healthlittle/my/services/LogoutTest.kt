@@ -8,7 +8,7 @@ import com.selvovel.healthlittle.ui.login.LoginActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J33: log out from Settings, after confirming, back to the login screen. */
+/** Log out from Settings, after confirming, back to the login screen. */
 @RunWith(AppTestRunner::class)
 class LogoutTest {
     @Test

@@ -11,7 +11,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J22's rules: the address and its phone are checked, an item must be chosen; a made application shows as done. */
+/** The promotional-materials application's rules: the address and its phone are checked, an item must be chosen; a made application shows as done. */
 @RunWith(AppTestRunner::class)
 class MaterialsRulesTest {
     @Test

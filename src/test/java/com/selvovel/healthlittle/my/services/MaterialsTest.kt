@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J22: apply for a business card and a poster, shipped to a new address, with clinic hours on the card. */
+/** Apply for a business card and a poster, shipped to a new address, with clinic hours on the card. */
 @RunWith(AppTestRunner::class)
 class MaterialsTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J27: an anonymous report needs a reason and a text; then it is sent and the screen closes. */
+/** An anonymous report needs a reason and a text; then it is sent and the screen closes. */
 @RunWith(AppTestRunner::class)
 class ReportTest {
     @Test

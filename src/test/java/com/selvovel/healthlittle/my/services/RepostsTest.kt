@@ -12,7 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J25: my reposts: the reposted article shows, and removing it takes it off the server. */
+/** My reposts: the reposted article shows, and removing it takes it off the server. */
 @RunWith(AppTestRunner::class)
 class RepostsTest {
     @Test

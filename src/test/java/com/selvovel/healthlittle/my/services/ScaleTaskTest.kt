@@ -13,7 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J23: a clinician-rated scale task: the subject's details, then the items, then the result is recorded. */
+/** A clinician-rated scale task: the subject's details, then the items, then the result is recorded. */
 @RunWith(AppTestRunner::class)
 class ScaleTaskTest {
     @Test

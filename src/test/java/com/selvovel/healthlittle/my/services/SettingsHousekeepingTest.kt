@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import java.io.File
 
-/** J35: clear the cache (its size is recomputed), clear the transaction history, switch the red-packet sound on. */
+/** Clear the cache (its size is recomputed), clear the transaction history, switch the red-packet sound on. */
 @RunWith(AppTestRunner::class)
 class SettingsHousekeepingTest {
     @Test

@@ -151,7 +151,7 @@ object ChatPart : Part {
         fun patientOfChat(chatId: String): Patient? = pts.current().firstOrNull { it.chatId == chatId }
         fun patientOfUnion(unionid: String): Patient? = pts.current().firstOrNull { it.unionid == unionid }
 
-        // ---- the chat's service state and history (J4) ----
+        // ---- the chat's service state and history ----
 
         doctorRoute("order/doctor/orderDetailRevision") { req, _ ->
             val p = patientOfChat(req.str("chat_id")) ?: return@doctorRoute fail("会话不存在")
@@ -233,7 +233,7 @@ object ChatPart : Part {
             ok()
         }
 
-        // ---- quick replies (J7) ----
+        // ---- quick replies ----
 
         doctorRoute("user/doctor/phraseList") { _, _ ->
             ok(mapOf("number" to c.phrases.size, "number_max" to c.phraseMax, "list" to c.phrases.toList()))
@@ -271,7 +271,7 @@ object ChatPart : Part {
             ok(msg = "排序成功")
         }
 
-        // ---- services of the chat: end or refund (J11), call time (J10) ----
+        // ---- services of the chat: end or refund, call time ----
 
         doctorRoute("order/doctor/acceptsList") { req, _ ->
             val p = patientOfChat(req.str("chat_id")) ?: return@doctorRoute fail("会话不存在")
@@ -291,7 +291,7 @@ object ChatPart : Part {
             ok(msg = "请选择通话时间")
         }
 
-        // ---- a video call of the chat (J8): its time kept every 5 s, its stream mixed for the recording ----
+        // ---- a video call of the chat: its time kept every 5 s, its stream mixed for the recording ----
 
         doctorRoute("user/doctor/imVideoTime") { req, _ ->
             val i = h.inquiry(req.str("inquiry_id")) ?: return@doctorRoute fail("订单不存在")
@@ -308,7 +308,7 @@ object ChatPart : Part {
             ok()
         }
 
-        // ---- free questions (J15) ----
+        // ---- free questions ----
 
         doctorRoute("order/doctor/patientAskNum") { req, _ ->
             val p = patientOfChat(req.str("chat_id")) ?: return@doctorRoute fail("会话不存在")
@@ -325,7 +325,7 @@ object ChatPart : Part {
             ok(msg = "赠送成功")
         }
 
-        // ---- scales (J12) ----
+        // ---- scales ----
 
         // The first tab (常用) repeats scales of the other tabs; the app counts picks in the others.
         doctorRoute("order/doctor/measureListIm") { _, _ ->
@@ -351,7 +351,7 @@ object ChatPart : Part {
             ok(id, "发送成功")
         }
 
-        // ---- reports (J13) and services (J14) sent into the chat ----
+        // ---- reports and services sent into the chat ----
 
         doctorRoute("user/doctor/inquirySend") { req, _ ->
             val p = patientOfChat(req.str("chat_id")) ?: return@doctorRoute fail("会话不存在")
@@ -412,7 +412,7 @@ object ChatPart : Part {
             ok(mapOf("homeid" to 0, "mobile" to "", "usersig" to ""), "随访已发起")
         }
 
-        // ---- prescription cards (J16) ----
+        // ---- prescription cards ----
 
         doctorRoute("order/doctor/prescriptionCheck") { req, _ ->
             val a = m.applications.firstOrNull { it.id == req.str("order_id") && it.rx.id == req.str("prescription_id") }
@@ -441,7 +441,7 @@ object ChatPart : Part {
             ok(msg = "保存成功")
         }
 
-        // ---- treatment orders (J17) ----
+        // ---- treatment orders ----
 
         doctorRoute("order/doctor/openCureOrderDesc") { _, _ ->
             ok(mapOf(
@@ -525,7 +525,7 @@ object ChatPart : Part {
             ok("撤销成功")
         }
 
-        // ---- the electronic record (电子档案, J20): the doctor's notes on a patient ----
+        // ---- the electronic record (电子档案): the doctor's notes on a patient ----
 
         doctorRoute("user/doctor/getCase") { req, doctor ->
             patientOfUnion(req.str("patient_unionid")) ?: return@doctorRoute fail("患者不存在")
@@ -550,7 +550,7 @@ object ChatPart : Part {
             ok(msg = "删除成功")
         }
 
-        // ---- the patient's profile and history (J18, J19) ----
+        // ---- the patient's profile and history ----
 
         doctorRoute("user/doctor/scanPatientInfo") { req, _ ->
             val p = patientOfChat(req.str("chat_id")) ?: return@doctorRoute fail("会话不存在")

@@ -197,7 +197,7 @@ object HomeMedicinePart : Part {
                 d.current().firstOrNull { it.id == key || it.unionid == key || it.chatId == key }
             }
 
-        // ---- the drug catalogue and my pharmacy (P7, P1) ----
+        // ---- the drug catalogue and my pharmacy ----
 
         doctorRoute("goods/doctor/drugClass") { _, _ -> ok(m.classes.map { mapOf("id" to it.id, "name" to it.name) }) }
 
@@ -245,7 +245,7 @@ object HomeMedicinePart : Part {
             ))
         }
 
-        // ---- writing a prescription (P1, P2, P3, P5, P6) ----
+        // ---- writing a prescription ----
 
         doctorRoute("user/doctor/getFreight") { _, _ -> ok(freight() + mapOf("is_show_drug" to HomeServicePart.of(b).settings[16]!!.showDrug)) }
 
@@ -325,7 +325,7 @@ object HomeMedicinePart : Part {
             ok(codeData(s, rx), "发送成功")
         }
 
-        // ---- reviewing a patient's medication application (P4) ----
+        // ---- reviewing a patient's medication application ----
 
         doctorRoute("order/doctor/quickList") { req, _ ->
             val rows = m.applications.filter {
@@ -388,7 +388,7 @@ object HomeMedicinePart : Part {
             else listOf("医生临时有事", "患者病情需线下就诊"))
         }
 
-        // ---- voiding an unpaid prescription (P5) ----
+        // ---- voiding an unpaid prescription ----
 
         doctorRoute("order/doctor/invalidPrescription") { req, _ ->
             val rec = d.prescriptions.firstOrNull { it.prescriptionId == req.str("id") } ?: return@doctorRoute fail("处方不存在")
@@ -401,7 +401,7 @@ object HomeMedicinePart : Part {
             ok(msg = "处方已作废")
         }
 
-        // ---- prescription records and prescription QR codes (P8, P9) ----
+        // ---- prescription records and prescription QR codes ----
 
         doctorRoute("user/doctor/openDrugRecord") { req, _ ->
             val status = req.int("status")
@@ -459,7 +459,7 @@ object HomeMedicinePart : Part {
             ok(msg = "已作废")
         }
 
-        // ---- product recommendations, their records and codes (P10, P11) ----
+        // ---- product recommendations, their records and codes ----
         // The same handler as PatientsPart's (its group sends name the Order it records), which also
         // keeps the recommendation for the records below.
 
@@ -547,7 +547,7 @@ object HomeMedicinePart : Part {
             ok(msg = "已作废")
         }
 
-        // ---- the patient file (PT1-PT3) ----
+        // ---- the patient file ----
 
         doctorRoute("user/doctor/patientDetail") { req, _ ->
             val p = patientOf(req, "inquiry_user_id") ?: return@doctorRoute fail("患者不存在")

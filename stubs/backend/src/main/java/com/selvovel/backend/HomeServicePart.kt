@@ -231,7 +231,7 @@ object HomeServicePart : Part {
             handler(req, doctor)
         }
 
-        // ---- consultation orders (O1-O3) ----
+        // ---- consultation orders ----
 
         doctorRoute("user/doctor/serviceClass") { req, _ ->
             val rows = if (req.int("type") == 1) h.services.filter { it.type > 0 }
@@ -312,7 +312,7 @@ object HomeServicePart : Part {
             ok(visit(i), "接诊成功")
         }
 
-        // ---- calls and recordings (O4, O5) ----
+        // ---- calls and recordings ----
 
         doctorRoute("user/doctor/doctorRegulate") { req, _ ->
             val i = h.inquiry(req.str("inquiry_id")) ?: return@doctorRoute fail("订单不存在")
@@ -345,7 +345,7 @@ object HomeServicePart : Part {
         doctorRoute("order/doctor/recordPlayback") { req, _ -> ok(recordings(s, h, req, false)) }
         doctorRoute("order/doctor/videoPlayback") { req, _ -> ok(recordings(s, h, req, true)) }
 
-        // ---- past services by type (O6) ----
+        // ---- past services by type ----
 
         doctorRoute("user/doctor/appServiceList") { req, _ ->
             val rows = if (req.int("flag") == 1) h.services.filter { it.type > 0 } else h.services
@@ -364,7 +364,7 @@ object HomeServicePart : Part {
             })
         }
 
-        // ---- service settings (S1) ----
+        // ---- service settings ----
 
         doctorRoute("order/doctor/doctorService") { req, _ ->
             val st = h.settings[req.int("type")] ?: return@doctorRoute fail("服务不存在")
@@ -425,7 +425,7 @@ object HomeServicePart : Part {
             ok(msg = "设置成功")
         }
 
-        // ---- free messages (S2) ----
+        // ---- free messages ----
 
         doctorRoute("user/doctor/getFreeMessage") { _, _ ->
             val f = h.freeMessage
@@ -450,7 +450,7 @@ object HomeServicePart : Part {
             ok(msg = "设置成功")
         }
 
-        // ---- appointment slots of 个性化诊治 (S3) ----
+        // ---- appointment slots of 个性化诊治 ----
 
         doctorRoute("order/doctor/coScheduleList") { req, _ ->
             val day = req.str("dayTime")
@@ -512,7 +512,7 @@ object HomeServicePart : Part {
             ok(text, text)
         }
 
-        // ---- registration (S4) ----
+        // ---- registration ----
 
         doctorRoute("user/doctor/shunInquiry") { _, _ ->
             ok(h.registrations.map { mapOf("id" to it.id, "name" to it.name, "is_free" to it.isFree) })
@@ -526,7 +526,7 @@ object HomeServicePart : Part {
             ok(msg = "设置成功")
         }
 
-        // ---- service QR codes (S5, S6) ----
+        // ---- service QR codes ----
 
         doctorRoute("user/doctor/appCodeServiceList") { _, _ ->
             ok(h.services.filter { it.type > 0 }.map { mapOf("service_id" to it.id, "name" to it.name, "is_open" to if (h.settings[it.type]!!.open()) 1 else 0) })
@@ -559,7 +559,7 @@ object HomeServicePart : Part {
             ok(msg = "已作废")
         }
 
-        // ---- remote sessions (R1, R2); rooms are created by the Patients part (subConsultationRoom) ----
+        // ---- remote sessions; rooms are created by the Patients part (subConsultationRoom) ----
 
         doctorRoute("user/doctor/setingValue") { _, _ ->
             ok(mapOf(
@@ -634,7 +634,7 @@ object HomeServicePart : Part {
             ))
         }
 
-        // ---- scales: prices, authorizations, reports (SC1-SC3); QR codes are the Patients part's order/doctor/qrcode ----
+        // ---- scales: prices, authorizations, reports; QR codes are the Patients part's order/doctor/qrcode ----
 
         doctorRoute("order/doctor/modifyPrice") { req, _ ->
             val price = req.str("price").toDoubleOrNull() ?: return@doctorRoute fail("请输入正确的金额")
@@ -704,7 +704,7 @@ object HomeServicePart : Part {
             ok(h.tests.filter { !it.deleted }.map { report(s, it) }, "删除成功")
         }
 
-        // ---- Home cards: banners, rewards, videos, customer service (H2-H5) ----
+        // ---- Home cards: banners, rewards, videos, customer service ----
 
         sessionRoute("user/doctor/banner") { _, _ ->
             ok(mapOf("time" to 3000L, "list" to listOf(
@@ -766,7 +766,7 @@ object HomeServicePart : Part {
             ok(msg = "领取成功，请关注可提现金额")
         }
 
-        // ---- the academic center (C1-C4) ----
+        // ---- the academic center ----
 
         val live = "$DEMOS-livebroadcast.medsvc.example"
         sessionRoute("$live/index.php/livebroadcast/Broadcast/kyBroadcastList") { req, _ ->

@@ -241,7 +241,7 @@ object MyPart : Part {
                 "tital" to if (usable) "身份证照片可用" else "身份证照片不可用，请重新上传"))
         }
 
-        // ---------------- certification (J9) ----------------
+        // ---------------- certification ----------------
         b.route("order/doctor/provinces") { _ -> ok(provinces()) }
         auth("user/doctor/inquiryDoctor") { _ ->
             val sub = my.submission ?: return@auth ok(null)
@@ -271,7 +271,7 @@ object MyPart : Part {
                 "update_time" to my.reviewedAt.toString(), "create_time" to my.submittedAt.toString()))
         }
 
-        // ---------------- the My page (J10, J29) ----------------
+        // ---------------- the My page ----------------
         auth("user/doctor/personalInfo") { _ ->
             // month_money and sales: the income recorded this month (sales against last month's; flag 1 up, 0 level, 2 down).
             val month = Calendar.getInstance()
@@ -302,7 +302,7 @@ object MyPart : Part {
             ok(msg = "挑战已接受")
         }
 
-        // ---------------- withdrawal (J11, J12, J7) ----------------
+        // ---------------- withdrawal ----------------
         fun lastEntity(): Any {
             val w = my.withdrawals.lastOrNull()
                 ?: return mapOf("status" to 3, "create_time" to "", "now_time" to MyState.now(), "text" to "提现")
@@ -350,7 +350,7 @@ object MyPart : Part {
             ok(mapOf("package_info" to pkg), "您有一笔提现待领取")
         }
 
-        // ---------------- withdrawal account (J13-J16) ----------------
+        // ---------------- withdrawal account ----------------
         auth("user/doctor/send") { req ->
             val mobile = req.str("mobile")
             if (!mobile.matches(Regex("1\\d{10}"))) return@auth fail("请输入正确的手机号")
@@ -429,7 +429,7 @@ object MyPart : Part {
                 "nick_name" to my.payeeNickname))
         }
 
-        // ---------------- bills (J18, J19) and tax records (J20) ----------------
+        // ---------------- bills and tax records ----------------
         auth("user/doctor/profitRecordNew") { req ->
             if (my.historyHidden) return@auth ok(emptyList<Any>())
             val time = req.str("time")
@@ -477,7 +477,7 @@ object MyPart : Part {
             ok(tax.images.map { s.baseUrl + it })
         }
 
-        // ---------------- clinic schedule (J21) ----------------
+        // ---------------- clinic schedule ----------------
         auth("user/doctor/middPython") { req ->
             val visit = my.visits.firstOrNull { it.id == req.str("visit_id") }
             when (req.str("method")) {
@@ -519,7 +519,7 @@ object MyPart : Part {
             }
         }
 
-        // ---------------- promotional materials (J22) ----------------
+        // ---------------- promotional materials ----------------
         auth("user/doctor/businessDetail") { _ ->
             ok(my.address + mapOf("id" to "1", "is_sub" to if (my.materialApplication != null) 1 else 0))
         }
@@ -534,7 +534,7 @@ object MyPart : Part {
             ok(msg = "申请成功")
         }
 
-        // ---------------- clinician-rated scale tasks (J23) ----------------
+        // ---------------- clinician-rated scale tasks ----------------
         auth("order/doctor/tMeasure") { _ ->
             ok(my.scaleTasks.filter { t -> t.measures.any { it !in t.answered } }.map {
                 mapOf("id" to it.id, "z_openid" to it.zOpenid, "t_openid" to it.tOpenid,
@@ -584,7 +584,7 @@ object MyPart : Part {
             ok(msg = "提交成功")
         }
 
-        // ---------------- collection, reposts, lives, report (J24-J27) ----------------
+        // ---------------- collection, reposts, lives, report ----------------
         b.route("$DEMOS-livebroadcast.medsvc.example/research/behavior/collectionreplist") { req ->
             if (s.session(req.token) == null) return@route fail(RELOGIN, 900)
             val page = req.int("page", 1)
@@ -615,7 +615,7 @@ object MyPart : Part {
             ok(msg = "举报成功，我们会尽快处理")
         }
 
-        // ---------------- red packets (J8) ----------------
+        // ---------------- red packets ----------------
         b.route("$DEMOS-reward.medsvc.example/xd_active_api/rewardActive/redPacketUnclaimed") { req ->
             if (s.session(req.token) == null) return@route fail(RELOGIN, 900)
             val packet = my.redPacket
@@ -634,7 +634,7 @@ object MyPart : Part {
             ok(redPacket(packet, 1))
         }
 
-        // ---------------- settings (J34, J35) ----------------
+        // ---------------- settings ----------------
         auth("user/doctor/editUser") { req ->
             if (req.str("token_key") != req.token) return@auth fail("注销失败")
             deleteAccount(b, my)
