@@ -20,9 +20,9 @@ import com.selvovel.healthlittle.entity.BaseEntity
 import com.selvovel.healthlittle.entity.BlackListEntity
 import com.selvovel.healthlittle.widget.titlebar.TitleBarLayout
 import api.ApiUrlConfig
-import i4.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import loading.LoadingDialogHelper
-import k4.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
@@ -65,15 +65,15 @@ class AddBlacklistActivity : BaseActivity() {
             .setLeftClickListener { finish() }
             .build()
         binding.rc.layoutManager = LinearLayoutManager(this)
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
-            // This restarts from page 1. b advances page before requesting the next page.
-            override fun a(refreshLayout: f_2) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            // This restarts from page 1. onLoadMore advances page before requesting the next page.
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshLayout.finishRefresh(1000)
                 page = 1
                 getBlackList(binding.etSearch.text.toString().trim())
             }
 
-            override fun b(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 refreshLayout.finishLoadMore(1000)
                 page++
                 getBlackList(binding.etSearch.text.toString().trim())

@@ -19,8 +19,8 @@ import com.selvovel.healthlittle.entity.BaseEntity
 import com.selvovel.healthlittle.entity.BlackEntity
 import com.selvovel.healthlittle.entity.BlackListEntity
 import com.selvovel.healthlittle.widget.titlebar.TitleBarLayout
-import i4.f_2
-import k4.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
@@ -100,9 +100,9 @@ class BlackUserActivity : BaseActivity() {
         binding.rc.layoutManager = LinearLayoutManager(this)
 
         // 刷新 & 加载
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // Refresh starts again from page 1 with the current search text.
-            override fun a(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // The indicator is ended here with a 1000 argument, before the request result is
                 // known.
                 refreshLayout.finishRefresh(1000)
@@ -111,7 +111,7 @@ class BlackUserActivity : BaseActivity() {
             }
 
             // Load-more asks for the next page. The collector appends it to mdata.
-            override fun b(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 refreshLayout.finishLoadMore(1000)
                 page++
                 getBlackList(binding.etSearch.text.toString().trim())

@@ -14,9 +14,9 @@ import com.selvovel.healthlittle.base.BaseActivity
 import com.selvovel.healthlittle.databinding.ActivityAgencyBinding
 import com.selvovel.healthlittle.entity.ContactEntity
 import api.ApiUrlConfig
-import i4.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import loading.LoadingDialogHelper
-import k4.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
@@ -74,8 +74,8 @@ class AgencyActivity : BaseActivity(), View.OnClickListener {
         binding.initRc.layoutManager = LinearLayoutManager(this)
 
 
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
-            override fun a(refreshlayout: f_2) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshlayout: RefreshLayout) {
                 // The spinner stops after a fixed 1000 ms, whenever the request itself finishes.
                 refreshlayout.finishRefresh(1000)
                 page = 1
@@ -85,7 +85,7 @@ class AgencyActivity : BaseActivity(), View.OnClickListener {
                 mfriend(filter3, page, 0)
             }
 
-            override fun b(refreshlayout: f_2) {
+            override fun onLoadMore(refreshlayout: RefreshLayout) {
                 refreshlayout.finishLoadMore(1000)
                 // The incremented value is the page ContactCollector receives, so the result is
                 // appended.

@@ -15,9 +15,9 @@ import com.selvovel.healthlittle.base.BaseActivity
 import com.selvovel.healthlittle.databinding.ActivityHospitalizationBinding
 import com.selvovel.healthlittle.entity.ContactEntity
 import api.ApiUrlConfig
-import i4.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import loading.LoadingDialogHelper
-import k4.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
@@ -51,9 +51,9 @@ class HospitalizationActivity : BaseActivity(), View.OnClickListener {
         binding.enterUsers.setOnClickListener(this)
         binding.etSearch.hint = "请输入姓名搜索"
         binding.initRc.layoutManager = LinearLayoutManager(this)
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // load more
-            override fun b(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 refreshLayout.finishLoadMore(1000)
                 // Incremented before the call so the request asks for the next page, which
                 // ContactCollector appends because page is not 1.
@@ -61,7 +61,7 @@ class HospitalizationActivity : BaseActivity(), View.OnClickListener {
                 mfriend("3", binding.etSearch.text.toString(), page, 0)
             }
             // refresh
-            override fun a(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshLayout.finishRefresh(1000)
                 page = 1
                 mfriend("3", binding.etSearch.text.toString(), page, 0)

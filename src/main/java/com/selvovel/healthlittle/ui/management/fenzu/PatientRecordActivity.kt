@@ -20,9 +20,9 @@ import com.selvovel.healthlittle.ui.home.medicine.create.CreatePrescriptionActiv
 import com.selvovel.healthlittle.ui.home.medicine.drugrecord.h5.OrderDrugActivity
 import com.selvovel.healthlittle.ui.home.medicine.wuliu.WuLiuActivity
 import api.ApiUrlConfig
-import i4.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import loading.LoadingDialogHelper
-import k4.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
@@ -62,9 +62,9 @@ class PatientRecordActivity : BaseActivity(), View.OnClickListener {
         patient_unionid = intent.getStringExtra("patient_unionid")
         patient_id = intent.getStringExtra("patient_id")
         binding.recyclerview.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // load more
-            override fun b(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The page number is bumped before the request, so the next load-more asks for the
                 // following page.
                 refreshLayout.finishLoadMore(1000 )
@@ -72,7 +72,7 @@ class PatientRecordActivity : BaseActivity(), View.OnClickListener {
                 openDrug(patient_unionid,page,patient_id)
             }
             // refresh
-            override fun a(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshLayout.finishRefresh(1000 )
                 // Resetting to 1 makes showRecords replace mData and rebuild the adapter instead
                 // of appending.

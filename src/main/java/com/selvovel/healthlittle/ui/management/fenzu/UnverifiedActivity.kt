@@ -13,9 +13,9 @@ import com.selvovel.healthlittle.dialog.msg.MsgTips
 import com.selvovel.healthlittle.entity.ContactEntity
 import com.selvovel.healthlittle.widget.titlebar.TitleBarLayout
 import i2.ApiUrlConfig
-import i4.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import j2.LoadingDialogHelper
-import k4.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart

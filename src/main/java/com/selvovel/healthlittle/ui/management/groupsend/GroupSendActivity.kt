@@ -20,9 +20,9 @@ import com.selvovel.healthlittle.ui.management.groupsend.health.GroupSendHealthA
 import com.selvovel.healthlittle.ui.management.groupsend.text.Text2SendActivity
 import com.selvovel.healthlittle.widget.titlebar.TitleBarLayout
 import config.ApiUrlConfig
-import i4.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import dialog.LoadingDialogHelper
-import k4.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
@@ -145,14 +145,14 @@ class GroupSendActivity : BaseActivity() {
 
         // One callback advances page before fetching and the other resets it to 1, so the
         // collector appends or replaces accordingly.
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
-            override fun b(refreshLayout: f_2) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 refreshLayout.finishLoadMore(1000)
                 page++
                 getList()
             }
 
-            override fun a(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshLayout.finishRefresh(1000)
                 page = 1
                 getList()

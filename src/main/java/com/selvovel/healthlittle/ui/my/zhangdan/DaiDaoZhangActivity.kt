@@ -264,10 +264,10 @@ class DaiDaoZhangActivity : BaseActivity(),View.OnClickListener{
                 }
             }
         })
-        (findViewById<View>(R.id.refreshLayout) as l8.j_2).apply {
+        (findViewById<View>(R.id.refreshLayout) as com.scwang.smart.refresh.layout.api.RefreshLayout).apply {
             // 设置刷新样式
-            q(ClassicsHeader(this@DaiDaoZhangActivity))
-            c(ClassicsFooter(this@DaiDaoZhangActivity).t(20f))
+            setRefreshHeader(ClassicsHeader(this@DaiDaoZhangActivity))
+            setRefreshFooter(ClassicsFooter(this@DaiDaoZhangActivity).t(20f))
 
             // 配置加载更多开关
             d(true)
@@ -276,14 +276,14 @@ class DaiDaoZhangActivity : BaseActivity(),View.OnClickListener{
             r(true)
 
             // 设置监听器（通过方法调用）
-            g { refreshLayout ->
+            setOnRefreshListener { refreshLayout ->
                 refreshLayout.e(2000)
                 // Pull-to-refresh resets to the first page before reloading.
                 page = 1
                 getincomedetails(selectedMonth, 7,page)
             }
 
-            h { refreshLayout ->
+            setOnLoadMoreListener { refreshLayout ->
                 refreshLayout.i(2000)
 
                 // Pre-increment, so the request asks for the next page and page keeps that new

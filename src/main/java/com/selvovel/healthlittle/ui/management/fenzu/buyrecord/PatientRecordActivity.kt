@@ -26,7 +26,7 @@ import kotlinx.android.synthetic.main.activity_recent_ordertemp.*
 import util.ResponseUtils
 import util.StringUtils
 
-import l8.j_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import adapters.PrescriptionRecordAdapter
 
@@ -71,7 +71,7 @@ class PatientRecordActivity : BaseActivity(), View.OnClickListener {
 
 
     //第一页刷新
-    private fun refreshFirstPage(refreshlayout: j_2) {
+    private fun refreshFirstPage(refreshlayout: RefreshLayout) {
         refreshlayout.e(2000)
         // Reset here so the next load-more asks for page 2.
         pageIndex = 1
@@ -79,7 +79,7 @@ class PatientRecordActivity : BaseActivity(), View.OnClickListener {
     }
 
     //下一页加载
-    private fun loadNextPage(refreshlayout: j_2) {
+    private fun loadNextPage(refreshlayout: RefreshLayout) {
         refreshlayout.i(2000)
         // The counter is raised before the request, so an empty later page still moves it on.
         pageIndex++
@@ -403,8 +403,8 @@ class PatientRecordActivity : BaseActivity(), View.OnClickListener {
         refreshLayout.r(true)
         refreshLayout.setRefreshHeader(ClassicsHeader(this))
         refreshLayout.setRefreshFooter(ClassicsFooter(this).t(20f))
-        refreshLayout.g({ refreshlayout: j_2 -> refreshFirstPage(refreshlayout) })
-        refreshLayout.h({ refreshlayout: j_2 -> loadNextPage(refreshlayout) })
+        refreshLayout.setOnRefreshListener({ refreshlayout: RefreshLayout -> refreshFirstPage(refreshlayout) })
+        refreshLayout.setOnLoadMoreListener({ refreshlayout: RefreshLayout -> loadNextPage(refreshlayout) })
         // The first load uses pageIndex, which starts at 1.
         openDrug(unionid, pageIndex, patientId)
     }

@@ -27,7 +27,7 @@ import dialog.CommonDialog
 import handler.ErrorHandler
 import io.reactivex.rxjava3.disposables.Disposable
 import k8.i_2
-import l8.j_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import loading.LoadingDialog
 import pa.a
 import util.ActivityUtils
@@ -162,20 +162,20 @@ class CounsellActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         }
-        val refreshLayout = findViewById<View>(R.id.refreshLayout) as j_2
-        refreshLayout.q(ClassicsHeader(this))
-        refreshLayout.c(ClassicsFooter(this).t(20f))
+        val refreshLayout = findViewById<View>(R.id.refreshLayout) as RefreshLayout
+        refreshLayout.setRefreshHeader(ClassicsHeader(this))
+        refreshLayout.setRefreshFooter(ClassicsFooter(this).t(20f))
         refreshLayout.d(true)
         refreshLayout.a(false)
         refreshLayout.b(true)
         refreshLayout.r(true)
-        refreshLayout.g { refreshlayout: j_2 ->
+        refreshLayout.setOnRefreshListener { refreshlayout: RefreshLayout ->
             refreshlayout.e(2000)
             // Pull-to-refresh starts over from the first page.
             page = 1
             loadRecords(recordId!!, page)
         }
-        refreshLayout.h { refreshlayout: j_2 ->
+        refreshLayout.setOnLoadMoreListener { refreshlayout: RefreshLayout ->
             refreshlayout.i(2000)
             // The page is advanced before the request, so each load-more asks for the next unseen
             // page.
