@@ -5,7 +5,6 @@ import util.ResponseUtils
 import com.selvovel.healthlittle.entity.BaseEntity
 import com.selvovel.healthlittle.entity.event.patientMoveEvent
 import kotlinx.coroutines.flow.FlowCollector
-import p5.c_2
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -39,7 +38,7 @@ class DeletePatientCollector(
                 activity.binding.isempty.visibility = View.VISIBLE
             }
             // Posted after every successful delete, whether or not a local row was removed.
-            c_2.c().l(patientMoveEvent(1))
+            EventBus.getDefault().post(patientMoveEvent(1))
         }
     }
 }

@@ -5,7 +5,7 @@ import utils.ResponseUtils
 import com.selvovel.healthlittle.entity.BaseEntity
 import com.selvovel.healthlittle.entity.event.patientMoveEvent
 import kotlinx.coroutines.flow.FlowCollector
-import p5.c_2
+import org.greenrobot.eventbus.EventBus
 
 class DeleteResultCollector(
     private val activity: AgencyActivity,
@@ -31,7 +31,7 @@ class DeleteResultCollector(
                 activity.binding.isempty.visibility = View.VISIBLE
             }
             // patientMoveEvent(1) is posted only after a successful delete.
-            c_2.c().l(patientMoveEvent(1))
+            EventBus.getDefault().post(patientMoveEvent(1))
         }
     }
 }
