@@ -103,7 +103,7 @@ class BannerActivity : BaseActivity(), View.OnClickListener {
                         .p(ApiPaths.SEND_BANNER_HEALTH)
                         .t("id", data?.jump_id.toString())
                         .t("type", data?.jump_type.toString())
-                        .a(object : xa.b_2<BannerHealthEntity?>() {
+                        .a(object : rxhttp.wrapper.parse.SimpleParser<BannerHealthEntity?>() {
                         })
                         .a()
                     // Throws if the response is not a BannerHealthEntity.

@@ -25,7 +25,7 @@ import w5.Api
 import w5.ResultCode
 import wa.u_2
 import x5.ErrorHandler
-import xa.b_2
+import rxhttp.wrapper.parse.SimpleParser
 import a6.LoadingDialog
 import a6.ToastUtils
 import java.io.File
@@ -307,7 +307,7 @@ class EditorRemarkActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    class ImageEntityTypeToken : b_2<ImageEntity>()
-    class BaseEntityTypeToken : b_2<BaseEntity>()
-    class RemarkResultTypeToken : b_2<BaseEntity>()
+    class ImageEntityTypeToken : SimpleParser<ImageEntity>()
+    class BaseEntityTypeToken : SimpleParser<BaseEntity>()
+    class RemarkResultTypeToken : SimpleParser<BaseEntity>()
 }

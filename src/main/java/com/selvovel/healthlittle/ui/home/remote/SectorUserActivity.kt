@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import rxhttp.toFlow
 import rxhttp.wrapper.param.RxHttp
-import rxhttp.wrapper.parse.c_2
+import rxhttp.wrapper.parse.SmartParser
 import loading.LoadingDialogHelper
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -128,7 +128,7 @@ class SectorUserActivity : BaseActivity(), View.OnClickListener {
                 .add("pagesize", "50")
                 .add("patient_name", name)
                 .add("page", page.toString())
-                .toFlow(c_2.wrap<SctorUserEntitiy>(typeOf<SctorUserEntitiy>().javaType))
+                .toFlow(SmartParser.wrap<SctorUserEntitiy>(typeOf<SctorUserEntitiy>().javaType))
                 .onStart { LoadingDialogHelper.show() }
                 .onCompletion { LoadingDialogHelper.dismiss() }
                 .catch { e -> showThrowableHttpDialog(e) }
@@ -334,7 +334,7 @@ class SectorUserActivity : BaseActivity(), View.OnClickListener {
                 .add("service_time", service_time)
                 .add("select_all", select_all)
                 .add("appoint_id", appoint_unionid)
-                .toFlow(c_2.wrap<BaseEntity>(typeOf<BaseEntity>().javaType))
+                .toFlow(SmartParser.wrap<BaseEntity>(typeOf<BaseEntity>().javaType))
                 .onStart { LoadingDialogHelper.show() }
                 .onCompletion { LoadingDialogHelper.dismiss() }
                 .catch { e -> showThrowableHttpDialog(e) }

@@ -1,10 +1,10 @@
 package com.selvovel.healthlittle.ui.management.tab
 
 import com.selvovel.healthlittle.entity.PatientYqEntity
-import xa.b_2
+import rxhttp.wrapper.parse.SimpleParser
 
 /**
  * Fixes the type argument to PatientYqEntity for the request in patientYq.
  */
-class PatientYqEntityToken : b_2<PatientYqEntity>() {
+class PatientYqEntityToken : SimpleParser<PatientYqEntity>() {
 }

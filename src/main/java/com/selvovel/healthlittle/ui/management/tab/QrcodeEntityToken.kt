@@ -1,10 +1,10 @@
 package com.selvovel.healthlittle.ui.management.tab
 
 import com.selvovel.healthlittle.entity.QrcodeEntity
-import xa.b_2
+import rxhttp.wrapper.parse.SimpleParser
 
 /**
  * Fixes the type argument to QrcodeEntity for the request in getZXingCode.
  */
-class QrcodeEntityToken : b_2<QrcodeEntity>() {
+class QrcodeEntityToken : SimpleParser<QrcodeEntity>() {
 }

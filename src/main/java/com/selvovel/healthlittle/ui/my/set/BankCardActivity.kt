@@ -31,7 +31,7 @@ import api.ResultCode
 
 import wa.u_2
 
-import xa.b_2
+import rxhttp.wrapper.parse.SimpleParser
 
 import error.ErrorHandler
 
@@ -169,7 +169,7 @@ class BankCardActivity : BaseActivity(), View.OnClickListener {
                     val request = u_2.p(ApiPaths.SEND_BANK_CARD_CODE)
                         .t("mobile", phone)
                     val entity: BaseEntity =
-                        c_2.a(request, object : b_2<BaseEntity>() {})
+                        c_2.a(request, object : SimpleParser<BaseEntity>() {})
                             .a()
                     if (ResponseUtils.getCode(entity) == ResultCode.success) {
                         // The countdown starts only after the server accepts the code request, so
@@ -211,7 +211,7 @@ class BankCardActivity : BaseActivity(), View.OnClickListener {
                         .t("bank_num", et)
                         .t("code", code)
                     val entity: BaseEntity =
-                        c_2.a(request, object : b_2<BaseEntity>() {})
+                        c_2.a(request, object : SimpleParser<BaseEntity>() {})
                             .a()
                     if (ResponseUtils.getCode(entity) == ResultCode.success) {
                         // The activity closes only from the toast callback, so the success message

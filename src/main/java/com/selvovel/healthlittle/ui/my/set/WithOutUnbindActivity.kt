@@ -23,7 +23,7 @@ import pa.c_2
 import api.ApiPaths
 import api.ResultCode
 import wa.u_2
-import xa.b_2
+import rxhttp.wrapper.parse.SimpleParser
 import core.ErrorHandler
 import core.AppManager
 import dialog.CommonDialog
@@ -89,7 +89,7 @@ class WithOutUnbindActivity : BaseActivity() {
         RequestInfo.b({
             val get = u_2.p(ApiPaths.WX_CODE)
                     .t("code", code)
-            val data = c_2.a(get, object : b_2<ReWxEntity>() {}).a()
+            val data = c_2.a(get, object : SimpleParser<ReWxEntity>() {}).a()
 
             // The views and message change only on a success code with non-null data. Other
             // responses leave the page as it was.
@@ -115,7 +115,7 @@ class WithOutUnbindActivity : BaseActivity() {
         val RequestInfo = o_2.b(this)
         RequestInfo.b({
             val get = u_2.p(ApiPaths.MY_APP_WITH_INFO)
-            val data = c_2.a(get, object : b_2<MyInfoCardEntity>() {}).a()
+            val data = c_2.a(get, object : SimpleParser<MyInfoCardEntity>() {}).a()
 
             if (ResponseUtils.getCode(data) == ResultCode.successCode() && data.data != null) {
                 findViewById<TextView>(R.id.tv_withoutbind).text = data.data.nick_name + ""

@@ -78,7 +78,7 @@ class DaiDaoZhangActivity : BaseActivity(),View.OnClickListener{
         }
     }
 
-    class IncomeDtTypeToken : xa.b_2<IncomeDtEntity>()
+    class IncomeDtTypeToken : rxhttp.wrapper.parse.SimpleParser<IncomeDtEntity>()
 
     fun getincomedetails(time: String, type: Int,page:Int) {
         o_2.b(this).b({

@@ -29,7 +29,7 @@ import api.ApiUrlConfig
 import loading.LoadingDialogHelper
 import kotlinx.coroutines.launch
 import rxhttp.wrapper.param.n_2
-import rxhttp.wrapper.parse.b_2
+import rxhttp.wrapper.parse.Parser
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.flow.catch
@@ -206,7 +206,7 @@ class GroupSendScaleActivity : BaseActivity(), View.OnClickListener {
         // loading dialog only after both requests finish.
         lifecycleScope.launch {
             val request = n_2.j.c(ApiUrlConfig.userInfoUrl())
-            val parser: b_2<UserEntity> = rxhttp.wrapper.parse.c_2.b(typeOf<UserEntity>().javaType)
+            val parser: Parser<UserEntity> = rxhttp.wrapper.parse.SmartParser.wrap(typeOf<UserEntity>().javaType)
             rxhttp.c_2.c(request, parser)
                 .onStart { LoadingDialogHelper.show() }
                 .onCompletion { LoadingDialogHelper.dismiss() }

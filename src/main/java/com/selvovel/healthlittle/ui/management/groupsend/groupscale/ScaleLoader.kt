@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import rxhttp.wrapper.param.n_2
-import rxhttp.wrapper.parse.b_2
+import rxhttp.wrapper.parse.Parser
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import com.selvovel.healthlittle.entity.Defaultscale
@@ -30,7 +30,7 @@ class ScaleLoader(private val activity: GroupSendScaleActivity) : FlowCollector<
 
     User.getInstance().setUser(entity.data)
     val request = n_2.j.c(ApiUrlConfig.defaultScaleUrl()).u("type", "2")
-    val parser: b_2<Defaultscale> = rxhttp.wrapper.parse.c_2.b(typeOf<Defaultscale>().javaType)
+    val parser: Parser<Defaultscale> = rxhttp.wrapper.parse.SmartParser.wrap(typeOf<Defaultscale>().javaType)
     // Errors here go to this catch, not the activity's outer one. The outer flow's onCompletion
     // dismisses the loading dialog after this returns.
     rxhttp.c_2.c(request, parser)

@@ -34,7 +34,7 @@ import util.ActivityUtils
 import util.ResponseUtils
 import util.StringUtils
 import wa.u_2
-import xa.b_2
+import rxhttp.wrapper.parse.SimpleParser
 import java.util.ArrayList
 
 /**
@@ -201,7 +201,7 @@ class CounsellActivity : BaseActivity(), View.OnClickListener {
             val entity = u_2.p(ApiPaths.APP_SERVICE_RECORDS)
                 .t("id", id)
                 .t("page", page.toString())
-                .a(object : b_2<Singklist>() {})
+                .a(object : SimpleParser<Singklist>() {})
                 .a()
             // A non-success code changes nothing on screen. Only a thrown error reaches
             // ErrorHandler.
