@@ -21,10 +21,10 @@ import com.selvovel.healthlittle.entity.HomeActivities
 import com.selvovel.healthlittle.ui.home.medicine.health.SelectHealthActivity
 import utils.ImageSaver
 import utils.ResponseUtils
-import pa.a
+import rxhttp.toParser
 import api.ApiPaths
 import api.ResultCode
-import wa.u_2
+import rxhttp.RxHttp
 import errors.ErrorHandler
 import dialog.LoadingDialog
 
@@ -99,13 +99,13 @@ class BannerActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.tv_action_sumbit -> {
                 o_2.b(this).b({
-                    var response = u_2
-                        .p(ApiPaths.SEND_BANNER_HEALTH)
-                        .t("id", data?.jump_id.toString())
-                        .t("type", data?.jump_type.toString())
-                        .a(object : rxhttp.wrapper.parse.SimpleParser<BannerHealthEntity?>() {
+                    var response = RxHttp
+                        .postEncryptForm(ApiPaths.SEND_BANNER_HEALTH)
+                        .add("id", data?.jump_id.toString())
+                        .add("type", data?.jump_type.toString())
+                        .toParser(object : rxhttp.wrapper.parse.SimpleParser<BannerHealthEntity?>() {
                         })
-                        .a()
+                        .await()
                     // Throws if the response is not a BannerHealthEntity.
                     val response1 = response as BannerHealthEntity
                     // Any non-success code ends here without navigating or showing anything.

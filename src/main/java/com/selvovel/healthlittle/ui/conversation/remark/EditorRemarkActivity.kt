@@ -23,7 +23,8 @@ import g8.PictureImageEngine
 import v5.ImageAdapter
 import w5.Api
 import w5.ResultCode
-import wa.u_2
+import rxhttp.RxHttp
+import rxhttp.toParser
 import x5.ErrorHandler
 import rxhttp.wrapper.parse.SimpleParser
 import a6.LoadingDialog
@@ -202,15 +203,15 @@ class EditorRemarkActivity : BaseActivity(), View.OnClickListener {
         if (files == null || files.isEmpty()) {
             //直接调用备注接口提交文字
             o_2.b(this).b({
-                val request = u_2.p(Api.CHAT_REMARK)
-                    .t("patient_unionid", intent.getStringExtra("id"))
-                    .t("remarks", content)
-                    .t("file_url", "")
-                    .t("agency", agency.toString())
+                val request = RxHttp.postEncryptForm(Api.CHAT_REMARK)
+                    .add("patient_unionid", intent.getStringExtra("id"))
+                    .add("remarks", content)
+                    .add("file_url", "")
+                    .add("agency", agency.toString())
 
-                val call = pa.c_2.a(request, BaseEntityTypeToken())
+                val call = request.toParser(BaseEntityTypeToken())
 
-                val result = call.a()
+                val result = call.await()
                 result as BaseEntity
 
                 // The activity closes only from the toast's Runnable after success. On failure the
@@ -241,13 +242,13 @@ class EditorRemarkActivity : BaseActivity(), View.OnClickListener {
 
         files.forEachIndexed { index, file ->
             o_2.b(this).b({
-                val request = u_2.q(Api.APP_DOCTOR_UPLOAD)
-                    .u("file", files!![index])
-                    .t("type", "1")
-                    .s(false)
+                val request = RxHttp.postForm(Api.APP_DOCTOR_UPLOAD)
+                    .addFile("file", files!![index])
+                    .add("type", "1")
+                    .setDecoderEnabled(false)
 
-                val call = pa.c_2.a(request, ImageEntityTypeToken())
-                val result = call.a()
+                val call = request.toParser(ImageEntityTypeToken())
+                val result = call.await()
                 result as ImageEntity
 
                 if (ResponseUtils.getCode(result) == ResultCode.ResultStatus.getSuccessCode()) {
@@ -261,14 +262,14 @@ class EditorRemarkActivity : BaseActivity(), View.OnClickListener {
                         // than files, so no remark is sent.
                         if (files!!.size == urlList.size) {
                             o_2.b(this@EditorRemarkActivity).b({
-                                val request = u_2.p(Api.CHAT_REMARK)
-                                    .t("patient_unionid", intent.getStringExtra("id"))
-                                    .t("file_url", StringUtils.listToString(urlList))
-                                    .t("remarks", content)
-                                    .t("agency", agency.toString())
+                                val request = RxHttp.postEncryptForm(Api.CHAT_REMARK)
+                                    .add("patient_unionid", intent.getStringExtra("id"))
+                                    .add("file_url", StringUtils.listToString(urlList))
+                                    .add("remarks", content)
+                                    .add("agency", agency.toString())
 
-                                val call = pa.c_2.a(request, RemarkResultTypeToken())
-                                val result = call.a()
+                                val call = request.toParser(RemarkResultTypeToken())
+                                val result = call.await()
                                 result as BaseEntity
 
                                 // On success the screen finishes after the toast. Otherwise the

@@ -23,14 +23,14 @@ import utils.ResponseUtils
 import widget.LoadingDialog
 import widget.ToastUtils
 
-import pa.c_2
+import rxhttp.toParser
 
 import adapter.CountelListAdapter
 
 import http.ApiPaths
 import http.ResultCode
 
-import wa.u_2
+import rxhttp.RxHttp
 
 import handler.ErrorHandler
 
@@ -84,7 +84,7 @@ class PersonalCenterActivity : BaseActivity(), View.OnClickListener {
         // request, error, start and finally callbacks
         rxLifeScope.launch({
             // The type token makes response and its data readable as PersonalEntity fields below.
-            val response = c_2.a(u_2.p(ApiPaths.APP_DOCTOR), PersonalEntityTypeToken()).a()
+            val response = RxHttp.postEncryptForm(ApiPaths.APP_DOCTOR).toParser(PersonalEntityTypeToken()).await()
             // A non-success code skips the whole block. The screen stays unfilled, entity stays
             // null, and no message is shown here.
             if (ResponseUtils.getCode(response) == ResultCode.successCode()) {

@@ -24,10 +24,10 @@ import utils.ResponseUtils
 import utils.StringUtils
 import widget.LoadingDialog
 import widget.ToastUtils
-import pa.c_2
+import rxhttp.toParser
 import api.Api
 import api.ResultCode
-import wa.u_2
+import rxhttp.RxHttp
 import error.ErrorHandler
 import dialog.QrcodeDialog
 
@@ -60,9 +60,9 @@ class PatientInvitationActivity : BaseActivity() ,View.OnClickListener {
 
     fun getZXingCode(){
         o_2.b(this).b({
-            val entity = c_2.a(u_2.postEncryptForm(Api.APP_DOCTOR_CARD),
-                QrcodeEntityToken()
-            ).a()
+            val entity = RxHttp.postEncryptForm(Api.APP_DOCTOR_CARD)
+                .toParser(QrcodeEntityToken())
+                .await()
             if (ResponseUtils.getResultStatus(entity) == ResultCode.ResultStatus.SUCCESS()) {
                 qrcodeEntity = entity
                 findViewById<TextView>(R.id.tv_name).text = entity.data.name + ""
@@ -150,10 +150,10 @@ class PatientInvitationActivity : BaseActivity() ,View.OnClickListener {
 
     fun patientSms(mobile:String){
         o_2.b(this).b({
-            val entity = c_2.a(u_2.postEncryptForm(Api.SEND_PATIENT_SMS_URL)
-                .add("mobile", mobile),
-                BaseEntityToken()
-            ).a()
+            val entity = RxHttp.postEncryptForm(Api.SEND_PATIENT_SMS_URL)
+                .add("mobile", mobile)
+                .toParser(BaseEntityToken())
+                .await()
             if (ResponseUtils.getResultStatus(entity) == ResultCode.ResultStatus.SUCCESS()) {
                 // The field is cleared only on success. On error the number stays in the field so
                 // the user can retry.
@@ -172,9 +172,9 @@ class PatientInvitationActivity : BaseActivity() ,View.OnClickListener {
 
     fun patientYq(){
         o_2.b(this).b({
-            val entity = c_2.a(u_2.postEncryptForm(Api.APP_DOCTOR_PATIEN),
-                PatientYqEntityToken()
-            ).a()
+            val entity = RxHttp.postEncryptForm(Api.APP_DOCTOR_PATIEN)
+                .toParser(PatientYqEntityToken())
+                .await()
             if (ResponseUtils.getResultStatus(entity) == ResultCode.ResultStatus.SUCCESS()) {
                 if (entity.data != null){
                     findViewById<TextView>(R.id.phone_msg).text = entity.data.sms + ""

@@ -24,12 +24,12 @@ import utils.NetworkUtils
 import utils.ResponseUtils
 import utils.StringUtils
 
-import pa.c_2
+import rxhttp.toParser
 
 import api.ApiPaths
 import api.ResultCode
 
-import wa.u_2
+import rxhttp.RxHttp
 
 import rxhttp.wrapper.parse.SimpleParser
 
@@ -166,11 +166,11 @@ class BankCardActivity : BaseActivity(), View.OnClickListener {
                     return
                 }
                 o_2.b(this).b({
-                    val request = u_2.p(ApiPaths.SEND_BANK_CARD_CODE)
-                        .t("mobile", phone)
+                    val request = RxHttp.postEncryptForm(ApiPaths.SEND_BANK_CARD_CODE)
+                        .add("mobile", phone)
                     val entity: BaseEntity =
-                        c_2.a(request, object : SimpleParser<BaseEntity>() {})
-                            .a()
+                        request.toParser(object : SimpleParser<BaseEntity>() {})
+                            .await()
                     if (ResponseUtils.getCode(entity) == ResultCode.success) {
                         // The countdown starts only after the server accepts the code request, so
                         // a failed request can be retried at once.
@@ -206,13 +206,13 @@ class BankCardActivity : BaseActivity(), View.OnClickListener {
                     return
                 }
                 o_2.b(this).b({
-                    val request = u_2.p(ApiPaths.SUBMIT_BANK_CARD)
-                        .t("mobile", phone)
-                        .t("bank_num", et)
-                        .t("code", code)
+                    val request = RxHttp.postEncryptForm(ApiPaths.SUBMIT_BANK_CARD)
+                        .add("mobile", phone)
+                        .add("bank_num", et)
+                        .add("code", code)
                     val entity: BaseEntity =
-                        c_2.a(request, object : SimpleParser<BaseEntity>() {})
-                            .a()
+                        request.toParser(object : SimpleParser<BaseEntity>() {})
+                            .await()
                     if (ResponseUtils.getCode(entity) == ResultCode.success) {
                         // The activity closes only from the toast callback, so the success message
                         // is shown first.

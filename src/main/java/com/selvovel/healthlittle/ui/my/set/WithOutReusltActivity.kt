@@ -19,7 +19,8 @@ import loading.LoadingDialog
 import t5.c_2
 import t5.h_2
 import util.ResponseUtils
-import wa.u_2
+import rxhttp.RxHttp
+import rxhttp.toParser
 
 /**
  * 提现结果页面
@@ -125,11 +126,10 @@ class WithOutReusltActivity : BaseActivity() {
 
     fun loadWithdrawStatus() {
         o_2.b(this).b({
-            val result = pa.c_2.a(
-                u_2.p(Api.WITHDRAW_PROGRESS)
-                    .t("flag", "1"),
-                AppLastEntityType()
-            ).a()
+            val result = RxHttp.postEncryptForm(Api.WITHDRAW_PROGRESS)
+                .add("flag", "1")
+                .toParser(AppLastEntityType())
+                .await()
 
             // Views change only on a success code. Other codes leave the screen as it was, and
             // failures go to ErrorHandler.

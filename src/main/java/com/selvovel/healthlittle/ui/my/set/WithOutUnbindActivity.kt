@@ -19,10 +19,10 @@ import utils.StringUtils
 import utils.ActivityUtils
 import prompt.LoadingDialog
 import prompt.ToastUtils
-import pa.c_2
+import rxhttp.toParser
 import api.ApiPaths
 import api.ResultCode
-import wa.u_2
+import rxhttp.RxHttp
 import rxhttp.wrapper.parse.SimpleParser
 import core.ErrorHandler
 import core.AppManager
@@ -87,9 +87,9 @@ class WithOutUnbindActivity : BaseActivity() {
     fun chageWxInfo(code: String) {
         val RequestInfo = o_2.b(this)
         RequestInfo.b({
-            val get = u_2.p(ApiPaths.WX_CODE)
-                    .t("code", code)
-            val data = c_2.a(get, object : SimpleParser<ReWxEntity>() {}).a()
+            val get = RxHttp.postEncryptForm(ApiPaths.WX_CODE)
+                    .add("code", code)
+            val data = get.toParser(object : SimpleParser<ReWxEntity>() {}).await()
 
             // The views and message change only on a success code with non-null data. Other
             // responses leave the page as it was.
@@ -114,8 +114,8 @@ class WithOutUnbindActivity : BaseActivity() {
     fun infoCard() {
         val RequestInfo = o_2.b(this)
         RequestInfo.b({
-            val get = u_2.p(ApiPaths.MY_APP_WITH_INFO)
-            val data = c_2.a(get, object : SimpleParser<MyInfoCardEntity>() {}).a()
+            val get = RxHttp.postEncryptForm(ApiPaths.MY_APP_WITH_INFO)
+            val data = get.toParser(object : SimpleParser<MyInfoCardEntity>() {}).await()
 
             if (ResponseUtils.getCode(data) == ResultCode.successCode() && data.data != null) {
                 findViewById<TextView>(R.id.tv_withoutbind).text = data.data.nick_name + ""

@@ -28,6 +28,7 @@ import com.selvovel.healthlittle.widget.titlebar.TitleBarLayout
 import api.ApiUrlConfig
 import loading.LoadingDialogHelper
 import kotlinx.coroutines.launch
+import rxhttp.toFlow
 import rxhttp.wrapper.param.n_2
 import rxhttp.wrapper.parse.Parser
 import kotlin.reflect.javaType
@@ -207,7 +208,7 @@ class GroupSendScaleActivity : BaseActivity(), View.OnClickListener {
         lifecycleScope.launch {
             val request = n_2.j.c(ApiUrlConfig.userInfoUrl())
             val parser: Parser<UserEntity> = rxhttp.wrapper.parse.SmartParser.wrap(typeOf<UserEntity>().javaType)
-            rxhttp.c_2.c(request, parser)
+            request.toFlow(parser)
                 .onStart { LoadingDialogHelper.show() }
                 .onCompletion { LoadingDialogHelper.dismiss() }
                 .catch { showThrowableHttpDialog(it) }

@@ -8,6 +8,7 @@ import loading.LoadingDialogHelper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
+import rxhttp.toFlow
 import rxhttp.wrapper.param.n_2
 import rxhttp.wrapper.parse.Parser
 import kotlin.reflect.javaType
@@ -33,7 +34,7 @@ class ScaleLoader(private val activity: GroupSendScaleActivity) : FlowCollector<
     val parser: Parser<Defaultscale> = rxhttp.wrapper.parse.SmartParser.wrap(typeOf<Defaultscale>().javaType)
     // Errors here go to this catch, not the activity's outer one. The outer flow's onCompletion
     // dismisses the loading dialog after this returns.
-    rxhttp.c_2.c(request, parser)
+    request.toFlow(parser)
       .onStart { LoadingDialogHelper.show() }
       .catch { activity.showThrowableHttpDialog(it) }
       .collect(ScaleDataCollector(entity, activity))

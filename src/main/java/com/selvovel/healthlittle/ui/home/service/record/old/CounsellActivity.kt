@@ -29,11 +29,11 @@ import io.reactivex.rxjava3.disposables.Disposable
 import k8.i_2
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import loading.LoadingDialog
-import pa.a
+import rxhttp.toParser
 import util.ActivityUtils
 import util.ResponseUtils
 import util.StringUtils
-import wa.u_2
+import rxhttp.RxHttp
 import rxhttp.wrapper.parse.SimpleParser
 import java.util.ArrayList
 
@@ -198,11 +198,11 @@ class CounsellActivity : BaseActivity(), View.OnClickListener {
         page: Int
     ) {
         rxLifeScope.launch({
-            val entity = u_2.p(ApiPaths.APP_SERVICE_RECORDS)
-                .t("id", id)
-                .t("page", page.toString())
-                .a(object : SimpleParser<Singklist>() {})
-                .a()
+            val entity = RxHttp.postEncryptForm(ApiPaths.APP_SERVICE_RECORDS)
+                .add("id", id)
+                .add("page", page.toString())
+                .toParser(object : SimpleParser<Singklist>() {})
+                .await()
             // A non-success code changes nothing on screen. Only a thrown error reaches
             // ErrorHandler.
             if (ResponseUtils.getCode(entity) == ResultCode.success()) {
@@ -243,9 +243,9 @@ class CounsellActivity : BaseActivity(), View.OnClickListener {
     private fun requestConsultation(
         id: String
     ) {
-        u_2.p(ApiPaths.START_CONSULTATION)
-            .t("id", id)
-            .b(DoctorVisitEntity::class.java)
+        RxHttp.postEncryptForm(ApiPaths.START_CONSULTATION)
+            .add("id", id)
+            .toObservable(DoctorVisitEntity::class.java)
             .doOnSubscribe { disposable: Disposable? ->
                 LoadingDialog.show(
                     this
