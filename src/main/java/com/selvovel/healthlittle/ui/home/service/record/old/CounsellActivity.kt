@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import dialog.CommonDialog
 import handler.ErrorHandler
 import io.reactivex.rxjava3.disposables.Disposable
-import k8.i_2
+import com.rxjava.rxlife.RxLife
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import loading.LoadingDialog
 import rxhttp.toParser
@@ -252,8 +252,8 @@ class CounsellActivity : BaseActivity(), View.OnClickListener {
                 )
             }
             .doFinally { LoadingDialog.dismiss() }
-            .to(i_2.c(this))
-            .a({ entity: DoctorVisitEntity? ->
+            .to(RxLife.toMain(this))
+            .subscribe({ entity: DoctorVisitEntity? ->
                 entity?.let {
                     if (!StringUtils.isEmpty(it.data) && it.code == ResultCode.success()) {
                         val info = ChatInfo()
