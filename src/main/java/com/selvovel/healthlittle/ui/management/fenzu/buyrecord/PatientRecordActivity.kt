@@ -41,7 +41,7 @@ import dialog.LoadingDialog
 
 import request.RequestFlows
 
-import z1.b_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Lists a patient's prescription records page by page, and starts new or repeat prescriptions for
@@ -239,7 +239,7 @@ class PatientRecordActivity : BaseActivity(), View.OnClickListener {
 
     private fun onItemChildClick(
         response: PatientPrescriptionRecordEntity,
-        clickedAdapter: b_2<*, *>,
+        clickedAdapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
