@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.lifecycle.o_2
+import androidx.lifecycle.rxLifeScope
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import com.selvovel.healthlittle.R
@@ -98,7 +98,7 @@ class BannerActivity : BaseActivity(), View.OnClickListener {
                 finish()
             }
             R.id.tv_action_sumbit -> {
-                o_2.b(this).b({
+                rxLifeScope.launch({
                     var response = RxHttp
                         .postEncryptForm(ApiPaths.SEND_BANNER_HEALTH)
                         .add("id", data?.jump_id.toString())

@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.lifecycle.o_2
+import androidx.lifecycle.rxLifeScope
 import androidx.recyclerview.widget.RecyclerView
 
 import api.Api
@@ -537,7 +537,7 @@ abstract class GroupBaseActivity : BaseActivity(), View.OnClickListener, ChatEve
             if (!TextUtil.isEmpty(activity.chatInfo.unionId)) {
                 // The loading dialog is shown before the request and dismissed after it. Failures
                 // go to ErrorHandler, and a non-success code shows nothing.
-                o_2.b(activity).b({
+                activity.rxLifeScope.launch({
                     val list = AwaitFactory.create(
                         EncryptHttp.postEncryptForm(Api.CHAT_HISTORY)
                             .add("unionid", activity.chatInfo.unionId)

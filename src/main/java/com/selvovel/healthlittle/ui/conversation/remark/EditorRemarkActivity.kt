@@ -3,7 +3,7 @@ package com.selvovel.healthlittle.ui.conversation.remark
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
-import androidx.lifecycle.o_2
+import androidx.lifecycle.rxLifeScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gyf.immersionbar.ImmersionBar
@@ -202,7 +202,7 @@ class EditorRemarkActivity : BaseActivity(), View.OnClickListener {
         // A text-only remark sends an empty file_url, with no upload step.
         if (files == null || files.isEmpty()) {
             //直接调用备注接口提交文字
-            o_2.b(this).b({
+            rxLifeScope.launch({
                 val request = RxHttp.postEncryptForm(Api.CHAT_REMARK)
                     .add("patient_unionid", intent.getStringExtra("id"))
                     .add("remarks", content)
@@ -241,7 +241,7 @@ class EditorRemarkActivity : BaseActivity(), View.OnClickListener {
         var isSuccessful = true
 
         files.forEachIndexed { index, file ->
-            o_2.b(this).b({
+            rxLifeScope.launch({
                 val request = RxHttp.postForm(Api.APP_DOCTOR_UPLOAD)
                     .addFile("file", files!![index])
                     .add("type", "1")
@@ -261,7 +261,7 @@ class EditorRemarkActivity : BaseActivity(), View.OnClickListener {
                         // that returns an empty imgurl or a non-success code keeps urlList shorter
                         // than files, so no remark is sent.
                         if (files!!.size == urlList.size) {
-                            o_2.b(this@EditorRemarkActivity).b({
+                            this@EditorRemarkActivity.rxLifeScope.launch({
                                 val request = RxHttp.postEncryptForm(Api.CHAT_REMARK)
                                     .add("patient_unionid", intent.getStringExtra("id"))
                                     .add("file_url", StringUtils.listToString(urlList))

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.lifecycle.o_2
+import androidx.lifecycle.rxLifeScope
 import com.gyf.immersionbar.ImmersionBar
 import com.selvovel.healthlittle.R
 import com.selvovel.healthlittle.base.BaseActivity
@@ -59,7 +59,7 @@ class PatientInvitationActivity : BaseActivity() ,View.OnClickListener {
     }
 
     fun getZXingCode(){
-        o_2.b(this).b({
+        rxLifeScope.launch({
             val entity = RxHttp.postEncryptForm(Api.APP_DOCTOR_CARD)
                 .toParser(QrcodeEntityToken())
                 .await()
@@ -149,7 +149,7 @@ class PatientInvitationActivity : BaseActivity() ,View.OnClickListener {
 
 
     fun patientSms(mobile:String){
-        o_2.b(this).b({
+        rxLifeScope.launch({
             val entity = RxHttp.postEncryptForm(Api.SEND_PATIENT_SMS_URL)
                 .add("mobile", mobile)
                 .toParser(BaseEntityToken())
@@ -171,7 +171,7 @@ class PatientInvitationActivity : BaseActivity() ,View.OnClickListener {
 
 
     fun patientYq(){
-        o_2.b(this).b({
+        rxLifeScope.launch({
             val entity = RxHttp.postEncryptForm(Api.APP_DOCTOR_PATIEN)
                 .toParser(PatientYqEntityToken())
                 .await()

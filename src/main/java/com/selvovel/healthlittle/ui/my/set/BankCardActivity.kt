@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.lifecycle.o_2
+import androidx.lifecycle.rxLifeScope
 
 import com.gyf.immersionbar.ImmersionBar
 import com.selvovel.healthlittle.R
@@ -165,7 +165,7 @@ class BankCardActivity : BaseActivity(), View.OnClickListener {
                     ToastUtils.show(this, "请填写正确的手机号", null)
                     return
                 }
-                o_2.b(this).b({
+                rxLifeScope.launch({
                     val request = RxHttp.postEncryptForm(ApiPaths.SEND_BANK_CARD_CODE)
                         .add("mobile", phone)
                     val entity: BaseEntity =
@@ -205,7 +205,7 @@ class BankCardActivity : BaseActivity(), View.OnClickListener {
                     ToastUtils.show(this, "请填写验证码", null)
                     return
                 }
-                o_2.b(this).b({
+                rxLifeScope.launch({
                     val request = RxHttp.postEncryptForm(ApiPaths.SUBMIT_BANK_CARD)
                         .add("mobile", phone)
                         .add("bank_num", et)

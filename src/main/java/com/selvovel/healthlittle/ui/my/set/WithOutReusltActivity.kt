@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.o_2
+import androidx.lifecycle.rxLifeScope
 import api.Api
 import api.ResultCode
 import com.gyf.immersionbar.ImmersionBar
@@ -125,7 +125,7 @@ class WithOutReusltActivity : BaseActivity() {
     }
 
     fun loadWithdrawStatus() {
-        o_2.b(this).b({
+        rxLifeScope.launch({
             val result = RxHttp.postEncryptForm(Api.WITHDRAW_PROGRESS)
                 .add("flag", "1")
                 .toParser(AppLastEntityType())

@@ -3,7 +3,7 @@ package com.selvovel.healthlittle.ui.my.set
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.o_2
+import androidx.lifecycle.rxLifeScope
 import com.gyf.immersionbar.ImmersionBar
 import com.selvovel.healthlittle.R
 import com.selvovel.healthlittle.base.BaseActivity
@@ -85,8 +85,8 @@ class WithOutUnbindActivity : BaseActivity() {
      * 获取微信信息
      */
     fun chageWxInfo(code: String) {
-        val RequestInfo = o_2.b(this)
-        RequestInfo.b({
+        val RequestInfo = rxLifeScope
+        RequestInfo.launch({
             val get = RxHttp.postEncryptForm(ApiPaths.WX_CODE)
                     .add("code", code)
             val data = get.toParser(object : SimpleParser<ReWxEntity>() {}).await()
@@ -112,8 +112,8 @@ class WithOutUnbindActivity : BaseActivity() {
      * 查询银行卡信息
      */
     fun infoCard() {
-        val RequestInfo = o_2.b(this)
-        RequestInfo.b({
+        val RequestInfo = rxLifeScope
+        RequestInfo.launch({
             val get = RxHttp.postEncryptForm(ApiPaths.MY_APP_WITH_INFO)
             val data = get.toParser(object : SimpleParser<MyInfoCardEntity>() {}).await()
 

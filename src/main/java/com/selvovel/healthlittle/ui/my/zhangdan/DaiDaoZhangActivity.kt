@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.lifecycle.o_2
+import androidx.lifecycle.rxLifeScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gyf.immersionbar.ImmersionBar
@@ -81,7 +81,7 @@ class DaiDaoZhangActivity : BaseActivity(),View.OnClickListener{
     class IncomeDtTypeToken : rxhttp.wrapper.parse.SimpleParser<IncomeDtEntity>()
 
     fun getincomedetails(time: String, type: Int,page:Int) {
-        o_2.b(this).b({
+        rxLifeScope.launch({
             val request = HttpClient.postEncryptForm(Api.APP_INCOME_DETAILS)
                 .add("time", time)
                 .add("type", type.toString())

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
 
-import androidx.lifecycle.o_2
+import androidx.lifecycle.rxLifeScope
 
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
@@ -177,7 +177,7 @@ class ChatHistoryActivity : BaseActivity() {
     }
 
     fun loadChatHistoryMessage(page:Int) {
-        o_2.b(this).b( {
+        rxLifeScope.launch( {
 
             // The page number is sent as text; the first request sends "1".
             val build = HttpClient.postEncryptForm(Api.CHAT_HISTORY).add("id", chatId).add("page", page.toString())

@@ -13,7 +13,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.lifecycle.o_2
+import androidx.lifecycle.rxLifeScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.Api
@@ -88,7 +88,7 @@ class DrugRecordActivity : BaseActivity(), View.OnClickListener {
      */
     private fun loadMyPrescription(page: Int, name: String) {
         refreshLayout!!.K(true)
-        o_2.b(this).b({
+        rxLifeScope.launch({
             val entity: MyPrescriptionEntity = RxHttp.postEncryptForm(Api.APP_MY_PRESCRIPTION)
                 .add("page", page.toString())
                 .add("name", name)
@@ -160,7 +160,7 @@ class DrugRecordActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun onTvServiceClick(g: Int) {
-        o_2.b(this).b({
+        rxLifeScope.launch({
             val chatServerList: ChatServerList = RxHttp.postEncryptForm(Api.CHAT_SERVER_LIST)
                 .add("unionid", myPrescriptions[g].patient_unionid)
                 .add("id", myPrescriptions[g].lastid)
@@ -230,7 +230,7 @@ class DrugRecordActivity : BaseActivity(), View.OnClickListener {
      */
     private fun loadQuickQrcode(page: Int) {
         refreshLayout!!.K(true)
-        o_2.b(this).b({
+        rxLifeScope.launch({
             val entity: QuickQrcodeEntity = RxHttp.postEncryptForm(Api.APP_QUICK_QRCODE)
                 .add("page", page.toString())
                 .toClass<QuickQrcodeEntity>().await()
@@ -295,7 +295,7 @@ class DrugRecordActivity : BaseActivity(), View.OnClickListener {
         // The search box is read on every call, so later pages use whatever text it holds at that
         // moment.
         val name = trimmed(findViewById<EditText>(R.id.et_search).text.toString())
-        o_2.b(this).b({
+        rxLifeScope.launch({
             val entiy: ProduceTabEntiy = RxHttp.postEncryptForm(Api.SEND_PRODUCE_RECORD)
                 .add("name", name)
                 .add("page", page.toString())
@@ -354,7 +354,7 @@ class DrugRecordActivity : BaseActivity(), View.OnClickListener {
      */
     private fun initTab4Http(page: Int) {
         refreshLayout!!.K(true)
-        o_2.b(this).b({
+        rxLifeScope.launch({
             val entity: RecordHealthEntity = RxHttp.postEncryptForm(Api.SEND_RECORD_HEALTH)
                 .add("page", page.toString())
                 .toClass<RecordHealthEntity>().await()

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.lifecycle.o_2
+import androidx.lifecycle.rxLifeScope
 
 import com.gyf.immersionbar.ImmersionBar
 import com.selvovel.healthlittle.R
@@ -84,7 +84,7 @@ class ProduceZxingInfoDetialsActivity : BaseActivity(), View.OnClickListener {
             R.id.tv_sumint -> {
                 // This marks productId with status "1". The screen closes only after the success
                 // toast, and on any failure it stays open.
-                o_2.b(this).b({
+                rxLifeScope.launch({
                     val entity = RequestFlows.toAwait(
                         HttpClient.postEncryptForm(
                             ApiPaths.UPDATE_STATUS,
@@ -112,7 +112,7 @@ class ProduceZxingInfoDetialsActivity : BaseActivity(), View.OnClickListener {
 
     private fun initTab2Http() {
         // 依次传入：请求体、出错回调、开始回调、结束回调
-        o_2.b(this).b({
+        rxLifeScope.launch({
             val entity = RequestFlows.toAwait(
                 HttpClient.postEncryptForm(
                     ApiPaths.PRODUCE_ZXING_INFO,
