@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.selvovel.healthlittle.R;
 import com.selvovel.healthlittle.di.component.AboutusComponentFactory;
 import com.selvovel.healthlittle.mvp.contract.AboutusContract;
@@ -21,7 +21,7 @@ public class AboutusActivity extends BaseActivity<AboutusPresenter> implements V
     private AutoRelativeLayout serviceAgreementLayout;
     private AutoRelativeLayout finishLayout;
     @Override
-    public void a(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void a(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         // Builds the component with this activity as the view, then injects into this activity.
         AboutusComponentFactory
                 .builder()
@@ -51,8 +51,8 @@ public class AboutusActivity extends BaseActivity<AboutusPresenter> implements V
 
     @Override
     public void bQ(@NonNull String message) {
-        g.checkNotNull(message);
-        com.jess.arms.c.a_2.bR(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class AboutusActivity extends BaseActivity<AboutusPresenter> implements V
         // any other view are ignored.
         int i = v.getId();
         if (i == R.id.intent_fuwu) {
-            com.jess.arms.c.a_2.D(ServiceagreementActivity.class);
+            com.jess.arms.utils.ArmsUtils.startActivity(ServiceagreementActivity.class);
         } else if (i == R.id.rl_finish) {
             finish();
         }

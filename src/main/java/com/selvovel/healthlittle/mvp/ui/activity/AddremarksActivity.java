@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.selvovel.healthlittle.R;
 import com.selvovel.healthlittle.adapter.ImageGridAdapter;
 import com.selvovel.healthlittle.app.AppConfig;
@@ -81,7 +81,7 @@ public class AddremarksActivity extends BaseActivity<AddremarksPresenter> implem
     private File file;
 
     @Override
-    public void a(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void a(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         AddremarksComponentFactory
                 .builder()
                 .appComponent(appComponent)
@@ -128,11 +128,11 @@ public class AddremarksActivity extends BaseActivity<AddremarksPresenter> implem
         // Both storage and camera must be granted. If either is missing, the same message is shown
         // and no chooser opens.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            com.jess.arms.c.a_2.x(this, "没有允许需要的权限，无法使用相册");
+            com.jess.arms.utils.ArmsUtils.makeText(this, "没有允许需要的权限，无法使用相册");
             return;
         }
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            com.jess.arms.c.a_2.x(this, "没有允许需要的权限，无法使用相册");
+            com.jess.arms.utils.ArmsUtils.makeText(this, "没有允许需要的权限，无法使用相册");
             return;
         }
         PictureChooser.pickSingle(this, new ResultCallback() {//跳转单个图片
@@ -159,8 +159,8 @@ public class AddremarksActivity extends BaseActivity<AddremarksPresenter> implem
 
     @Override
     public void bQ(@NonNull String message) {
-        g.checkNotNull(message);
-        com.jess.arms.c.a_2.bR(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -175,11 +175,11 @@ public class AddremarksActivity extends BaseActivity<AddremarksPresenter> implem
 
     private void pickImages() {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            com.jess.arms.c.a_2.x(this, "没有允许需要的权限，无法使用相册");
+            com.jess.arms.utils.ArmsUtils.makeText(this, "没有允许需要的权限，无法使用相册");
             return;
         }
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            com.jess.arms.c.a_2.x(this, "没有允许需要的权限，无法使用相册");
+            com.jess.arms.utils.ArmsUtils.makeText(this, "没有允许需要的权限，无法使用相册");
             return;
         }
         PictureChooser.pickMultiple(this, new ResultCallback() {//跳转多个图片
@@ -243,7 +243,7 @@ public class AddremarksActivity extends BaseActivity<AddremarksPresenter> implem
         } else if (i == R.id.bt_add_img) {
             remarksText = remarksEdit.getText().toString();
             if (StringUtils.isEmpty(remarksText)) {
-                com.jess.arms.c.a_2.x(AddremarksActivity.this, "请填写备注内容");
+                com.jess.arms.utils.ArmsUtils.makeText(AddremarksActivity.this, "请填写备注内容");
             } else {
                 // page 1 uploads the multi-picked list. page 0 or 2 uploads selectedImages, which
                 // stays null until an image has been replaced; a missing list is sent as empty.

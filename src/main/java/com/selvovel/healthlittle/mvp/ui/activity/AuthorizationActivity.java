@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.selvovel.healthlittle.R;
 import com.selvovel.healthlittle.adapter.SelectedItemAdapter;
 import com.selvovel.healthlittle.di.component.AuthorizationComponentBuilder;
@@ -59,7 +59,7 @@ public class AuthorizationActivity extends BaseActivity<AuthorizationPresenter> 
     private TextView authorizeText;//授权
     private int authorizeType;//是否选中
     @Override
-    public void a(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void a(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         AuthorizationComponentBuilder.builder()
                 .component(appComponent)
                 .view(this)
@@ -183,8 +183,8 @@ public class AuthorizationActivity extends BaseActivity<AuthorizationPresenter> 
 
     @Override
     public void bQ(@NonNull String message) {
-        g.checkNotNull(message);
-        com.jess.arms.c.a_2.bR(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override

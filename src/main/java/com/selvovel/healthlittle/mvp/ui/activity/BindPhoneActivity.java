@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.selvovel.healthlittle.R;
 import com.selvovel.healthlittle.di.component.BindPhoneComponentBuilder;
 import com.selvovel.healthlittle.dialog.loading.LoadingDialog;
@@ -36,7 +36,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
     String unitid = "";
     String unionid="";
     @Override
-    public void a(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void a(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         BindPhoneComponentBuilder.builder()
                 .component(appComponent)
                 .view(this)
@@ -79,8 +79,8 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
 
     @Override
     public void bQ(@NonNull String message) {
-        g.checkNotNull(message);
-        com.jess.arms.c.a_2.bR(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -93,11 +93,11 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
                 if (!StringUtils.isEmpty(phone)) {
                     Dt.sendCode(phone);
                 } else {
-                    com.jess.arms.c.a_2.x(this, "手机号不能为空");
+                    com.jess.arms.utils.ArmsUtils.makeText(this, "手机号不能为空");
                 }
                 break;
             case R.id.tv_content:
-                com.jess.arms.c.a_2.D(ServiceagreementActivity.class);
+                com.jess.arms.utils.ArmsUtils.startActivity(ServiceagreementActivity.class);
                 break;
             default:
                 break;
@@ -113,7 +113,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
             intent.putExtra("unionid",unionid);
             intent.putExtra("code", obj.code + "");
             intent.putExtra("phone", phone);
-            com.jess.arms.c.a_2.startActivity(intent);
+            com.jess.arms.utils.ArmsUtils.startActivity(intent);
         }
     }
 }

@@ -69,17 +69,17 @@ public class CalendarActivity extends AppCompatActivity {
                 // Year, then month, then day are compared, so today is also rejected. If today is
                 // 2019-3-5, then 2019-3-5 is refused and 2019-3-6 is accepted.
                 if (year < currentYear) {
-                    com.jess.arms.c.a_2.x(CalendarActivity.this, "复诊时间不能小于当前时间");
+                    com.jess.arms.utils.ArmsUtils.makeText(CalendarActivity.this, "复诊时间不能小于当前时间");
                     return;
                 }
                 if (year == currentYear) {
                     if (month < currentMonth) {
-                        com.jess.arms.c.a_2.x(CalendarActivity.this, "复诊时间不能小于当前时间");
+                        com.jess.arms.utils.ArmsUtils.makeText(CalendarActivity.this, "复诊时间不能小于当前时间");
                         return;
                     }
                     if (month == currentMonth) {
                         if (day <= currentDay) {
-                            com.jess.arms.c.a_2.x(CalendarActivity.this, "复诊时间不能小于或等于当前时间");
+                            com.jess.arms.utils.ArmsUtils.makeText(CalendarActivity.this, "复诊时间不能小于或等于当前时间");
                             return;
                         }
                     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.selvovel.healthlittle.R;
 import com.selvovel.healthlittle.di.component.HomeInquisitionComponent;
 import com.selvovel.healthlittle.mvp.contract.HomeInquisitionContract;
@@ -42,7 +42,7 @@ public class HomeInquisitionActivity extends BaseActivity<HomeMyinquisitionPrese
 
     // 依赖注入
     @Override
-    public void a(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void a(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         HomeInquisitionComponent
                 .builder()
                 .appComponent(appComponent)
@@ -112,8 +112,8 @@ public class HomeInquisitionActivity extends BaseActivity<HomeMyinquisitionPrese
 
     @Override
     public void bQ(@NonNull String message) {
-        g.checkNotNull(message);
-        com.jess.arms.c.a_2.bR(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     /**

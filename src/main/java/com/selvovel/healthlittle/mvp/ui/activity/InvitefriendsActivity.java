@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.selvovel.healthlittle.R;
 import com.selvovel.healthlittle.app.AppConfig;
 import com.selvovel.healthlittle.data.local.UserCache;
@@ -30,7 +30,7 @@ public class InvitefriendsActivity extends BaseActivity<InvitefriendsPresenter> 
 
     // 依赖注入
     @Override
-    public void a(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void a(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         InvitefriendsComponent
                 .builder()
                 .appComponent(appComponent)
@@ -67,8 +67,8 @@ public class InvitefriendsActivity extends BaseActivity<InvitefriendsPresenter> 
 
     @Override
     public void bQ(@NonNull String message) {
-        g.checkNotNull(message);
-        com.jess.arms.c.a_2.bR(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override

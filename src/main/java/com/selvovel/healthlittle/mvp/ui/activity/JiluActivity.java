@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.Preconditions;
 import com.selvovel.healthlittle.R;
 import com.selvovel.healthlittle.di.component.JiluComponent;
 import com.selvovel.healthlittle.util.StringUtils;
@@ -40,7 +40,7 @@ public class JiluActivity extends BaseActivity<JiluPresenter> implements JiluCon
     private String formattedPeriodEndTime;
     // 依赖注入
     @Override
-    public void a(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void a(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         JiluComponent
                 .builder()
                 .appComponent(appComponent)
@@ -150,7 +150,7 @@ public class JiluActivity extends BaseActivity<JiluPresenter> implements JiluCon
 
     @Override
     public void bQ(@NonNull String message) {
-        g.checkNotNull(message);
-        com.jess.arms.c.a_2.bR(message);
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 }

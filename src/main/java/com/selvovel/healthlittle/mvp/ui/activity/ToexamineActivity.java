@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -103,7 +103,7 @@ public class ToexamineActivity extends BaseActivity<ToexaminePresenter> implemen
                     ArmsUtils.D(AuthenticationActivity.class);
                     this.finish();
                 } else if (s.equals("刷新")) {
-                    d.lb().E(AuthenticationActivity.class);
+                    AppManager.getAppManager().killActivity(AuthenticationActivity.class);
                     EventBus.getDefault().post(new Event(2));
                     mPresenter.queryExamineStatus(userEntity.unitid, userEntity.unionid);
                 }

@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.selvovel.healthlittle.R;
 import com.selvovel.healthlittle.app.AppConfig;
 import com.selvovel.healthlittle.base.HealApplication;
@@ -52,7 +52,7 @@ public class VerifyActivity extends BaseActivity<VerifyPresenter> implements Vie
     private String inputCode="";
 
     @Override
-    public void a(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void a(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerVerifyComponent
                 .builder()
                 .appComponent(appComponent)
@@ -104,8 +104,8 @@ public class VerifyActivity extends BaseActivity<VerifyPresenter> implements Vie
 
     @Override
     public void bQ(@NonNull String message) {
-        g.checkNotNull(message);
-        a_2.bR(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
 
@@ -139,12 +139,12 @@ public class VerifyActivity extends BaseActivity<VerifyPresenter> implements Vie
             if(!StringUtils.isEmpty(userSigEntity.data)){
                 PreferenceHelper.getInstance(HealApplication.getInstance()).putString("usersing", userSigEntity.data);
                 UserCache.getInstance(HealApplication.getInstance()).saveUser(userEntity);
-                d.lb().E(LoginActivity.class);
-                d.lb().E(BindPhoneActivity.class);
-                a_2.D(MainActivity.class);
+                AppManager.getAppManager().killActivity(LoginActivity.class);
+                AppManager.getAppManager().killActivity(BindPhoneActivity.class);
+                ArmsUtils.startActivity(MainActivity.class);
                 finish();
             }else {
-                a_2.x(this,"获取签名失败，请稍后重试");
+                ArmsUtils.makeText(this,"获取签名失败，请稍后重试");
 
             }
         }
@@ -210,7 +210,7 @@ public class VerifyActivity extends BaseActivity<VerifyPresenter> implements Vie
                 if(inputCode.equals(code)){
                     Dt.bindPhone(unitid,unionid,phone,countryCode);
                 }else {
-                    a_2.x(this,"验证码输入错误");
+                    ArmsUtils.makeText(this,"验证码输入错误");
                 }
             }
 

@@ -12,8 +12,8 @@ import com.github.lzyzsd.jsbridge.c;
 import com.github.lzyzsd.jsbridge.e;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.c.a_2;
-import com.jess.arms.c.g;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.selvovel.healthlittle.R;
 import com.selvovel.healthlittle.app.AppConfig;
 import com.selvovel.healthlittle.di.component.DaggerWebviewsComponent;
@@ -29,7 +29,7 @@ public class WebviewsActivity extends BaseActivity<WebviewsPresenter> implements
 
 
     @Override
-    public void a(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void a(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerWebviewsComponent
                 .builder()
                 .appComponent(appComponent)
@@ -73,8 +73,8 @@ public class WebviewsActivity extends BaseActivity<WebviewsPresenter> implements
 
     @Override
     public void bQ(@NonNull String message) {
-        g.checkNotNull(message);
-        a_2.bR(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
     @Override
     public boolean onKeyDown(int keyCode, android.view.KeyEvent event)

@@ -56,7 +56,7 @@ public class ContactFragment extends BaseFragment<AwardPresenter> implements Vie
     int year,day,month;
 
     @Override
-    public void b(@NonNull com.jess.arms.a.a.a_2 appComponent) {
+    public void b(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerAwardComponent
                 .builder()
                 .appComponent(appComponent)
@@ -144,8 +144,8 @@ public class ContactFragment extends BaseFragment<AwardPresenter> implements Vie
 
     @Override
     public void bQ(@NonNull String message) {
-        com.jess.arms.c.g.checkNotNull(message);
-        com.jess.arms.c.a_2.bR(message);
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override

@@ -221,19 +221,19 @@ public class ChatBottomInputGroup extends AutoLinearLayout implements TextWatche
       public boolean onTouch(View v, MotionEvent event) {
         //写的权限
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
-          com.jess.arms.c.a_2.x(activity, "没有打开读写的权限");
+          com.jess.arms.utils.ArmsUtils.makeText(activity, "没有打开读写的权限");
           // Returning false on a missing permission leaves the gesture unconsumed, so no recording
           // starts.
           return false;
         }
        //可以读的权限
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
-          com.jess.arms.c.a_2.x(activity, "没有打开读写的权限");
+          com.jess.arms.utils.ArmsUtils.makeText(activity, "没有打开读写的权限");
           return false;
         }
         //录音的权限
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED){
-          com.jess.arms.c.a_2.x(activity, "没有打开录音的权限");
+          com.jess.arms.utils.ArmsUtils.makeText(activity, "没有打开录音的权限");
           return false;
         }
         //判断按下的状态
@@ -410,7 +410,7 @@ public class ChatBottomInputGroup extends AutoLinearLayout implements TextWatche
           }
         });
       }else {
-        com.jess.arms.c.a_2.x(activity, "没有允许需要的权限，相机功能无法使用");
+        com.jess.arms.utils.ArmsUtils.makeText(activity, "没有允许需要的权限，相机功能无法使用");
       }
     }
     else if(view.getId()==R.id.tv_see){
@@ -504,18 +504,18 @@ public class ChatBottomInputGroup extends AutoLinearLayout implements TextWatche
   //图片上传方法
   public void uploadImage(final String file) {
     if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
-      com.jess.arms.c.a_2.x(activity, "没有打开读写的权限");
+      com.jess.arms.utils.ArmsUtils.makeText(activity, "没有打开读写的权限");
       return;
     }
 
     //相机的权限
     if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED){
-      com.jess.arms.c.a_2.x(activity, "没有打开相机的权限");
+      com.jess.arms.utils.ArmsUtils.makeText(activity, "没有打开相机的权限");
       return;
     }
     //读的权限
     if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
-      com.jess.arms.c.a_2.x(activity, "没有打开写入的权限");
+      com.jess.arms.utils.ArmsUtils.makeText(activity, "没有打开写入的权限");
       return;
     }
     final File imageFile = new File(file);
@@ -740,7 +740,7 @@ public class ChatBottomInputGroup extends AutoLinearLayout implements TextWatche
         sendReprotDialog.show(fragmentManager, "");
       }
       else {
-        com.jess.arms.c.a_2.x(activity, "报告列表为空");
+        com.jess.arms.utils.ArmsUtils.makeText(activity, "报告列表为空");
 
       }
     }
