@@ -8,8 +8,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.c;
-import com.github.lzyzsd.jsbridge.e;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
+import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.utils.ArmsUtils;
@@ -52,9 +52,9 @@ public class WebviewsActivity extends BaseActivity<WebviewsPresenter> implements
         t_openid = intent.getStringExtra("t_openid");
 
         webView = findViewById(R.id.webview);
-        webView.setDefaultHandler(new e());
+        webView.setDefaultHandler(new DefaultHandler());
         webView.setWebChromeClient(new WebChromeClient());
-        webView.setWebViewClient(new c(webView));
+        webView.setWebViewClient(new BridgeWebViewClient(webView));
         WebSettings ws = webView.getSettings();
         ws.setTextZoom(100);
         webView.loadUrl(AppConfig.baseUrl+"clinicapp/xinli/word.php/Result/self_action?viewToWord=3&res_id="+res_id+"&is_type="+type+"&t_openid="+t_openid);
