@@ -6,7 +6,7 @@ import com.selvovel.healthlittle.ui.conversation.chat.GroupChatActivity
 /**
  * Throws ClassCastException when the activity passed in is not a GroupChatActivity.
  */
-class InputLayoutCheckTabData5(private val activity: AppCompatActivity) : () -> Unit {
+class InputLayoutDoctorTabOpenVideo(private val activity: AppCompatActivity) : () -> Unit {
     override fun invoke() {
         (activity as GroupChatActivity).openVideo()
     }

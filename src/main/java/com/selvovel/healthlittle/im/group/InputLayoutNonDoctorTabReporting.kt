@@ -3,10 +3,10 @@ package com.selvovel.healthlittle.im.group
 import androidx.appcompat.app.AppCompatActivity
 import com.selvovel.healthlittle.ui.conversation.chat.GroupChatActivity
 
-class InputLayoutCheckTabData10(private val activity: AppCompatActivity) : () -> Unit {
-    /**
-     * Throws ClassCastException when the activity passed in is not a GroupChatActivity.
-     */
+/**
+ * Same call as InputLayoutDoctorTabReporting; the host must be a GroupChatActivity.
+ */
+class InputLayoutNonDoctorTabReporting(private val activity: AppCompatActivity) : () -> Unit {
     override fun invoke() {
         (activity as GroupChatActivity).reporting()
     }

@@ -6,7 +6,7 @@ import com.selvovel.healthlittle.ui.conversation.chat.GroupChatActivity
 /**
  * Invoking throws ClassCastException unless the activity is a GroupChatActivity.
  */
-class InputLayoutCheckTabData1(private val activity: AppCompatActivity) : () -> Unit {
+class InputLayoutDoctorTabXuFang(private val activity: AppCompatActivity) : () -> Unit {
     override fun invoke() {
         (activity as GroupChatActivity).xuFang()
     }

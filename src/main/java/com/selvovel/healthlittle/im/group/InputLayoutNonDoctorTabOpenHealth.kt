@@ -4,10 +4,11 @@ import androidx.appcompat.app.AppCompatActivity
 import com.selvovel.healthlittle.ui.conversation.chat.GroupChatActivity
 
 /**
- * Invoking throws ClassCastException unless the activity is a GroupChatActivity.
+ * Same call as InputLayoutDoctorTabOpenHealth; the host must be a GroupChatActivity.
  */
-class InputLayoutCheckTabData7(private val activity: AppCompatActivity) : () -> Unit {
+class InputLayoutNonDoctorTabOpenHealth(private val activity: AppCompatActivity) : () -> Unit {
     override fun invoke() {
         (activity as GroupChatActivity).openHealth()
     }
+
 }

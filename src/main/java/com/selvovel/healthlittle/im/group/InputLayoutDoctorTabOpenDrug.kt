@@ -6,7 +6,7 @@ import com.selvovel.healthlittle.ui.conversation.chat.GroupChatActivity
 /**
  * The cast is unchecked, so any other host activity throws ClassCastException.
  */
-class InputLayoutCheckTabData2(private val activity: AppCompatActivity) : () -> Unit {
+class InputLayoutDoctorTabOpenDrug(private val activity: AppCompatActivity) : () -> Unit {
     override fun invoke() {
         (activity as GroupChatActivity).openDrug()
     }

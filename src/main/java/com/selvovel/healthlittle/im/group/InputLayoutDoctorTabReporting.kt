@@ -3,10 +3,10 @@ package com.selvovel.healthlittle.im.group
 import androidx.appcompat.app.AppCompatActivity
 import com.selvovel.healthlittle.ui.conversation.chat.GroupChatActivity
 
-/**
- * Same call as InputLayoutCheckTabData10; the host must be a GroupChatActivity.
- */
-class InputLayoutCheckTabData18(private val activity: AppCompatActivity) : () -> Unit {
+class InputLayoutDoctorTabReporting(private val activity: AppCompatActivity) : () -> Unit {
+    /**
+     * Throws ClassCastException when the activity passed in is not a GroupChatActivity.
+     */
     override fun invoke() {
         (activity as GroupChatActivity).reporting()
     }

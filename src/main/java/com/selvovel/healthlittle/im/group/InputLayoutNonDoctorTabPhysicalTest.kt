@@ -4,10 +4,11 @@ import androidx.appcompat.app.AppCompatActivity
 import com.selvovel.healthlittle.ui.conversation.chat.GroupChatActivity
 
 /**
- * Host activity must be a GroupChatActivity, or invoking throws ClassCastException.
+ * Same call as InputLayoutDoctorTabPhysicalTest; the host must be a GroupChatActivity.
  */
-class InputLayoutCheckTabData8(private val activity: AppCompatActivity) : () -> Unit {
+class InputLayoutNonDoctorTabPhysicalTest(private val activity: AppCompatActivity) : () -> Unit {
     override fun invoke() {
         (activity as GroupChatActivity).physicalTest()
     }
+
 }

@@ -4,9 +4,9 @@ import androidx.appcompat.app.AppCompatActivity
 import com.selvovel.healthlittle.ui.conversation.chat.GroupChatActivity
 
 /**
- * Same call as InputLayoutCheckTabData9; the host must be a GroupChatActivity.
+ * Same call as InputLayoutDoctorTabSendService; the host must be a GroupChatActivity.
  */
-class InputLayoutCheckTabData17(private val activity: AppCompatActivity) : () -> Unit {
+class InputLayoutNonDoctorTabSendService(private val activity: AppCompatActivity) : () -> Unit {
     override fun invoke() {
         (activity as GroupChatActivity).doctorSendServiceforYou()
     }

@@ -3,7 +3,7 @@ package com.selvovel.healthlittle.im.group
 import androidx.appcompat.app.AppCompatActivity
 import com.selvovel.healthlittle.ui.conversation.chat.GroupChatActivity
 
-class InputLayoutMenuData10(private val activity: AppCompatActivity) : () -> Unit {
+class InputLayoutDoctorMenuGiftQuestions(private val activity: AppCompatActivity) : () -> Unit {
     /**
      * The cast is unchecked, so any other host activity throws ClassCastException.
      */

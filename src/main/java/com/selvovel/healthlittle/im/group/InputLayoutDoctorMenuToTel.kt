@@ -3,7 +3,7 @@ package com.selvovel.healthlittle.im.group
 import androidx.appcompat.app.AppCompatActivity
 import com.selvovel.healthlittle.ui.conversation.chat.GroupChatActivity
 
-class InputLayoutMenuData1(private val activity: AppCompatActivity) : () -> Unit {
+class InputLayoutDoctorMenuToTel(private val activity: AppCompatActivity) : () -> Unit {
     /**
      * Invoking throws ClassCastException unless the activity is a GroupChatActivity.
      */

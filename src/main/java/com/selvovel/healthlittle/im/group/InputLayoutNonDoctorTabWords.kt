@@ -4,9 +4,9 @@ import androidx.appcompat.app.AppCompatActivity
 import com.selvovel.healthlittle.ui.conversation.chat.GroupChatActivity
 
 /**
- * Same as InputLayoutCheckTabData4: always passes 0, needs a GroupChatActivity host.
+ * Same as InputLayoutDoctorTabWords: always passes 0, needs a GroupChatActivity host.
  */
-class InputLayoutCheckTabData14(private val activity: AppCompatActivity) : () -> Unit {
+class InputLayoutNonDoctorTabWords(private val activity: AppCompatActivity) : () -> Unit {
     override fun invoke() {
         (activity as GroupChatActivity).words(0)
     }

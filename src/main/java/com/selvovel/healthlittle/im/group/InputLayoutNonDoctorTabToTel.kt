@@ -4,9 +4,9 @@ import androidx.appcompat.app.AppCompatActivity
 import com.selvovel.healthlittle.ui.conversation.chat.GroupChatActivity
 
 /**
- * Host must be a GroupChatActivity; the cast runs on every invocation.
+ * Same call as InputLayoutDoctorTabToTel; the host must be a GroupChatActivity.
  */
-class InputLayoutCheckTabData6(private val activity: AppCompatActivity) : () -> Unit {
+class InputLayoutNonDoctorTabToTel(private val activity: AppCompatActivity) : () -> Unit {
     override fun invoke() {
         (activity as GroupChatActivity).toTel()
     }

@@ -4,11 +4,10 @@ import androidx.appcompat.app.AppCompatActivity
 import com.selvovel.healthlittle.ui.conversation.chat.GroupChatActivity
 
 /**
- * Same call as InputLayoutCheckTabData7; the host must be a GroupChatActivity.
+ * Invoking throws ClassCastException unless the activity is a GroupChatActivity.
  */
-class InputLayoutCheckTabData15(private val activity: AppCompatActivity) : () -> Unit {
+class InputLayoutDoctorTabOpenHealth(private val activity: AppCompatActivity) : () -> Unit {
     override fun invoke() {
         (activity as GroupChatActivity).openHealth()
     }
-
 }

@@ -6,8 +6,8 @@ import com.selvovel.healthlittle.ui.conversation.chat.GroupChatActivity
 /**
  * Host activity must be a GroupChatActivity, or invoking throws ClassCastException.
  */
-class InputLayoutCheckTabData3(private val activity: AppCompatActivity) : () -> Unit {
+class InputLayoutDoctorTabPhysicalTest(private val activity: AppCompatActivity) : () -> Unit {
     override fun invoke() {
-        (activity as GroupChatActivity).serviceMenu()
+        (activity as GroupChatActivity).physicalTest()
     }
 }

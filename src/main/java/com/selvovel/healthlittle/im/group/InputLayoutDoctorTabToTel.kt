@@ -4,9 +4,9 @@ import androidx.appcompat.app.AppCompatActivity
 import com.selvovel.healthlittle.ui.conversation.chat.GroupChatActivity
 
 /**
- * Same call as InputLayoutCheckTabData6; the host must be a GroupChatActivity.
+ * Host must be a GroupChatActivity; the cast runs on every invocation.
  */
-class InputLayoutCheckTabData11(private val activity: AppCompatActivity) : () -> Unit {
+class InputLayoutDoctorTabToTel(private val activity: AppCompatActivity) : () -> Unit {
     override fun invoke() {
         (activity as GroupChatActivity).toTel()
     }

@@ -4,9 +4,9 @@ import androidx.appcompat.app.AppCompatActivity
 import com.selvovel.healthlittle.ui.conversation.chat.GroupChatActivity
 
 /**
- * Same call as InputLayoutCheckTabData5; the host must be a GroupChatActivity.
+ * Same call as InputLayoutDoctorTabOpenVideo; the host must be a GroupChatActivity.
  */
-class InputLayoutCheckTabData12(private val activity: AppCompatActivity) : () -> Unit {
+class InputLayoutNonDoctorTabOpenVideo(private val activity: AppCompatActivity) : () -> Unit {
     override fun invoke() {
         (activity as GroupChatActivity).openVideo()
     }

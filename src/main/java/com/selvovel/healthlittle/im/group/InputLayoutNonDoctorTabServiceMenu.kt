@@ -4,9 +4,9 @@ import androidx.appcompat.app.AppCompatActivity
 import com.selvovel.healthlittle.ui.conversation.chat.GroupChatActivity
 
 /**
- * Same call as InputLayoutCheckTabData3; the host must be a GroupChatActivity.
+ * Same call as InputLayoutDoctorTabServiceMenu; the host must be a GroupChatActivity.
  */
-class InputLayoutCheckTabData13(private val activity: AppCompatActivity) : () -> Unit {
+class InputLayoutNonDoctorTabServiceMenu(private val activity: AppCompatActivity) : () -> Unit {
     override fun invoke() {
         (activity as GroupChatActivity).serviceMenu()
     }

@@ -1,0 +1,13 @@
+package com.selvovel.healthlittle.im.group
+
+import androidx.appcompat.app.AppCompatActivity
+import com.selvovel.healthlittle.ui.conversation.chat.GroupChatActivity
+
+/**
+ * Host activity must be a GroupChatActivity, or invoking throws ClassCastException.
+ */
+class InputLayoutDoctorTabServiceMenu(private val activity: AppCompatActivity) : () -> Unit {
+    override fun invoke() {
+        (activity as GroupChatActivity).serviceMenu()
+    }
+}
