@@ -13,10 +13,10 @@ import io.reactivex.rxjava3.functions.Consumer
 import rxhttp.RxHttp
 
 /**
- * Works like LayoutViews10Step3 but for a TreatmentkMsg: the count comes from left_cure_num_db and
- * the request goes to coScheduleOverAbolish.
+ * Works like LayoutViews10ScheduleOverConsumer but for a TreatmentkMsg: the count comes from
+ * left_cure_num_db and the request goes to coScheduleOverAbolish.
  */
-internal class LayoutViews12Step3( private val holder: MessageCustomHolder,
+internal class LayoutViews12ScheduleAbolishConsumer( private val holder: MessageCustomHolder,
                                    private val treatmentMsg: TreatmentkMsg, private val info: MessageInfo):
     Consumer<DataStrEntity> {
     override fun accept(s: DataStrEntity) {

@@ -16,7 +16,7 @@ import rxhttp.RxHttp
  * Handles the first response. On code 1 it asks for a use count, then posts the schedule-over
  * request for this treatment message.
  */
-internal class LayoutViews10Step3( private val holder: MessageCustomHolder,
+internal class LayoutViews10ScheduleOverConsumer( private val holder: MessageCustomHolder,
                                    private val treatmentMsg: TreatmentrMsg, private val info: MessageInfo):
     Consumer<DataStrEntity> {
     override fun accept(s: DataStrEntity) {

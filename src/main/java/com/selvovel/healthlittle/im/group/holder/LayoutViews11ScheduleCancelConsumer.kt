@@ -16,7 +16,7 @@ import rxhttp.RxHttp
  * Handles the first response. On code 1 it asks for confirmation, then posts the cancel request
  * for this schedule.
  */
-internal class LayoutViews11Step3( private val holder: MessageCustomHolder,
+internal class LayoutViews11ScheduleCancelConsumer( private val holder: MessageCustomHolder,
                                    private val info: MessageInfo, private val treatmentMsg: TreatmentrMsg):
     Consumer<DataStrEntity> {
     override fun accept(s: DataStrEntity) {
