@@ -10,7 +10,7 @@ import com.selvovel.healthlittle.utils.StrUtil
 import io.reactivex.rxjava3.functions.Consumer
 import org.greenrobot.eventbus.EventBus
 
-internal class PrescriptionCheckConsumer7(
+internal class PatientDrugRequestCheckConsumer(
     private val customAudit: CustomDrug,
     private val msgContent: String?,
     private val holder: MessageCustomHolder
