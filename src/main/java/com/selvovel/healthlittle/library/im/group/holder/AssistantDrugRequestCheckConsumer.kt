@@ -10,7 +10,7 @@ import com.selvovel.healthlittle.ui.home.order.UseDrugDetailsActivity
 import com.selvovel.healthlittle.utils.StrUtil
 import io.reactivex.rxjava3.functions.Consumer
 
-internal class PrescriptionCheckConsumer8(
+internal class AssistantDrugRequestCheckConsumer(
     private val holder: MessageCustomHolder,
     private val customAudit: CustomDrug,
     private val chatInfo: ChatInfo?

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Shows the shared loading indicator as soon as the request is subscribed.
  */
-internal object ShowLoadConsumer8 : Consumer<Disposable> {
+internal object AssistantDrugRequestShowLoadConsumer : Consumer<Disposable> {
 
     override fun accept(it: Disposable) {
         Loading.showLoad()
