@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Reports a failed request through showMessage, using the holder's current activity.
  */
-internal class ErrorMessageConsumer29(private val holder: MessageCustomHolder) : Consumer<Throwable> {
+internal class RemindErrorConsumer(private val holder: MessageCustomHolder) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         showMessage(holder.currentActivity, throwable)
     }
