@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Collects the first page of group history, turns each entry into a MessageInfo, puts the page in
  * front of messageList and then gives the whole list to the adapter.
  */
-class GroupChatActivityLoadMessages12(
+class LoadMessagesCollector(
     private val activity: GroupChatActivity,
     private val messageList: ArrayList<MessageInfo>
 ) : FlowCollector<MoreMessages> {

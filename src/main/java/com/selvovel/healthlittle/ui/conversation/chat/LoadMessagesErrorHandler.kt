@@ -3,7 +3,7 @@ package com.selvovel.healthlittle.ui.conversation.chat
 import com.selvovel.healthlittle.entity.MoreMessages
 import kotlinx.coroutines.flow.FlowCollector
 
-class GroupChatActivityLoadMessages11(private val activity: GroupChatActivity) {
+class LoadMessagesErrorHandler(private val activity: GroupChatActivity) {
 
     /**
      * Catch handler for the initial load. It shows the error dialog and emits nothing to the
