@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Collects an older page of group history. Unlike the initial load, it gives the adapter only the
  * new messages and does not touch any list held here.
  */
-class GroupChatActivityLoadMoreMessages12(
+class LoadMoreMessagesCollector(
     private val activity: GroupChatActivity
 ) : FlowCollector<MoreMessages> {
 

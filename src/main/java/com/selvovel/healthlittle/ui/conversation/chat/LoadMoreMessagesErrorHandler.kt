@@ -3,7 +3,7 @@ package com.selvovel.healthlittle.ui.conversation.chat
 import com.selvovel.healthlittle.entity.MoreMessages
 import kotlinx.coroutines.flow.FlowCollector
 
-class GroupChatActivityLoadMoreMessages11(private val activity: GroupChatActivity) {
+class LoadMoreMessagesErrorHandler(private val activity: GroupChatActivity) {
 
     /**
      * Catch handler for the load-more request. It shows the error dialog and emits nothing
