@@ -17,7 +17,7 @@ import rxhttp.toFlow
  * Fetches the visit record for id and type; when it has data, a message header showing name is
  * added to the activity.
  */
-class GroupChatActivityDoctorVisit1(
+class DoctorVisitRequest(
     private val id: String,
     private val type: Int,
     private val activity: GroupChatActivity,

@@ -9,7 +9,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 /**
  * Picker callback. Each selected image is sent as its own message.
  */
-class GroupChatActivityOpenGalleryOnGranted1(
+class OpenGalleryResultCallback(
     private val activity: GroupChatActivity
 ) : OnResultCallbackListener<LocalMedia> {
 
