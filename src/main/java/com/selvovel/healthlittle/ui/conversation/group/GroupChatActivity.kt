@@ -454,7 +454,7 @@ class GroupChatActivity : BaseActivity() {
                 .setSandboxFileEngine(MeSandboxFileEngine())
                 .setSelectionMode(SelectModeConfig.MULTIPLE)
                 .isDisplayCamera(false)
-                .forResult(GalleryResultListener1(this))
+                .forResult(GalleryResultListener(this))
         }
     }
 

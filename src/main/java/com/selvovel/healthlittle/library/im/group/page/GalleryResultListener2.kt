@@ -10,7 +10,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import java.util.ArrayList
 
 /**
- * Sends each picked image as a separate group message, the same way GalleryResultListener1 does.
+ * Sends each picked image as a separate group message, the same way GalleryResultListener does.
  */
 class GalleryResultListener2(private val groupChatActivity: GroupChatActivity) : OnResultCallbackListener<LocalMedia>{
     override fun onResult(result: ArrayList<LocalMedia>?) {

@@ -11,7 +11,7 @@ import java.util.ArrayList
 /**
  * Handles picture selector results by sending each picked image as its own group message.
  */
-class GalleryResultListener1(private val groupChatActivity: GroupChatActivity) : OnResultCallbackListener<LocalMedia> {
+class GalleryResultListener(private val groupChatActivity: GroupChatActivity) : OnResultCallbackListener<LocalMedia> {
     override fun onResult(result: ArrayList<LocalMedia>?) {
         // A null or empty selection sends nothing.
         if (result==null||result.size==0){
