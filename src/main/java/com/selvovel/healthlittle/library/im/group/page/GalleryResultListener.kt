@@ -10,9 +10,10 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import java.util.ArrayList
 
 /**
- * Sends each picked image as a separate group message, the same way GalleryResultListener does.
+ * Sends each picked image as a separate group message, the same way ui/conversation/group's
+ * GalleryResultListener does.
  */
-class GalleryResultListener2(private val groupChatActivity: GroupChatActivity) : OnResultCallbackListener<LocalMedia>{
+class GalleryResultListener(private val groupChatActivity: GroupChatActivity) : OnResultCallbackListener<LocalMedia>{
     override fun onResult(result: ArrayList<LocalMedia>?) {
         // A null or empty selection is ignored.
         if (result==null||result.size==0){
