@@ -2,7 +2,7 @@ package com.selvovel.healthlittle.ui.conversation.trtc
 
 import com.selvovel.healthlittle.im.interfaces.IUIKitCallBack
 
-class EventMainThreadCallback1: IUIKitCallBack {
+class LaunchVideoBusyCallback: IUIKitCallBack {
     /**
      * Success result is ignored, so nothing follows a successful call.
      */
