@@ -2,7 +2,7 @@ package com.selvovel.healthlittle.ui.conversation.trtc
 
 import com.selvovel.healthlittle.im.interfaces.IUIKitCallBack
 
-class EventMainThreadCallback2: IUIKitCallBack {
+class DialVideoBusyCallback: IUIKitCallBack {
     /**
      * Success result is ignored, so nothing follows a successful call.
      */
