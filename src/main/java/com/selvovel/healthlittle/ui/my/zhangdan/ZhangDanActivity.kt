@@ -528,16 +528,16 @@ class ZhangDanActivity : BaseActivity(), View.OnClickListener {
 
         })
 
-        val refreshLayout: l8.j_2 = findViewById(R.id.refreshLayout)
-        refreshLayout.q(ClassicsHeader(this))
-        refreshLayout.c(ClassicsFooter(this).t(20f))
+        val refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout = findViewById(R.id.refreshLayout)
+        refreshLayout.setRefreshHeader(ClassicsHeader(this))
+        refreshLayout.setRefreshFooter(ClassicsFooter(this).t(20f))
 
         refreshLayout.d(true)
         refreshLayout.a(false)
         refreshLayout.b(true)
         refreshLayout.r(true)
 
-        refreshLayout.g { refreshlayout ->
+        refreshLayout.setOnRefreshListener { refreshlayout ->
             refreshlayout.e(2000)
             // This callback restarts paging from page 1 with the current month and filter.
             this.page = 1
@@ -547,7 +547,7 @@ class ZhangDanActivity : BaseActivity(), View.OnClickListener {
                 this.getIncomes(this.yearMonth, this.type, this.page)
             }
         }
-        refreshLayout.h { refreshlayout ->
+        refreshLayout.setOnLoadMoreListener { refreshlayout ->
             refreshlayout.i(2000)
             // The page number is raised before the request is made, so the request asks for the
             // next page.
