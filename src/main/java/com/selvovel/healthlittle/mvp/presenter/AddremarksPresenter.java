@@ -9,7 +9,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 public class AddremarksPresenter extends BasePresenter<AddremarksContract.AddremarksModel, AddremarksContract.AddremarksView> {
     RxErrorHandler errorHandler;
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
     com.jess.arms.http.imageloader.c imageLoader;
     Application mApplication;
 

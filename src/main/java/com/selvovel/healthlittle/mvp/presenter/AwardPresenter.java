@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 public class AwardPresenter extends BasePresenter<AwardContract.AwardModel, AwardContract.AwardView> {
     RxErrorHandler errorHandler;
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
     com.jess.arms.http.imageloader.c imageLoader;
     Application mApplication;
 

@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 public class ChatPresenter extends BasePresenter<ChatContract.ChatModel, ChatContract.ChatView> {
     RxErrorHandler errorHandler;
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
     com.jess.arms.http.imageloader.c imageLoader;
     Application mApplication;
 

@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 public class DGaugePresenter extends BasePresenter<DGaugeContract.DGaugeModel, DGaugeContract.DGaugeView> {
     RxErrorHandler errorHandler;
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
     com.jess.arms.http.imageloader.c imageLoader;
     Application mApplication;
 

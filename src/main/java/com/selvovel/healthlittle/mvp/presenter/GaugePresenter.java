@@ -16,7 +16,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 public class GaugePresenter extends BasePresenter<GaugeContract.GaugeModel, GaugeContract.GaugeView> {
     RxErrorHandler errorHandler;
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
     com.jess.arms.http.imageloader.c imageLoader;
     Application mApplication;
 

@@ -9,7 +9,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 public class HomeMyinquisitionPresenter extends BasePresenter<HomeInquisitionContract.HomeMyinquisitionModel, HomeInquisitionContract.HomeMyinquisitionView> {
     RxErrorHandler errorHandler;
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
     com.jess.arms.http.imageloader.c imageLoader;
     Application mApplication;
 

@@ -30,7 +30,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
      */
     RxErrorHandler rxErrorHandler;
 
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     com.jess.arms.http.imageloader.c imageLoader;//用于加载图片的管理类
 

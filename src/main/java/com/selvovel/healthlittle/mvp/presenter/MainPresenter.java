@@ -24,7 +24,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
 
     RxErrorHandler rxErrorHandler;
 
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     com.jess.arms.http.imageloader.c imageLoader;//用于加载图片的管理类
 

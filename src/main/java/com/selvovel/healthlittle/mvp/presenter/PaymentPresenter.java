@@ -22,7 +22,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 public class PaymentPresenter extends BasePresenter<PaymentContract.PaymentModel, PaymentContract.PaymentView> {
     RxErrorHandler errorHandler;
     Application mApplication;
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
     com.jess.arms.http.imageloader.c imageLoader;
 
     public PaymentPresenter(PaymentContract.PaymentModel model, PaymentContract.PaymentView rootView) {

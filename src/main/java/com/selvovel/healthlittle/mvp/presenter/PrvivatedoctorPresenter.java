@@ -14,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class PrvivatedoctorPresenter extends BasePresenter<PrvivateContract.PrivateDoctorModel, PrvivateContract.PrivateDoctorView> {
     RxErrorHandler errorHandler;
     Application mApplication;
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
     com.jess.arms.http.imageloader.c imageLoader;
 
 

@@ -20,7 +20,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 public class QRcodePresenter extends BasePresenter<QrcodeContract.QRcodeContract, QrcodeContract.QrCodeView> {
     RxErrorHandler errorHandler;
     Application mApplication;
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
     com.jess.arms.http.imageloader.c imageLoader;
 
 

@@ -23,7 +23,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 public class RecordPresenter extends BasePresenter<RecordContract.RecordModel, RecordContract.RecordView> {
     RxErrorHandler errorHandler;
     Application mApplication;
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
     com.jess.arms.http.imageloader.c imageLoader;
 
 

@@ -23,7 +23,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 public class SingleinterrogationPresenter extends BasePresenter<SingleinterrogationContract.SingleInterrogationModel, SingleinterrogationContract.SingleInterrogationView> {
     RxErrorHandler errorHandler;
     Application mApplication;
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
     com.jess.arms.http.imageloader.c imageLoader;
 
 

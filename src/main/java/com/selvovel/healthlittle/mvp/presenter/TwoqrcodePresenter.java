@@ -13,7 +13,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public class TwoqrcodePresenter extends BasePresenter<TwoqrcodeContract.TwoqrcodeModel, TwoqrcodeContract.TwoqrcodeView> {
     RxErrorHandler errorHandler;
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
     com.jess.arms.http.imageloader.c imageLoader;
     Application mApplication;
 

@@ -19,7 +19,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  */
 public class UpdataPhonePresenter extends BasePresenter<UpdataPhoneContract.UpdataPhoneModel, UpdataPhoneContract.UpdataPhoneView> {
     RxErrorHandler errorHandler;
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
     com.jess.arms.http.imageloader.c imageLoader;
     Application mApplication;
 

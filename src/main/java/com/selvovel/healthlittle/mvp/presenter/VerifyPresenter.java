@@ -24,7 +24,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  */
 public class VerifyPresenter extends BasePresenter<VerifyContract.VerifyModel, VerifyContract.VerifyView> {
     RxErrorHandler errorHandler;
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
     com.jess.arms.http.imageloader.c imageLoader;
     Application mApplication;
 

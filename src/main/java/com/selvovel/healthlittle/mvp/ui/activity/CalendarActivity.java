@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.selvovel.healthlittle.R;
 import com.selvovel.healthlittle.app.AppConfig;
 import com.selvovel.healthlittle.base.HealApplication;
@@ -52,7 +52,7 @@ public class CalendarActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calendar);
-        d.lb().m(this);
+        AppManager.getAppManager().m(this);
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         monthText = this.findViewById(R.id.tv_month);
         weekText = this.findViewById(R.id.tv_week);

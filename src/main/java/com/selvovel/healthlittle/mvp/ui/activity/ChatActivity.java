@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.utils.ArmsUtils;
@@ -67,7 +67,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
         // keyboardEnable(true) lets ImmersionBar adjust the layout when the soft keyboard opens,
         // so the chat input stays visible.
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).keyboardEnable(true).init();
-        d.lb().m(this);
+        AppManager.getAppManager().m(this);
         // Registering here lets onEventMainThread receive CloseVideoEntity events.
         EventBus.getDefault().register(this);
 
