@@ -81,7 +81,7 @@ public class ApsychologyActivity extends BaseActivity<ApsychologyPresenter> impl
     public void showMessage(@NonNull String message) {
         // Throws on a null message before anything is shown.
         checkNotNull(message);
-        ArmsUtils.bR(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class AudioActivity extends BaseActivity<AudioPresenter> implements Audio
     public void showMessage(@NonNull String message) {
         // Throws on a null message before anything is shown.
         checkNotNull(message);
-        ArmsUtils.bR(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override

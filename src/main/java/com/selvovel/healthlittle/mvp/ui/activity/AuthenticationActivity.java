@@ -119,7 +119,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
     @Override
     public void showMessage(@NonNull String message) {
         checkNotNull(message);
-        ArmsUtils.bR(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override

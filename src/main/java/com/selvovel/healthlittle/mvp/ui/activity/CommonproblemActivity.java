@@ -47,7 +47,7 @@ public class CommonproblemActivity extends BaseActivity<CommonproblemPresenter> 
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.bR(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override

@@ -229,6 +229,6 @@ public class ContactActivity extends BaseActivity<ContactPresenter> implements C
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.bR(message);
+        ArmsUtils.snackbarText(message);
     }
 }

@@ -229,7 +229,7 @@ public class DoctordetailsActivity extends BaseActivity<DoctordetailsPresenter> 
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.bR(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override

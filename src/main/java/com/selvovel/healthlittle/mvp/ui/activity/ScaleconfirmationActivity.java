@@ -107,7 +107,7 @@ public class ScaleconfirmationActivity extends BaseActivity<ScaleconfirmationPre
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.bR(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override

@@ -106,7 +106,7 @@ public class ScaleqrCodeActivity extends BaseActivity<ScaleqrCodePresenter> impl
         payMoney = getIntent().getStringExtra("pricess1");
         isType = getIntent().getStringExtra("istype1");
         payNames = getIntent().getStringExtra("paynames1");
-        ArmsUtils.x(this, "正在生成二维码请稍候");
+        ArmsUtils.makeText(this, "正在生成二维码请稍候");
         findViewById(R.id.bt_code_finish).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -172,7 +172,7 @@ public class ScaleqrCodeActivity extends BaseActivity<ScaleqrCodePresenter> impl
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.bR(message);
+        ArmsUtils.snackbarText(message);
     }
 
     private void checkPermissionAndSave() {
@@ -211,7 +211,7 @@ public class ScaleqrCodeActivity extends BaseActivity<ScaleqrCodePresenter> impl
             if (bitmap != null) {
                 saveBitmap(this, bitmap);
             } else {
-                ArmsUtils.x(this, "保存失败");
+                ArmsUtils.makeText(this, "保存失败");
             }
         }
 
@@ -231,11 +231,11 @@ public class ScaleqrCodeActivity extends BaseActivity<ScaleqrCodePresenter> impl
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            ArmsUtils.x(context, "保存失败");
+            ArmsUtils.makeText(context, "保存失败");
             return;
         } catch (IOException e) {
             e.printStackTrace();
-            ArmsUtils.x(context, "保存失败");
+            ArmsUtils.makeText(context, "保存失败");
             return;
         }
         // 其次把文件插入到系统图库
@@ -246,7 +246,7 @@ public class ScaleqrCodeActivity extends BaseActivity<ScaleqrCodePresenter> impl
             e.printStackTrace();
         }
         // 最后通知图库更新
-        ArmsUtils.x(context, "保存成功");
+        ArmsUtils.makeText(context, "保存成功");
         finish();
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                 Uri.fromFile(file)));
@@ -263,7 +263,7 @@ public class ScaleqrCodeActivity extends BaseActivity<ScaleqrCodePresenter> impl
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     save();
                 } else {
-                    ArmsUtils.x(this, "没有允许需要的权限，二维码无法保存");
+                    ArmsUtils.makeText(this, "没有允许需要的权限，二维码无法保存");
                 }
             } else {
                 boolean allGranted = true;
@@ -273,7 +273,7 @@ public class ScaleqrCodeActivity extends BaseActivity<ScaleqrCodePresenter> impl
                 if (allGranted) {
                     save();
                 } else {
-                    ArmsUtils.x(this, "没有允许需要的权限，二维码无法保存");
+                    ArmsUtils.makeText(this, "没有允许需要的权限，二维码无法保存");
                 }
             }
         }

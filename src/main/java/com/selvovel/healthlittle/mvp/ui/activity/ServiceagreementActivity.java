@@ -54,6 +54,6 @@ public class ServiceagreementActivity extends BaseActivity<ServiceagreementPrese
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.bR(message);
+        ArmsUtils.snackbarText(message);
     }
 }

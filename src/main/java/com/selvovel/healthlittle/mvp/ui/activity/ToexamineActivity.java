@@ -87,7 +87,7 @@ public class ToexamineActivity extends BaseActivity<ToexaminePresenter> implemen
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.bR(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ToexamineActivity extends BaseActivity<ToexaminePresenter> implemen
             case R.id.bt_shuaxin:
                 String s = refreshButton.getText().toString();
                 if (s.equals("重新认证")) {
-                    ArmsUtils.D(AuthenticationActivity.class);
+                    ArmsUtils.startActivity(AuthenticationActivity.class);
                     this.finish();
                 } else if (s.equals("刷新")) {
                     AppManager.getAppManager().killActivity(AuthenticationActivity.class);

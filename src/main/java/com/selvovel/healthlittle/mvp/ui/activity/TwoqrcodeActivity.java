@@ -80,7 +80,7 @@ public class TwoqrcodeActivity extends BaseActivity<TwoqrcodePresenter> implemen
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.bR(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -130,10 +130,10 @@ public class TwoqrcodeActivity extends BaseActivity<TwoqrcodePresenter> implemen
             if (bitmap != null) {
                 ImageUtils.saveBitmap(TwoqrcodeActivity.this, bitmap, "Pqzxing");
             } else {
-                ArmsUtils.x(this, "保存失败");
+                ArmsUtils.makeText(this, "保存失败");
             }
         } else {
-            ArmsUtils.x(this, "保存失败");
+            ArmsUtils.makeText(this, "保存失败");
         }
 
     }
@@ -149,14 +149,14 @@ public class TwoqrcodeActivity extends BaseActivity<TwoqrcodePresenter> implemen
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         save();
                     } else {
-                        ArmsUtils.x(this, "没有允许需要的权限，使用可能会受到限制！");
+                        ArmsUtils.makeText(this, "没有允许需要的权限，使用可能会受到限制！");
                     }
                 } else {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                             grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                         save();
                     } else {
-                        ArmsUtils.x(this, "没有允许需要的权限，使用可能会受到限制！");
+                        ArmsUtils.makeText(this, "没有允许需要的权限，使用可能会受到限制！");
 
                     }
                 }

@@ -66,7 +66,7 @@ public class UpdataPhoneActivity extends BaseActivity<UpdataPhonePresenter> impl
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             if (UpdataPhoneActivity.this.code.equals("1")) {
-                ArmsUtils.x(UpdataPhoneActivity.this, "手机号更换成功");
+                ArmsUtils.makeText(UpdataPhoneActivity.this, "手机号更换成功");
                 String checkPhone = StringUtils.formatPhone(phoneEdit.getText().toString(), 5);
                 UserCache.getInstance(UpdataPhoneActivity.this).savePhone(checkPhone);
                 String phoneStr = StringUtils.formatPhone(phoneEdit.getText().toString(), 2);
@@ -75,7 +75,7 @@ public class UpdataPhoneActivity extends BaseActivity<UpdataPhonePresenter> impl
                 setResult(1, intent);
                 UpdataPhoneActivity.this.finish();
             } else if (UpdataPhoneActivity.this.code.equals("2")) {
-                ArmsUtils.x(UpdataPhoneActivity.this, "此手机号已绑定微信");
+                ArmsUtils.makeText(UpdataPhoneActivity.this, "此手机号已绑定微信");
 
             }
         }
@@ -147,7 +147,7 @@ public class UpdataPhoneActivity extends BaseActivity<UpdataPhonePresenter> impl
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.bR(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -171,25 +171,25 @@ public class UpdataPhoneActivity extends BaseActivity<UpdataPhonePresenter> impl
                         verifyCode = null;
                         startCountdown(checkPhone1);
                     } else {
-                        ArmsUtils.x(this, "新手机号与原手机号一致");
+                        ArmsUtils.makeText(this, "新手机号与原手机号一致");
                     }
                 } else {
-                    ArmsUtils.x(this, "请输入手机号");
+                    ArmsUtils.makeText(this, "请输入手机号");
                 }
                 break;
             case R.id.tv_bind_sumit://提交
                 phone = StringUtils.formatPhone(phoneEdit.getText().toString(), 4);
                 String codeNo = codeEdit.getText().toString().trim();
                 if (StringUtils.isEmpty(phone)) {
-                    ArmsUtils.x(this, "请输入手机号");
+                    ArmsUtils.makeText(this, "请输入手机号");
                 } else if (StringUtils.isEmpty(codeNo)) {
-                    ArmsUtils.x(this, "请输入验证码");
+                    ArmsUtils.makeText(this, "请输入验证码");
                 } else {
                     Timber.tag(TAG).d("验证码");
                     if (codeNo.equals(verifyCode) && phone.equals(codePhone)) {
                         //验证码匹配通过 验证手机号
                         bindPhone(phone);
-                    } else ArmsUtils.x(this, "验证码输入错误");
+                    } else ArmsUtils.makeText(this, "验证码输入错误");
                 }
                 break;
             default:

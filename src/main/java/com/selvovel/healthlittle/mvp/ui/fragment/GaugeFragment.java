@@ -81,7 +81,7 @@ public class GaugeFragment extends BaseFragment<GaugePresenter> implements Gauge
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.bR(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override

@@ -259,7 +259,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.bR(message);
+        ArmsUtils.snackbarText(message);
     }
 
     /**

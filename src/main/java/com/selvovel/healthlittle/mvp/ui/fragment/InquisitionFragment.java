@@ -321,6 +321,6 @@ public class InquisitionFragment extends BaseFragment<MyInquisitionPresenter> im
     public void showMessage(@NonNull String message) {
         // message must not be null.
         Preconditions.checkNotNull(message);
-        ArmsUtils.bR(message);
+        ArmsUtils.snackbarText(message);
     }
 }

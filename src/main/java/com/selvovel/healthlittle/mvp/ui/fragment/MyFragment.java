@@ -170,7 +170,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements View.OnClic
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.bR(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -178,20 +178,20 @@ public class MyFragment extends BaseFragment<MyPresenter> implements View.OnClic
         switch (v.getId()) {
             case R.id.my_zxing:
                 //二维码
-                ArmsUtils.D(QRcodeActivity.class);
+                ArmsUtils.startActivity(QRcodeActivity.class);
                 break;
             case R.id.ll_income:
                 //收益卡
-                ArmsUtils.D(IncomedetailsActivity.class);
+                ArmsUtils.startActivity(IncomedetailsActivity.class);
                 break;
             case R.id.ll_scale:
                 // The scale card, the income card, the income-detail row and the pending amount
                 // all open the same income details screen.
-                ArmsUtils.D(IncomedetailsActivity.class);
+                ArmsUtils.startActivity(IncomedetailsActivity.class);
                 break;
             case R.id.my_shouyi:
                 //收益明细
-                ArmsUtils.D(IncomedetailsActivity.class);
+                ArmsUtils.startActivity(IncomedetailsActivity.class);
                 break;
             case R.id.rl_tips:
                 //提示
@@ -199,15 +199,15 @@ public class MyFragment extends BaseFragment<MyPresenter> implements View.OnClic
                 break;
             case R.id.my_setup:
                 //设置
-                ArmsUtils.D(SetupActivity.class);
+                ArmsUtils.startActivity(SetupActivity.class);
                 break;
             case R.id.my_yq_friends:
                 //邀请好友
-                ArmsUtils.D(InvitefriendsActivity.class);
+                ArmsUtils.startActivity(InvitefriendsActivity.class);
                 break;
             case R.id.my_cjwenti:
                 //常见问题
-                ArmsUtils.D(CommonproblemActivity.class);
+                ArmsUtils.startActivity(CommonproblemActivity.class);
                 break;
             case R.id.rl_tel:
                 //打电话
@@ -244,7 +244,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements View.OnClic
                 break;
             case R.id.my_tv_stay:
                 //收益明细
-                ArmsUtils.D(IncomedetailsActivity.class);
+                ArmsUtils.startActivity(IncomedetailsActivity.class);
                 break;
             case R.id.ll_out_money:
                 //申请提现
@@ -287,13 +287,13 @@ public class MyFragment extends BaseFragment<MyPresenter> implements View.OnClic
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         mPresenter.callPhone(getActivity());
                     } else {
-                        ArmsUtils.x(getActivity(), "没有允许需要的权限，无法拔打电话");
+                        ArmsUtils.makeText(getActivity(), "没有允许需要的权限，无法拔打电话");
                     }
                 } else if (grantResults.length == 2) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                         mPresenter.callPhone(getActivity());
                     } else {
-                        ArmsUtils.x(getActivity(), "没有允许需要的权限，无法拔打电话");
+                        ArmsUtils.makeText(getActivity(), "没有允许需要的权限，无法拔打电话");
                     }
                 }
             }
@@ -385,35 +385,35 @@ public class MyFragment extends BaseFragment<MyPresenter> implements View.OnClic
                     PreferenceHelper.getInstance(HealApplication.getInstance()).putString("inquiry", inquiryString);
                     inquiryText.setText(inquiryString);
                 } else {
-                    ArmsUtils.x(getActivity(), "数据错误");
+                    ArmsUtils.makeText(getActivity(), "数据错误");
                 }
                 String gaugeString = DataFormatter.format(t.data.gauge);
                 if (!StringUtils.isEmpty(gaugeString)) {
                     PreferenceHelper.getInstance(HealApplication.getInstance()).putString("gauge", gaugeString);
                     gaugeText.setText(gaugeString);
                 } else {
-                    ArmsUtils.x(getActivity(), "数据错误");
+                    ArmsUtils.makeText(getActivity(), "数据错误");
                 }
                 String waitString = DataFormatter.format(t.data.wait);
                 if (!StringUtils.isEmpty(waitString)) {
                     PreferenceHelper.getInstance(HealApplication.getInstance()).putString("wait", waitString);
                     waitText.setText(waitString);
                 } else {
-                    ArmsUtils.x(getActivity(), "数据错误");
+                    ArmsUtils.makeText(getActivity(), "数据错误");
                 }
                 String moneyString = DataFormatter.format(t.data.money);
                 if (!StringUtils.isEmpty(moneyString)) {
                     PreferenceHelper.getInstance(HealApplication.getInstance()).putString("money", moneyString);
                     moneyText.setText(moneyString);
                 } else {
-                    ArmsUtils.x(getActivity(), "数据错误");
+                    ArmsUtils.makeText(getActivity(), "数据错误");
                 }
                 String withdrawString = DataFormatter.format(t.data.withdraw);
                 if (!StringUtils.isEmpty(withdrawString)) {
                     PreferenceHelper.getInstance(HealApplication.getInstance()).putString("withdraw", withdrawString);
                     withdrawText.setText(withdrawString);
                 } else {
-                    ArmsUtils.x(getActivity(), "数据错误");
+                    ArmsUtils.makeText(getActivity(), "数据错误");
                 }
             } else {
                 // In hidden mode the values are still cached, but the views keep the mask.
@@ -422,35 +422,35 @@ public class MyFragment extends BaseFragment<MyPresenter> implements View.OnClic
                     PreferenceHelper.getInstance(HealApplication.getInstance()).putString("inquiry", inquiryString);
                     inquiryText.setText("******");
                 } else {
-                    ArmsUtils.x(getActivity(), "数据错误");
+                    ArmsUtils.makeText(getActivity(), "数据错误");
                 }
                 String gaugeString = DataFormatter.format(t.data.gauge);
                 if (!StringUtils.isEmpty(gaugeString)) {
                     PreferenceHelper.getInstance(HealApplication.getInstance()).putString("gauge", gaugeString);
                     gaugeText.setText("******");
                 } else {
-                    ArmsUtils.x(getActivity(), "数据错误");
+                    ArmsUtils.makeText(getActivity(), "数据错误");
                 }
                 String waitString = DataFormatter.format(t.data.wait);
                 if (!StringUtils.isEmpty(waitString)) {
                     PreferenceHelper.getInstance(HealApplication.getInstance()).putString("wait", waitString);
                     waitText.setText("******");
                 } else {
-                    ArmsUtils.x(getActivity(), "数据错误");
+                    ArmsUtils.makeText(getActivity(), "数据错误");
                 }
                 String moneyString = DataFormatter.format(t.data.money);
                 if (!StringUtils.isEmpty(moneyString)) {
                     PreferenceHelper.getInstance(HealApplication.getInstance()).putString("money", moneyString);
                     moneyText.setText("******");
                 } else {
-                    ArmsUtils.x(getActivity(), "数据错误");
+                    ArmsUtils.makeText(getActivity(), "数据错误");
                 }
                 String withdrawString = DataFormatter.format(t.data.withdraw);
                 if (!StringUtils.isEmpty(withdrawString)) {
                     PreferenceHelper.getInstance(HealApplication.getInstance()).putString("withdraw", withdrawString);
                     withdrawText.setText("******");
                 } else {
-                    ArmsUtils.x(getActivity(), "数据错误");
+                    ArmsUtils.makeText(getActivity(), "数据错误");
                 }
             }
             // Only type 0, from the withdraw tap, goes on to withdraw. Type 1 only refreshes the
@@ -491,9 +491,9 @@ public class MyFragment extends BaseFragment<MyPresenter> implements View.OnClic
         // type 1 so the new balance appears without entering the withdraw path again. Codes
         // outside 0 to 4 give no feedback.
         if (t.code == 0) {
-            ArmsUtils.x(getActivity(), "未找到付款人,请从新提交");
+            ArmsUtils.makeText(getActivity(), "未找到付款人,请从新提交");
         } else if (t.code == 1) {
-            ArmsUtils.x(getActivity(), "钱包余额不足");
+            ArmsUtils.makeText(getActivity(), "钱包余额不足");
         } else if (t.code == 2) {
             new OutMoneyDialog().show(getFragmentManager(), "out");
             UserEntity userEntity = UserCache.get(getActivity()).getUser();
@@ -503,7 +503,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements View.OnClic
             UserEntity userEntity = UserCache.get(getActivity()).getUser();
             mPresenter.requestSelfInfo(userEntity.unionid, 1);
         } else if (t.code == 4) {
-            ArmsUtils.x(getActivity(), "提现失败,等待后台审核原因");
+            ArmsUtils.makeText(getActivity(), "提现失败,等待后台审核原因");
         }
     }
 
