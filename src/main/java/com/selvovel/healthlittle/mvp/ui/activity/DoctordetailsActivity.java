@@ -151,7 +151,7 @@ public class DoctordetailsActivity extends BaseActivity<DoctordetailsPresenter> 
         // Cached values fill the screen at once, so it is not blank while the price request runs.
         userEntity = UserCache.getInstance(this).getUser();
         if (!StringUtils.isEmpty(userEntity.image)) {
-            ArmsUtils.an(this).jd().a(this, ImageConfigImpl
+            ArmsUtils.obtainAppComponentFromContext(this).imageLoader().loadImage(this, ImageConfigImpl
                     .builder()
                     .url(userEntity.image)
                     .imageView(doctorImage)

@@ -73,7 +73,7 @@ public class ScaleqrCodeActivity extends BaseActivity<ScaleqrCodePresenter> impl
                         qrcode = qrcode.replace("./Uploads/","/Uploads/").trim();
                     }
                 }
-                ArmsUtils.an(ScaleqrCodeActivity.this).jd().a(
+                ArmsUtils.obtainAppComponentFromContext(ScaleqrCodeActivity.this).imageLoader().loadImage(
                         ScaleqrCodeActivity.this,
                         ImageConfigImpl.builder()
                                 .url(qrcode)

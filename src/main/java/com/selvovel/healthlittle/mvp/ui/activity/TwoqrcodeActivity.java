@@ -69,9 +69,9 @@ public class TwoqrcodeActivity extends BaseActivity<TwoqrcodePresenter> implemen
         if (!StringUtils.isEmpty(codeurl)&&codeurl.contains("./Uploads/")){
             urlvalue=codeurl.replace("./Uploads/","/Uploads/").trim();
         }else  urlvalue=codeurl;
-        ArmsUtils.an(this)
-                .jd()
-                .a(this,ImageConfigImpl.builder()
+        ArmsUtils.obtainAppComponentFromContext(this)
+                .imageLoader()
+                .loadImage(this,ImageConfigImpl.builder()
                         .url(AppConfig.BASE_URL+"xiaodongai/kongtian"+ urlvalue)
                         .imageView(qrcodeImage)
                         .build());

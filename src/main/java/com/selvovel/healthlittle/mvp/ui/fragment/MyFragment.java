@@ -351,10 +351,10 @@ public class MyFragment extends BaseFragment<MyPresenter> implements View.OnClic
             // current image stays.
             if (StringUtils.isEmpty(userEntity.image)) {
                 if (!StringUtils.isEmpty(userEntity.headimgurl)) {
-                    ArmsUtils.an(getActivity()).jd().a(getActivity(), ImageConfigImpl.builder().url(userEntity.headimgurl).imageView(headImage).R(true).build());
+                    ArmsUtils.obtainAppComponentFromContext(getActivity()).imageLoader().loadImage(getActivity(), ImageConfigImpl.builder().url(userEntity.headimgurl).imageView(headImage).R(true).build());
                 }
             } else {
-                ArmsUtils.an(getActivity()).jd().a(getActivity(), ImageConfigImpl.builder().url(userEntity.image).imageView(headImage).R(true).build());
+                ArmsUtils.obtainAppComponentFromContext(getActivity()).imageLoader().loadImage(getActivity(), ImageConfigImpl.builder().url(userEntity.image).imageView(headImage).R(true).build());
             }
             // The display name prefers aptitude_name over nickname.
             if (StringUtils.isEmpty(userEntity.aptitude_name)) {
