@@ -21,7 +21,7 @@ public class AboutusActivity extends BaseActivity<AboutusPresenter> implements V
     private AutoRelativeLayout serviceAgreementLayout;
     private AutoRelativeLayout finishLayout;
     @Override
-    public void a(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         // Builds the component with this activity as the view, then injects into this activity.
         AboutusComponentFactory
                 .builder()
@@ -32,14 +32,14 @@ public class AboutusActivity extends BaseActivity<AboutusPresenter> implements V
     }
 
     @Override
-    public int h(@Nullable Bundle savedInstanceState) {
-        // The layout must contain intent_fuwu and rl_finish. Otherwise findViewById in i() returns
+    public int initView(@Nullable Bundle savedInstanceState) {
+        // The layout must contain intent_fuwu and rl_finish. Otherwise findViewById in initData() returns
         // null and setOnClickListener throws.
         return R.layout.activity_aboutus;
     }
 
     @Override
-    public void i(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // Sets dark status bar icons. 0.2f is the status bar alpha that ImmersionBar applies on
         // devices that cannot darken the icons.
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();

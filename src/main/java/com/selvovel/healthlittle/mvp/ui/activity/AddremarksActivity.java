@@ -81,7 +81,7 @@ public class AddremarksActivity extends BaseActivity<AddremarksPresenter> implem
     private File file;
 
     @Override
-    public void a(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         AddremarksComponentFactory
                 .builder()
                 .appComponent(appComponent)
@@ -91,12 +91,12 @@ public class AddremarksActivity extends BaseActivity<AddremarksPresenter> implem
     }
 
     @Override
-    public int h(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_addremarks;
     }
 
     @Override
-    public void i(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         addImageView = (ImageView) findViewById(R.id.add_image);
         remarksEdit = (EditText) findViewById(R.id.ed_add);

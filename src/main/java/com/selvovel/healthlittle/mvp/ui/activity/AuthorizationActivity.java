@@ -59,7 +59,7 @@ public class AuthorizationActivity extends BaseActivity<AuthorizationPresenter> 
     private TextView authorizeText;//授权
     private int authorizeType;//是否选中
     @Override
-    public void a(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         AuthorizationComponentBuilder.builder()
                 .component(appComponent)
                 .view(this)
@@ -68,12 +68,12 @@ public class AuthorizationActivity extends BaseActivity<AuthorizationPresenter> 
     }
 
     @Override
-    public int h(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_authorization;
     }
 
     @Override
-    public void i(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         timeText = this.findViewById(R.id.tv_auto_time);
         moneyText = this.findViewById(R.id.tv_auto_money);

@@ -30,13 +30,13 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
     private EditText phoneInput;
     private TextView phoneShowText;
     /**
-     * These "" defaults are overwritten in i(); getStringExtra returns null when an extra is
+     * These "" defaults are overwritten in initData(); getStringExtra returns null when an extra is
      * missing.
      */
     String unitid = "";
     String unionid="";
     @Override
-    public void a(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         BindPhoneComponentBuilder.builder()
                 .component(appComponent)
                 .view(this)
@@ -45,12 +45,12 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
     }
 
     @Override
-    public int h(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_bind_phone;
     }
 
     @Override
-    public void i(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         Intent intent = getIntent();
         unitid = intent.getStringExtra("unitid");

@@ -58,12 +58,12 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
     }
 
     @Override
-    public int h(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_chat;
     }
 
     @Override
-    public void i(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // keyboardEnable(true) lets ImmersionBar adjust the layout when the soft keyboard opens,
         // so the chat input stays visible.
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).keyboardEnable(true).init();

@@ -32,12 +32,12 @@ public class CommonproblemActivity extends BaseActivity<CommonproblemPresenter> 
     }
 
     @Override
-    public int h(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_commonproblem;
     }
 
     @Override
-    public void i(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         // rl_finish acts as the back button. onClick routes its id to finish().
         finishLayout = (AutoRelativeLayout) findViewById(R.id.rl_finish);

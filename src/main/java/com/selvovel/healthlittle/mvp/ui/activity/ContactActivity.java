@@ -68,12 +68,12 @@ public class ContactActivity extends BaseActivity<ContactPresenter> implements C
     }
 
     @Override
-    public int h(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_contact;
     }
 
     @Override
-    public void i(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         searchEdit = (EditText) findViewById(R.id.et_search);
         recyclerView = findViewById(R.id.rv);

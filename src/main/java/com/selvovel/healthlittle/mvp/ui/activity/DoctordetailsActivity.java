@@ -77,7 +77,7 @@ public class DoctordetailsActivity extends BaseActivity<DoctordetailsPresenter> 
                     return;
                 }
                 // The profile is applied only when aptitude_name is non-empty and type is "0".
-                // Otherwise the cached values set in i() stay on screen.
+                // Otherwise the cached values set in initData() stay on screen.
                 if (StringUtils.isEmpty(typeEntity.data.aptitude_name) || !typeEntity.data.type.equals("0")) {
                     return;
                 }
@@ -129,12 +129,12 @@ public class DoctordetailsActivity extends BaseActivity<DoctordetailsPresenter> 
     }
 
     @Override
-    public int h(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_doctordetails;
     }
 
     @Override
-    public void i(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
 
         doctorImage = findViewById(R.id.dc_image);

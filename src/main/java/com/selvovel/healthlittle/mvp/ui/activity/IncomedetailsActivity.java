@@ -46,7 +46,7 @@ public class IncomedetailsActivity extends BaseActivity<IncomedetailsPresenter> 
 
     // 依赖注入
     @Override
-    public void a(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         IncomedetailsComponent
                 .builder()
                 .appComponent(appComponent)
@@ -57,12 +57,12 @@ public class IncomedetailsActivity extends BaseActivity<IncomedetailsPresenter> 
 
     // 布局资源
     @Override
-    public int h(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_incomedetails;
     }
 
     @Override
-    public void i(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         //设置状态栏字体颜色
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         finishLayout = (AutoRelativeLayout) findViewById(R.id.rl_finish);

@@ -30,7 +30,7 @@ public class InvitefriendsActivity extends BaseActivity<InvitefriendsPresenter> 
 
     // 依赖注入
     @Override
-    public void a(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         InvitefriendsComponent
                 .builder()
                 .appComponent(appComponent)
@@ -41,12 +41,12 @@ public class InvitefriendsActivity extends BaseActivity<InvitefriendsPresenter> 
 
     // 布局资源
     @Override
-    public int h(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_invitefriends;
     }
 
     @Override
-    public void i(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         //设置状态栏字体颜色
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         shareWxFriendText = (TextView) findViewById(R.id.tv_share_wx_friend);

@@ -40,7 +40,7 @@ public class JiluActivity extends BaseActivity<JiluPresenter> implements JiluCon
     private String formattedPeriodEndTime;
     // 依赖注入
     @Override
-    public void a(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         JiluComponent
                 .builder()
                 .appComponent(appComponent)
@@ -51,12 +51,12 @@ public class JiluActivity extends BaseActivity<JiluPresenter> implements JiluCon
 
     // 布局资源
     @Override
-    public int h(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_jilu;
     }
 
     @Override
-    public void i(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         //设置状态栏字体颜色
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         timeText = (TextView) findViewById(R.id.jilu_time);

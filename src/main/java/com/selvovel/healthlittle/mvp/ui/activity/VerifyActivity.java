@@ -52,7 +52,7 @@ public class VerifyActivity extends BaseActivity<VerifyPresenter> implements Vie
     private String inputCode="";
 
     @Override
-    public void a(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerVerifyComponent
                 .builder()
                 .appComponent(appComponent)
@@ -61,12 +61,12 @@ public class VerifyActivity extends BaseActivity<VerifyPresenter> implements Vie
     }
 
     @Override
-    public int h(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_verify;
     }
 
     @Override
-    public void i(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         unitid =getIntent().getStringExtra("unitid");
         unionid =getIntent().getStringExtra("unionid");

@@ -29,7 +29,7 @@ public class WebviewsActivity extends BaseActivity<WebviewsPresenter> implements
 
 
     @Override
-    public void a(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerWebviewsComponent
                 .builder()
                 .appComponent(appComponent)
@@ -39,12 +39,12 @@ public class WebviewsActivity extends BaseActivity<WebviewsPresenter> implements
     }
 
     @Override
-    public int h(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_webviews;
     }
 
     @Override
-    public void i(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         Intent intent = getIntent();
         res_id= intent.getStringExtra("res_id");

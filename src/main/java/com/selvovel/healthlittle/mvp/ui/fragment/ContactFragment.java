@@ -56,7 +56,7 @@ public class ContactFragment extends BaseFragment<AwardPresenter> implements Vie
     int year,day,month;
 
     @Override
-    public void b(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerAwardComponent
                 .builder()
                 .appComponent(appComponent)
@@ -66,13 +66,13 @@ public class ContactFragment extends BaseFragment<AwardPresenter> implements Vie
     }
 
     @Override
-    public View b(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view= inflater.inflate(R.layout.fragment_contact, container, false);
         return view;
     }
 
     @Override
-    public void i(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         titleText=view.findViewById(R.id.tv_year_mr);
         leftLayout=view.findViewById(R.id.rl_left);
         rightLayout=view.findViewById(R.id.rl_rgiht);
