@@ -158,18 +158,18 @@ public class AddremarksActivity extends BaseActivity<AddremarksPresenter> implem
     }
 
     @Override
-    public void bQ(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
         com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void lo() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void lp() {
+    public void hideLoading() {
 
     }
 

@@ -68,17 +68,17 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
     }
 
     @Override
-    public void lo() {
+    public void showLoading() {
         LoadingDialog.show(this);
     }
 
     @Override
-    public void lp() {
+    public void hideLoading() {
         LoadingDialog.dismiss();
     }
 
     @Override
-    public void bQ(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
         com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }

@@ -152,12 +152,12 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements ChatCon
     }
 
     @Override
-    public void lo() {
+    public void showLoading() {
         LoadingDialog.show(this);
     }
 
     @Override
-    public void lp() {
+    public void hideLoading() {
         LoadingDialog.dismiss();
     }
 

@@ -17,7 +17,7 @@ import com.selvovel.healthlittle.mvp.presenter.CommonproblemPresenter;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 /**
- * This screen only has a back control. lo() and lp() are empty here, unlike ChatActivity, where
+ * This screen only has a back control. showLoading() and hideLoading() are empty here, unlike ChatActivity, where
  * they show and dismiss the loading dialog.
  */
 public class CommonproblemActivity extends BaseActivity<CommonproblemPresenter> implements View.OnClickListener, CommonproblemContract.View {
@@ -51,11 +51,11 @@ public class CommonproblemActivity extends BaseActivity<CommonproblemPresenter> 
     }
 
     @Override
-    public void lo() {
+    public void showLoading() {
     }
 
     @Override
-    public void lp() {
+    public void hideLoading() {
     }
 
     @Override

@@ -217,12 +217,12 @@ public class ContactActivity extends BaseActivity<ContactPresenter> implements C
     }
 
     @Override
-    public void lo() {
+    public void showLoading() {
         LoadingDialog.show(this);
     }
 
     @Override
-    public void lp() {
+    public void hideLoading() {
         LoadingDialog.dismiss();
     }
 

@@ -217,12 +217,12 @@ public class DoctordetailsActivity extends BaseActivity<DoctordetailsPresenter> 
     }
 
     @Override
-    public void lo() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void lp() {
+    public void hideLoading() {
 
     }
 

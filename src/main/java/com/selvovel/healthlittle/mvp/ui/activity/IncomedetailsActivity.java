@@ -186,17 +186,17 @@ public class IncomedetailsActivity extends BaseActivity<IncomedetailsPresenter> 
 
 
     @Override
-    public void lo() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void lp() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void bQ(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
         com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }

@@ -92,18 +92,18 @@ public class VerifyActivity extends BaseActivity<VerifyPresenter> implements Vie
 
 
     @Override
-    public void lo() {
+    public void showLoading() {
         LoadingDialog.show(this);
 
     }
 
     @Override
-    public void lp() {
+    public void hideLoading() {
         LoadingDialog.dismiss();
     }
 
     @Override
-    public void bQ(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
         ArmsUtils.snackbarText(message);
     }

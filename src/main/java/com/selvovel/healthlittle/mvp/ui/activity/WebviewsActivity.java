@@ -62,17 +62,17 @@ public class WebviewsActivity extends BaseActivity<WebviewsPresenter> implements
 
 
     @Override
-    public void lo() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void lp() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void bQ(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
         ArmsUtils.snackbarText(message);
     }

@@ -130,20 +130,20 @@ public class ContactFragment extends BaseFragment<AwardPresenter> implements Vie
 
     }
     @Override
-    public void lo() {
+    public void showLoading() {
         LoadingDialog.show(getActivity());
 
 
     }
 
     @Override
-    public void lp() {
+    public void hideLoading() {
         LoadingDialog.dismiss();
 
     }
 
     @Override
-    public void bQ(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         com.jess.arms.utils.Preconditions.checkNotNull(message);
         com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
