@@ -91,7 +91,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
                 // check. The code request is sent only when the result is non-empty.
                 String phone = StringUtils.normalize(phoneInput.getText().toString().trim(), 4);
                 if (!StringUtils.isEmpty(phone)) {
-                    Dt.sendCode(phone);
+                    mPresenter.sendCode(phone);
                 } else {
                     com.jess.arms.utils.ArmsUtils.makeText(this, "手机号不能为空");
                 }

@@ -113,10 +113,10 @@ public class VerifyActivity extends BaseActivity<VerifyPresenter> implements Vie
     public void onLoginResult(LoginEntity loginResp) {
         if (loginResp != null) {
             if (!StringUtils.isEmpty(loginResp.unionid)) {
-                Dt.fetchUser("", loginResp.unionid);
+                mPresenter.fetchUser("", loginResp.unionid);
             } else {
                 if (loginResp.phone != 0) {
-                    Dt.fetchUser(loginResp.phone+"", "");
+                    mPresenter.fetchUser(loginResp.phone+"", "");
                 }
             }
         }
@@ -127,7 +127,7 @@ public class VerifyActivity extends BaseActivity<VerifyPresenter> implements Vie
         UserEntity userEntity = UserCache.getInstance(HealApplication.getInstance()).saveUser(loginResp.data);
         reportDeviceToken(loginResp.data);
         if (!StringUtils.isEmpty(userEntity.unionid)) {
-            Dt.fetchUserSig(loginResp.data.unionid,"1",loginResp.data);
+            mPresenter.fetchUserSig(loginResp.data.unionid,"1",loginResp.data);
 
         }
 
@@ -202,13 +202,13 @@ public class VerifyActivity extends BaseActivity<VerifyPresenter> implements Vie
             String phone = StringUtils.format(this.phone, 4);
             if (!StringUtils.isEmpty(phone)) {
                 startCountdown();
-                Dt.sendCode(phone);
+                mPresenter.sendCode(phone);
 
             }
         } else if (id == R.id.tv_submit) {
             if(!StringUtils.isEmpty(inputCode)){
                 if(inputCode.equals(code)){
-                    Dt.bindPhone(unitid,unionid,phone,countryCode);
+                    mPresenter.bindPhone(unitid,unionid,phone,countryCode);
                 }else {
                     ArmsUtils.makeText(this,"验证码输入错误");
                 }

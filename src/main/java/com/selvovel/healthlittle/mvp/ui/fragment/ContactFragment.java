@@ -112,7 +112,7 @@ public class ContactFragment extends BaseFragment<AwardPresenter> implements Vie
 
                 if(b){
                     if(!StringUtils.isEmpty(selectedDate)){
-                        Dt.fetchPatient(userEntity.unionid,""+type,selectedDate);
+                        mPresenter.fetchPatient(userEntity.unionid,""+type,selectedDate);
                     }
                 }
             }
@@ -125,8 +125,8 @@ public class ContactFragment extends BaseFragment<AwardPresenter> implements Vie
         });
 
         String today=currentYear+"-"+currentMonth+"-"+currentDay;
-        Dt.fetchPatient(userEntity.unionid,""+type,today);
-        Dt.fetchMonthData(userEntity.unionid);
+        mPresenter.fetchPatient(userEntity.unionid,""+type,today);
+        mPresenter.fetchMonthData(userEntity.unionid);
 
     }
     @Override
@@ -158,7 +158,7 @@ public class ContactFragment extends BaseFragment<AwardPresenter> implements Vie
             rightTabIndicator.setVisibility(View.GONE);
             type=1;
             if(!StringUtils.isEmpty(selectedDate)){
-                Dt.fetchPatient(userEntity.unionid,""+type,selectedDate);
+                mPresenter.fetchPatient(userEntity.unionid,""+type,selectedDate);
             }
         } else if (id == R.id.rl_rgiht) {
             leftTabText.setTextColor(getResources().getColor(R.color.medblackgray));
@@ -167,7 +167,7 @@ public class ContactFragment extends BaseFragment<AwardPresenter> implements Vie
             rightTabIndicator.setVisibility(View.VISIBLE);
             type=2;
             if(!StringUtils.isEmpty(selectedDate)){
-                Dt.fetchPatient(userEntity.unionid,""+type,selectedDate);
+                mPresenter.fetchPatient(userEntity.unionid,""+type,selectedDate);
             }
         }
     }
