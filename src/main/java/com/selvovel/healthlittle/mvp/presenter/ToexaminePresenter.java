@@ -31,11 +31,11 @@ public class ToexaminePresenter extends BasePresenter<ToexamineContract.Toexamin
         // A failed request is retried up to 3 more times, 2 seconds apart. An error reaches
         // errorHandler only after four attempts and about 6 s of waiting. Only the first
         // subscribeOn in a chain takes effect, so the request is subscribed on Schedulers.io().
-        GL.getToexamine(unionid,pager).subscribeOn(Schedulers.io())
+        mModel.getToexamine(unionid,pager).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleTransformers.bindToLifecycle(GM))
+                .compose(RxLifecycleTransformers.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -43,7 +43,7 @@ public class ToexaminePresenter extends BasePresenter<ToexamineContract.Toexamin
                     }
 
                     public void handleToexamine(ToexectType entity) {
-                        GM.showToexamine(entity);
+                        mRootView.showToexamine(entity);
                     }
 
                 });

@@ -34,11 +34,11 @@ public class UpdataPhonePresenter extends BasePresenter<UpdataPhoneContract.Upda
     {
         // Only the first subscribeOn counts, so the request is made on Schedulers.io(). Results
         // are delivered on the main thread.
-        GL.sendCode(phone).subscribeOn(Schedulers.io())
+        mModel.sendCode(phone).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleTransformers.bindToLifecycle(GM))
+                .compose(RxLifecycleTransformers.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -47,7 +47,7 @@ public class UpdataPhonePresenter extends BasePresenter<UpdataPhoneContract.Upda
 
                     public void handleCode(CodeEntity entity) {
                         if (entity!= null)
-                            GM.showCode(entity);
+                            mRootView.showCode(entity);
                     }
                 });
     }

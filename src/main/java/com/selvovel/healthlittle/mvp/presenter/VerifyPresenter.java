@@ -39,11 +39,11 @@ public class VerifyPresenter extends BasePresenter<VerifyContract.VerifyModel, V
         // Uses the same retry policy as the other calls: up to 3 retries, 2 s apart. A login
         // failure surfaces only after four attempts. Only the first subscribeOn applies, so the
         // request runs on Schedulers.io().
-        GL.login(unionid, openCode, openid, mobile).subscribeOn(Schedulers.io())
+        mModel.login(unionid, openCode, openid, mobile).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleTransformers.bindToLifecycle(GM))
+                .compose(RxLifecycleTransformers.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -52,7 +52,7 @@ public class VerifyPresenter extends BasePresenter<VerifyContract.VerifyModel, V
 
                     public void handleLogin(LoginEntity entity) {
                         if (entity!= null)
-                            GM.showLogin(entity);
+                            mRootView.showLogin(entity);
                     }
                 });
     }
@@ -61,11 +61,11 @@ public class VerifyPresenter extends BasePresenter<VerifyContract.VerifyModel, V
 
         // The request is subscribed on Schedulers.io(), because the later subscribeOn has no
         // effect. The User result is handled on the main thread.
-        GL.getUserInfo(unionid, unionid2).subscribeOn(Schedulers.io())
+        mModel.getUserInfo(unionid, unionid2).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleTransformers.bindToLifecycle(GM))
+                .compose(RxLifecycleTransformers.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(@NonNull Object o) {
@@ -74,7 +74,7 @@ public class VerifyPresenter extends BasePresenter<VerifyContract.VerifyModel, V
 
                     public void handleUserInfo(@NonNull User entity) {
                         if (entity!= null)
-                            GM.showUserInfo(entity);
+                            mRootView.showUserInfo(entity);
                     }
 
                 });
@@ -82,14 +82,14 @@ public class VerifyPresenter extends BasePresenter<VerifyContract.VerifyModel, V
     }
     /**
      * userEntity is not sent with the request. It is captured by the subscriber and passed to
-     * GM.showUserSig together with the signature response.
+     * mRootView.showUserSig together with the signature response.
      */
     public void getUserSig(String identifier, String usersig, UserEntity userEntity) {
-        GL.getUserSig(identifier, usersig).subscribeOn(Schedulers.io())
+        mModel.getUserSig(identifier, usersig).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleTransformers.bindToLifecycle(GM))
+                .compose(RxLifecycleTransformers.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(@NonNull Object o) {
@@ -98,7 +98,7 @@ public class VerifyPresenter extends BasePresenter<VerifyContract.VerifyModel, V
 
                     public void handleUserSig(@NonNull UserSigEntity entity) {
                         if (entity!= null)
-                            GM.showUserSig(entity, userEntity);
+                            mRootView.showUserSig(entity, userEntity);
                     }
 
                 });
@@ -109,11 +109,11 @@ public class VerifyPresenter extends BasePresenter<VerifyContract.VerifyModel, V
      */
     public void sendPhoneCode(String phone)
     {
-        GL.sendCode(phone).subscribeOn(Schedulers.io())
+        mModel.sendCode(phone).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleTransformers.bindToLifecycle(GM))
+                .compose(RxLifecycleTransformers.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                     @Override
                     public void onNext(Object o) {
@@ -122,7 +122,7 @@ public class VerifyPresenter extends BasePresenter<VerifyContract.VerifyModel, V
 
                     public void handleCode(CodeEntity entity) {
                         if (entity != null)
-                            GM.showCode(entity);
+                            mRootView.showCode(entity);
                     }
                 });
     }
