@@ -166,13 +166,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
                 if (!StringUtils.isEmpty(userEntity.headimgurl)) {
                     // If both image and headimgurl are empty, nothing is loaded.
                     ArmsUtils.obtainAppComponentFromContext(getActivity()).imageLoader()
-                            .a(getActivity(), ImageConfigImpl.builder().url(userEntity.headimgurl).imageView(headPortrait).aZ(R.drawable.hander).R(true).build());
+                            .loadImage(getActivity(), ImageConfigImpl.builder().url(userEntity.headimgurl).imageView(headPortrait).aZ(R.drawable.hander).R(true).build());
 
 
                 }
             } else {
                 ArmsUtils.obtainAppComponentFromContext(getActivity()).imageLoader()
-                        .a(getActivity(), ImageConfigImpl.builder().url(image).imageView(headPortrait).aZ(R.drawable.hander).R(true).build());
+                        .loadImage(getActivity(), ImageConfigImpl.builder().url(image).imageView(headPortrait).aZ(R.drawable.hander).R(true).build());
 
             }
 
@@ -279,11 +279,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
             if (StringUtils.isEmpty(image)) {
                 if (!StringUtils.isEmpty(userEntity.headimgurl)) {
                     ArmsUtils.obtainAppComponentFromContext(getActivity()).imageLoader()
-                            .a(getActivity(), ImageConfigImpl.builder().url(userEntity.headimgurl).imageView(headPortrait).R(true).build());
+                            .loadImage(getActivity(), ImageConfigImpl.builder().url(userEntity.headimgurl).imageView(headPortrait).R(true).build());
                 }
             } else {
                 ArmsUtils.obtainAppComponentFromContext(getActivity()).imageLoader()
-                        .a(getActivity(), ImageConfigImpl.builder().url(image).imageView(headPortrait).R(true).build());
+                        .loadImage(getActivity(), ImageConfigImpl.builder().url(image).imageView(headPortrait).R(true).build());
             }
 
             if (StringUtils.isEmpty(userEntity.aptitude_name)) {
@@ -383,10 +383,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
 
             if (!StringUtils.isEmpty(userEntity.image)) {
                 ArmsUtils.obtainAppComponentFromContext(getActivity()).imageLoader()
-                        .a(getActivity(), ImageConfigImpl.builder().url(userEntity.image).imageView(headPortrait).R(true).build());
+                        .loadImage(getActivity(), ImageConfigImpl.builder().url(userEntity.image).imageView(headPortrait).R(true).build());
             } else {
                 ArmsUtils.obtainAppComponentFromContext(getActivity()).imageLoader()
-                        .a(getActivity(), ImageConfigImpl.builder().url(userEntity.headimgurl).imageView(headPortrait).R(true).build());
+                        .loadImage(getActivity(), ImageConfigImpl.builder().url(userEntity.headimgurl).imageView(headPortrait).R(true).build());
 
             }
         } else if (homeEntity.data.type == 0) {
@@ -439,7 +439,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
                 tvName.setText(userEntity1.aptitude_name + "");
                 if (!StringUtils.isEmpty(userEntity1.image)) {
                     ArmsUtils.obtainAppComponentFromContext(getActivity()).imageLoader()
-                            .a(getActivity(), ImageConfigImpl.builder().url(userEntity1.image).imageView(headPortrait).R(true).build());
+                            .loadImage(getActivity(), ImageConfigImpl.builder().url(userEntity1.image).imageView(headPortrait).R(true).build());
                 }
                 if (type == 1) {
                     Intent intent = new Intent(getActivity(), SingleinterrogationActivity.class);
