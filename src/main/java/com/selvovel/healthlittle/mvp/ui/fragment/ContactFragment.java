@@ -181,7 +181,7 @@ public class ContactFragment extends BaseFragment<AwardPresenter> implements Vie
                 recyclerView.setAdapter(patientAdapter);
                 patientAdapter.a(new com.chad.library.a.a.a_2.a_3() {
                     @Override
-                    public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
+                    public void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                         AppConfig.patientUnionid=entity.data.get(position).patient_unionid;
                         AppConfig.patientAvatar=entity.data.get(position).headimgurl;
                         AppConfig.patientNickname=entity.data.get(position).nickname;
