@@ -10,7 +10,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class AboutusPresenter extends BasePresenter<AboutusContract.AboutusModel, AboutusContract.AboutusView> {
     RxErrorHandler errorHandler;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     Application mApplication;
 
     public AboutusPresenter(AboutusContract.AboutusModel model, AboutusContract.AboutusView rootView) {

@@ -10,7 +10,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class AddremarksPresenter extends BasePresenter<AddremarksContract.AddremarksModel, AddremarksContract.AddremarksView> {
     RxErrorHandler errorHandler;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     Application mApplication;
 
     public AddremarksPresenter(AddremarksContract.AddremarksModel model, AddremarksContract.AddremarksView rootView) {

@@ -10,7 +10,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class ApsychologyPresenter extends BasePresenter<ApsychologyContract.ApsychologyModel, ApsychologyContract.ApsychologyView> {
     RxErrorHandler errorHandler;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     Application mApplication;
 
     public ApsychologyPresenter(ApsychologyContract.ApsychologyModel model, ApsychologyContract.ApsychologyView rootView) {

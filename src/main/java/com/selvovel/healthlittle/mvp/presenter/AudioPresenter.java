@@ -10,7 +10,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class AudioPresenter extends BasePresenter<AudioContract.AudioModel, AudioContract.AudioView> {
     RxErrorHandler errorHandler;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     Application mApplication;
 
     public AudioPresenter(AudioContract.AudioModel model, AudioContract.AudioView rootView) {

@@ -10,7 +10,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class AuthenticationPresenter extends BasePresenter<AuthenticationContract.AuthenticationModel, AuthenticationContract.AuthenticationView> {
     RxErrorHandler errorHandler;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     Application mApplication;
 
     public AuthenticationPresenter(AuthenticationContract.AuthenticationModel model, AuthenticationContract.AuthenticationView rootView) {

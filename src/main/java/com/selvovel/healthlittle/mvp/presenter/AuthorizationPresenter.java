@@ -10,7 +10,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class AuthorizationPresenter extends BasePresenter<AuthorizationContract.AuthorizationModel, AuthorizationContract.AuthorizationView> {
     RxErrorHandler errorHandler;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     Application mApplication;
 
     public AuthorizationPresenter(AuthorizationContract.AuthorizationModel model, AuthorizationContract.AuthorizationView rootView) {

@@ -19,7 +19,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 public class AwardPresenter extends BasePresenter<AwardContract.AwardModel, AwardContract.AwardView> {
     RxErrorHandler errorHandler;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     Application mApplication;
 
     public AwardPresenter(AwardContract.AwardModel model, AwardContract.AwardView rootView) {

@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 public class BindPhonePresenter extends BasePresenter<BindPhoneContract.BindPhoneModel, BindPhoneContract.BindPhoneView> {
     RxErrorHandler errorHandler;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     Application mApplication;
     private final CompositeDisposable verifyCodeDisposables = new CompositeDisposable();
 

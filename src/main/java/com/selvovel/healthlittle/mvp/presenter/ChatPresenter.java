@@ -18,7 +18,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 public class ChatPresenter extends BasePresenter<ChatContract.ChatModel, ChatContract.ChatView> {
     RxErrorHandler errorHandler;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     Application mApplication;
 
     public ChatPresenter(ChatContract.ChatModel model, ChatContract.ChatView rootView) {

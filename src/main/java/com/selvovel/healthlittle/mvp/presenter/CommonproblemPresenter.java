@@ -10,7 +10,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class CommonproblemPresenter extends BasePresenter<CommonproblemContract.CommonproblemModel, CommonproblemContract.CommonproblemView> {
     RxErrorHandler errorHandler;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     Application mApplication;
 
     public CommonproblemPresenter(CommonproblemContract.CommonproblemModel model, CommonproblemContract.CommonproblemView rootView) {

@@ -10,7 +10,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class ContactPresenter extends BasePresenter<ContactContract.ContactModel, ContactContract.ContactView> {
     RxErrorHandler errorHandler;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     Application mApplication;
 
     public ContactPresenter(ContactContract.ContactModel model, ContactContract.ContactView rootView) {

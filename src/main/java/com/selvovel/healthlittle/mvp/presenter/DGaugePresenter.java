@@ -19,7 +19,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 public class DGaugePresenter extends BasePresenter<DGaugeContract.DGaugeModel, DGaugeContract.DGaugeView> {
     RxErrorHandler errorHandler;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     Application mApplication;
 
     public DGaugePresenter(DGaugeContract.DGaugeModel model, DGaugeContract.DGaugeView rootView) {

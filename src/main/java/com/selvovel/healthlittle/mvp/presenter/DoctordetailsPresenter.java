@@ -10,7 +10,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class DoctordetailsPresenter extends BasePresenter<DoctordetailsContract.DoctordetailsModel, DoctordetailsContract.DoctordetailsView> {
     RxErrorHandler errorHandler;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     Application mApplication;
 
     public DoctordetailsPresenter(DoctordetailsContract.DoctordetailsModel model, DoctordetailsContract.DoctordetailsView rootView) {

@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 public class GaugePresenter extends BasePresenter<GaugeContract.GaugeModel, GaugeContract.GaugeView> {
     RxErrorHandler errorHandler;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     Application mApplication;
 
     public GaugePresenter(GaugeContract.GaugeModel model, GaugeContract.GaugeView rootView) {

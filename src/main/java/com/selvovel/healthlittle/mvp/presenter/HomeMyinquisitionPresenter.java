@@ -10,7 +10,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class HomeMyinquisitionPresenter extends BasePresenter<HomeInquisitionContract.HomeMyinquisitionModel, HomeInquisitionContract.HomeMyinquisitionView> {
     RxErrorHandler errorHandler;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     Application mApplication;
 
     public HomeMyinquisitionPresenter(HomeInquisitionContract.HomeMyinquisitionModel model, HomeInquisitionContract.HomeMyinquisitionView rootView) {

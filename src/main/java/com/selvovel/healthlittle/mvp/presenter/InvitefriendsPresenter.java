@@ -14,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class InvitefriendsPresenter extends BasePresenter<InvitefriendsContract.Model, InvitefriendsContract.InvitefriendsView> {
     RxErrorHandler rxErrorHandler;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;//用于加载图片的管理类
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;//用于加载图片的管理类
     Application mApplication;//整个应用程序的上下文,使用此上下文的生命周期等同于整个应用程序的生命周期
 
 

@@ -23,7 +23,7 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.PaymentModel
     RxErrorHandler errorHandler;
     Application mApplication;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
     public PaymentPresenter(PaymentContract.PaymentModel model, PaymentContract.PaymentView rootView) {
         super(model,rootView);

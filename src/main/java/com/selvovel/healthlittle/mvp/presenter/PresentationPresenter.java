@@ -15,7 +15,7 @@ public class PresentationPresenter extends BasePresenter<PresentationContract.Pr
     RxErrorHandler errorHandler;
     Application mApplication;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
 
     public PresentationPresenter(PresentationContract.PresentationModel model, PresentationContract.PresentationView rootView) {

@@ -22,7 +22,7 @@ public class PrvivateDocrPresenter extends BasePresenter<IncomeContract.PrivateD
     RxErrorHandler errorHandler;
     Application mApplication;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
 
     public PrvivateDocrPresenter(IncomeContract.PrivateDoctorIncomeModel model, IncomeContract.IncomeView rootView) {

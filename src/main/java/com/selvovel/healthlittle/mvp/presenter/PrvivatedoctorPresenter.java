@@ -15,7 +15,7 @@ public class PrvivatedoctorPresenter extends BasePresenter<PrvivateContract.Priv
     RxErrorHandler errorHandler;
     Application mApplication;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
 
     public PrvivatedoctorPresenter(PrvivateContract.PrivateDoctorModel model, PrvivateContract.PrivateDoctorView rootView) {

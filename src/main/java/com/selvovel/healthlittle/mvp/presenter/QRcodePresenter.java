@@ -21,7 +21,7 @@ public class QRcodePresenter extends BasePresenter<QrcodeContract.QRcodeContract
     RxErrorHandler errorHandler;
     Application mApplication;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
 
     public QRcodePresenter(QrcodeContract.QRcodeContract model, QrcodeContract.QrCodeView rootView) {

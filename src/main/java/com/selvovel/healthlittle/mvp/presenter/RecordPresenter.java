@@ -24,7 +24,7 @@ public class RecordPresenter extends BasePresenter<RecordContract.RecordModel, R
     RxErrorHandler errorHandler;
     Application mApplication;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
 
     public RecordPresenter(RecordContract.RecordModel model, RecordContract.RecordView rootView) {

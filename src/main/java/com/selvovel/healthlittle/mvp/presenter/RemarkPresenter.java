@@ -14,7 +14,7 @@ public class RemarkPresenter extends BasePresenter<RemarkContract.RemarkModel, R
     RxErrorHandler errorHandler;
     Application mApplication;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
 
     public RemarkPresenter(RemarkContract.RemarkModel model, RemarkContract.RemarkView rootView) {

@@ -14,7 +14,7 @@ public class ReportPresenter extends BasePresenter<SessionContract.ReportModel, 
     RxErrorHandler errorHandler;
     Application mApplication;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
 
     public ReportPresenter(SessionContract.ReportModel model, SessionContract.ReportView rootView) {

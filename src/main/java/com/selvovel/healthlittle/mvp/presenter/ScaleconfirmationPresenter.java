@@ -15,7 +15,7 @@ public class ScaleconfirmationPresenter extends BasePresenter<ScaleconfirmationC
     RxErrorHandler errorHandler;
     Application mApplication;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
 
     public ScaleconfirmationPresenter(ScaleconfirmationContract.ScaleConfirmationModel model, ScaleconfirmationContract.ScaleConfirmationView rootView) {

@@ -15,7 +15,7 @@ public class ScaleqrCodePresenter extends BasePresenter<ScaleqrCodeContract.Scal
     RxErrorHandler errorHandler;
     Application mApplication;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
 
     public ScaleqrCodePresenter(ScaleqrCodeContract.ScaleQrCodeModel model, ScaleqrCodeContract.ScaleQrCodeView rootView) {

@@ -15,7 +15,7 @@ public class ServiceagreementPresenter extends BasePresenter<ServiceagreementCon
     RxErrorHandler errorHandler;
     Application mApplication;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
 
     public ServiceagreementPresenter(ServiceagreementContract.ServiceAgreementModel model, ServiceagreementContract.ServiceAgreementView rootView) {

@@ -22,7 +22,7 @@ public class SetupPresenter extends BasePresenter<SetupContract.SetupModel, Setu
     RxErrorHandler errorHandler;
     Application mApplication;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
 
     public SetupPresenter(SetupContract.SetupModel model, SetupContract.SetupView rootView) {

@@ -24,7 +24,7 @@ public class SingleinterrogationPresenter extends BasePresenter<Singleinterrogat
     RxErrorHandler errorHandler;
     Application mApplication;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
 
     public SingleinterrogationPresenter(SingleinterrogationContract.SingleInterrogationModel model, SingleinterrogationContract.SingleInterrogationView rootView) {

@@ -22,7 +22,7 @@ public class SingleitgPresenter extends BasePresenter<SingleIncomeContract.Singl
     RxErrorHandler errorHandler;
     Application mApplication;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
 
     public SingleitgPresenter(SingleIncomeContract.SingleItgModel model, SingleIncomeContract.SingleIncomeView rootView) {

@@ -22,7 +22,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.SplashModel, S
     RxErrorHandler errorHandler;
     Application mApplication;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
 
     public SplashPresenter(SplashContract.SplashModel model, SplashContract.SplashView rootView) {

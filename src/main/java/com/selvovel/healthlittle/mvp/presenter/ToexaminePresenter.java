@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 public class ToexaminePresenter extends BasePresenter<ToexamineContract.ToexamineModel, ToexamineContract.ToexamineView> {
     RxErrorHandler errorHandler;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     Application mApplication;
 
     public ToexaminePresenter(ToexamineContract.ToexamineModel model, ToexamineContract.ToexamineView rootView) {

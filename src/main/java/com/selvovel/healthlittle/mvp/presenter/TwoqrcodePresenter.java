@@ -14,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class TwoqrcodePresenter extends BasePresenter<TwoqrcodeContract.TwoqrcodeModel, TwoqrcodeContract.TwoqrcodeView> {
     RxErrorHandler errorHandler;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     Application mApplication;
 
     public TwoqrcodePresenter(TwoqrcodeContract.TwoqrcodeModel model, TwoqrcodeContract.TwoqrcodeView rootView) {

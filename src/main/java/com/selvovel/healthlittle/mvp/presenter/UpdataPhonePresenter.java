@@ -20,7 +20,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 public class UpdataPhonePresenter extends BasePresenter<UpdataPhoneContract.UpdataPhoneModel, UpdataPhoneContract.UpdataPhoneView> {
     RxErrorHandler errorHandler;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     Application mApplication;
 
     public UpdataPhonePresenter(UpdataPhoneContract.UpdataPhoneModel model, UpdataPhoneContract.UpdataPhoneView rootView) {

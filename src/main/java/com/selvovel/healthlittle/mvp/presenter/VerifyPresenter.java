@@ -25,7 +25,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 public class VerifyPresenter extends BasePresenter<VerifyContract.VerifyModel, VerifyContract.VerifyView> {
     RxErrorHandler errorHandler;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     Application mApplication;
 
     public VerifyPresenter(VerifyContract.VerifyModel model, VerifyContract.VerifyView rootView) {

@@ -13,7 +13,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class WebviewsPresenter extends BasePresenter<WebviewsContract.WebviewsModel, WebviewsContract.WebviewsView> {
     RxErrorHandler errorHandler;
     com.jess.arms.integration.AppManager appManager;
-    com.jess.arms.http.imageloader.c imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     Application mApplication;
 
     public WebviewsPresenter(WebviewsContract.WebviewsModel model, WebviewsContract.WebviewsView rootView) {
