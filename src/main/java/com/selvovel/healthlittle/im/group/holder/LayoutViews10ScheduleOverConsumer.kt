@@ -37,10 +37,10 @@ internal class LayoutViews10ScheduleOverConsumer( private val holder: MessageCus
                         .add("use_num",useNum)
                         .add("agency", "" + msg.agency)
                         .toObservable(DataStrEntity::class.java)
-                        .doOnSubscribe(LayoutViews10Step3LoadingConsumer)
+                        .doOnSubscribe(LayoutViews10ScheduleOverLoadingConsumer)
                         .doFinally { Loading.hideLoad() }
                         .to(RxLife.toMain(holder.currentActivity as LifecycleOwner))
-                        .subscribe(LayoutViews10Step3ToastConsumer, LayoutViews10Step3ErrorConsumer(holder))
+                        .subscribe(LayoutViews10ScheduleOverToastConsumer, LayoutViews10ScheduleOverErrorConsumer(holder))
 
                 }.show()
 
