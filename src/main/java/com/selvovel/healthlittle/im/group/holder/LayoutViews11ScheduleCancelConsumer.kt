@@ -33,10 +33,10 @@ internal class LayoutViews11ScheduleCancelConsumer( private val holder: MessageC
                         .add("inquiry_id", msg.inquiry_id.toString())
                         .add("agency", msg.agency.toString())
                         .toObservable(DataStrEntity::class.java)
-                        .doOnSubscribe(LayoutViews11Step3LoadingConsumer)
+                        .doOnSubscribe(LayoutViews11ScheduleCancelLoadingConsumer)
                         .doFinally { Loading.hideLoad() }
                         .to(RxLife.toMain(holder.currentActivity as LifecycleOwner))
-                        .subscribe(LayoutViews11Step3ToastConsumer, LayoutViews11Step3ErrorConsumer(holder))
+                        .subscribe(LayoutViews11ScheduleCancelToastConsumer, LayoutViews11ScheduleCancelErrorConsumer(holder))
                 }
                 .setNegativeButton("取消") {
                 }.show()
