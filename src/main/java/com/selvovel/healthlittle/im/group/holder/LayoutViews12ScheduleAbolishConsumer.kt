@@ -35,10 +35,10 @@ internal class LayoutViews12ScheduleAbolishConsumer( private val holder: Message
                     .add("agency", msg.agency.toString())
                     .add("abolish_id", msg.coo_id.toString())
                     .toObservable(DataStrEntity::class.java)
-                    .doOnSubscribe(LayoutViews12Step3LoadingConsumer)
+                    .doOnSubscribe(LayoutViews12ScheduleAbolishLoadingConsumer)
                     .doFinally { Loading.hideLoad() }
                     .to(RxLife.toMain(holder.currentActivity as LifecycleOwner))
-                    .subscribe(LayoutViews12Step3ToastConsumer, LayoutViews12Step3ErrorConsumer(holder))
+                    .subscribe(LayoutViews12ScheduleAbolishToastConsumer, LayoutViews12ScheduleAbolishErrorConsumer(holder))
 
             }.show()
         }else{
