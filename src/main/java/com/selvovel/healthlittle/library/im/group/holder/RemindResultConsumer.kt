@@ -4,7 +4,7 @@ import com.selvovel.healthlittle.dialog.utils.ToastUtil
 import com.selvovel.healthlittle.entity.BaseEntity
 import io.reactivex.rxjava3.functions.Consumer
 
-internal object ThirdResultConsumer : Consumer<BaseEntity> {
+internal object RemindResultConsumer : Consumer<BaseEntity> {
     /**
      * Toasts msg whatever the code; there is no separate success branch.
      */

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Shows loading on subscribe; hiding it is left to the request chain.
  */
-internal object ThirdLoadingConsumer : Consumer<Disposable> {
+internal object RemindLoadingConsumer : Consumer<Disposable> {
     override fun accept(it: Disposable) {
         Loading.showLoad()
     }
