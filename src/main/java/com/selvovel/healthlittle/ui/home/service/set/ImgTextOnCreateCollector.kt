@@ -148,7 +148,7 @@ class ImgTextOnCreateCollector(private val activity: ImgTextActivity) :
                 activity.binding.rlType.setOnClickListener {
                     BottomSelectDialog()
                         .builder(activity, array) { index ->
-                            val i = index as Int
+                            val i = index
                             activity.lifecycleScope.launch {
                                 // The dialog index maps to the server type in reverse: index 0
                                 // sends type 2, and index 1 sends type 1.

@@ -94,7 +94,7 @@ object PrescriptionHelp {
     fun operateLocalPrescriptionDraft(callback: ((DetailPrescriptionDataEntity.DataBean?) -> Unit)? = null) {
         val localStorage = DrugDataStore.gutDataDrug(baseHelp.mCreateInfo.localDraftKey, "")
         // An empty stored string is handled the same as no draft.
-        var jsonPrescriptionData = if (StrUtil.isEmpty(localStorage as String)) null else (localStorage as String?)
+        var jsonPrescriptionData = if (StrUtil.isEmpty(localStorage)) null else (localStorage as String?)
         var dataBean: DetailPrescriptionDataEntity.DataBean? = null
         jsonPrescriptionData?.let {
             // 解析失败时视为无草稿
