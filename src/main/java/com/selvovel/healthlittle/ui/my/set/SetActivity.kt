@@ -73,9 +73,9 @@ class SetActivity : BaseActivity() {
             binding.rlWhitoutSet.visibility = View.GONE
         }
 
-        // Stored as 0 or 1 by the switch listener below, so the Int cast matches what putData
+        // Stored as 0 or 1 by the switch listener below, so the Int read here matches what putData
         // writes.
-        val sw = OldTwoDataStore.gutData("sw_isopen", 0) as Int
+        val sw = OldTwoDataStore.gutData("sw_isopen", 0)
         binding.sw.isChecked = sw == 1
         binding.modifyPhone.setOnClickListener {
             val intent = Intent(this, EditTelActivity::class.java)
