@@ -24,7 +24,6 @@ import com.selvovel.healthlittle.utils.ArmsUtils
 import com.rxjava.rxlife.RxLife
 
 import rxhttp.RxHttp
-import rxhttp.RxHttpFormParam
 
 /**
  * Dialog for switching the withdrawal method. The card row selects method 1 and the wx row selects
@@ -149,7 +148,7 @@ class MenoyOutMagDialog(private val mContext: Context, private val cardInfo: Str
                 return@setOnClickListener
             }
 
-            (RxHttp.postEncryptForm(Api.BRACH_CHAGE) as RxHttpFormParam).add("payment_method",payment_method.toString())
+            RxHttp.postEncryptForm(Api.BRACH_CHAGE).add("payment_method",payment_method.toString())
                 .toObservable(
                     BaseEntity::class.java
                 )
