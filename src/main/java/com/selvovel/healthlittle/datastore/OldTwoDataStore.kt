@@ -34,7 +34,7 @@ object OldTwoDataStore {
      */
     fun gutIntData(key: String, value: Int = 1): Int {
         return try {
-            dataStore.getData(key, value).toInt()
+            dataStore.getData(key, value)
         } catch (e: Exception) {
             1
         }

@@ -688,7 +688,7 @@ class HomeFragment : BaseFragment() {
                                 val indicator: Indicator = RectangleIndicator(it)
                                 // The loop time comes from the server value. The banner is tied to
                                 // the activity lifecycle.
-                                binding.banner.setLoopTime(bean.data.time.toLong())?.addBannerLifecycleObserver(it)
+                                binding.banner.setLoopTime(bean.data.time)?.addBannerLifecycleObserver(it)
                                     ?.setAdapter(mAdapter)?.bindIndicator(indicator)
                             }
                         } else {

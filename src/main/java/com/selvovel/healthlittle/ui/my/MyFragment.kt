@@ -146,7 +146,7 @@ class MyFragment : BaseFragment(), View.OnClickListener {
             // A stored server code above 218 always shows tvIsneedShow. Otherwise it shows only
             // when a server name is stored and differs from "8.6.5". Keep that literal in step
             // with the version text above and the versionName sent in the update check.
-            val serverVersion = ConfigDataStore.gutDataConfig("serverVersionCode", 0).toInt()
+            val serverVersion = ConfigDataStore.gutDataConfig("serverVersionCode", 0)
             if (serverVersion > 218) {
                 binding.tvIsneedShow.visibility = View.VISIBLE
             } else {

@@ -68,7 +68,7 @@ class DoctorCodeActivity : BaseActivity() {
                 }
                 BottomListDialog(arrays) {
                     // emotionCode ignores positions at or past the end of the list.
-                    emotionCode(it.toInt())
+                    emotionCode(it)
                 }.build(this.supportFragmentManager)
             }
         }

@@ -198,7 +198,7 @@ class ScaleCodeActivity : BaseActivity(), View.OnClickListener {
             val size = list.size
             while (index < size) {
                 if (index < list.size - 1) {
-                    sb.append(list[index].toString() + ",")
+                    sb.append(list[index] + ",")
                 } else {
                     sb.append(list[index])
                 }

@@ -169,7 +169,7 @@ class CommentSelectActivity : BaseActivity(), View.OnClickListener {
                     for (i in ComImpl.topic.list.indices) {
                         core_select.add("${ComImpl.topic.list.get(i).SelectIndex}")
                     }
-                    val user_answer = ListUtil.toStr(core_select).trim().toString()
+                    val user_answer = ListUtil.toStr(core_select).trim()
                     val answer = arrayListOf<String>()
                     for (i in ComImpl.topic.list.indices) {
                         // unanswered questions are scored as the first option
@@ -186,7 +186,7 @@ class CommentSelectActivity : BaseActivity(), View.OnClickListener {
                         )
                     }
                     // One score per question, sent as the "user_answer" field.
-                    var mCoreSelectStr = ListUtil.toStr(answer).trim().toString()
+                    var mCoreSelectStr = ListUtil.toStr(answer).trim()
                     lifecycleScope.launch {
                         RxHttp.postEncryptForm(Api.APP_GAUGE_SUB)
                             .add("user_stime", user_stime)

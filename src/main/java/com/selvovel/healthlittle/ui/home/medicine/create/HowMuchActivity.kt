@@ -411,19 +411,19 @@ class HowMuchActivity : BaseActivity(), View.OnClickListener {
 
         // Each dose edit stores the value and recomputes the box count.
         binding.tvMorningKg.bindAmountListener {
-            detailPrescriptionEntity.fixed_dose.drug_usage_morning = it.toDouble()
+            detailPrescriptionEntity.fixed_dose.drug_usage_morning = it
             boxUnm()
         }
         binding.tvNoonKg.bindAmountListener {
-            detailPrescriptionEntity.fixed_dose.drug_usage_noon = it.toDouble()
+            detailPrescriptionEntity.fixed_dose.drug_usage_noon = it
             boxUnm()
         }
         binding.tvNightKg.bindAmountListener {
-            detailPrescriptionEntity.fixed_dose.drug_usage_night = it.toDouble()
+            detailPrescriptionEntity.fixed_dose.drug_usage_night = it
             boxUnm()
         }
         binding.tvSleepKg.bindAmountListener {
-            detailPrescriptionEntity.fixed_dose.drug_usage_bedtime = it.toDouble()
+            detailPrescriptionEntity.fixed_dose.drug_usage_bedtime = it
             boxUnm()
         }
 

@@ -108,8 +108,8 @@ class UnmActivity : BaseActivity() {
                                 binding.rlCount.setOnClickListener {
                                     //数据修改
                                     EtServiceNumDialogFragment(
-                                        entity.data?.ask_num_min!!.toInt(),
-                                        entity.data?.ask_num_max!!.toInt(),
+                                        entity.data?.ask_num_min!!,
+                                        entity.data?.ask_num_max!!,
                                         binding.count.text.toString(),
                                         "设置条数(${entity.data?.ask_num_min}~${entity.data?.ask_num_max})"
                                     ) { num ->
@@ -169,8 +169,8 @@ class UnmActivity : BaseActivity() {
                                 binding.rl2Unm.setOnClickListener {
                                     //数据修改
                                     EtServiceNumDialogFragment(
-                                        entity.data?.free_num_min!!.toInt(),
-                                        entity.data?.free_num_max!!.toInt(),
+                                        entity.data?.free_num_min!!,
+                                        entity.data?.free_num_max!!,
                                         binding.unm.text.toString(),
                                         "设置购药条数(${entity.data?.free_num_min}~${entity.data?.free_num_max})"
                                     ) { num ->
@@ -224,8 +224,8 @@ class UnmActivity : BaseActivity() {
                                 binding.rl3Unm.setOnClickListener {
                                     //数据修改
                                     EtServiceNumDialogFragment(
-                                        entity.data?.scale_num_min!!.toInt(),
-                                        entity.data?.scale_num_max!!.toInt(),
+                                        entity.data?.scale_num_min!!,
+                                        entity.data?.scale_num_max!!,
                                         binding.tvDigit.text.toString(),
                                         "设置赠送条数(${entity.data?.scale_num_min}~${entity.data?.scale_num_max})"
                                     ) { num ->

@@ -331,7 +331,7 @@ class GroupSendScalePlayActivity : BaseActivity(), View.OnClickListener {
         }
         for (i in list.indices) {
             if (i < list.size - 1) {
-                sb.append(list[i].toString() + ",")
+                sb.append(list[i] + ",")
             } else {
                 sb.append(list[i])
             }
