@@ -7,9 +7,9 @@ import com.selvovel.healthlittle.base.showMessage
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
- * Shows a failed cancel-order request as a message in the holder's current activity.
+ * Shows a request failure as a message in the holder's current activity.
  */
-class LayoutViews12CancelErrorConsumer(private val holder: MessageCustomHolder) : Consumer<Throwable> {
+class InvalidPrescriptionErrorConsumer(private val holder: MessageCustomHolder) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         (holder.currentActivity as Context).showMessage(throwable)
     }

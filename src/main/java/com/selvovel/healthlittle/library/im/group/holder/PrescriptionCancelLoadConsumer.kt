@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Subscribe hook for the cancel-order request. The caller's doFinally hides the indicator again.
  */
-object LayoutViews12CancelLoadConsumer : Consumer<Disposable> {
+object PrescriptionCancelLoadConsumer : Consumer<Disposable> {
     override fun accept(t: Disposable) {
         Loading.showLoad()
     }

@@ -5,7 +5,7 @@ import com.selvovel.healthlittle.entity.BaseEntity
 
 import io.reactivex.rxjava3.functions.Consumer
 
-object LayoutViews12CancelResultConsumer : Consumer<BaseEntity?> {
+object PrescriptionCancelResultConsumer : Consumer<BaseEntity?> {
     override fun accept(entity: BaseEntity?) {
         // A null result shows nothing. Otherwise the server's msg is shown, whatever its code.
         if (entity != null) {

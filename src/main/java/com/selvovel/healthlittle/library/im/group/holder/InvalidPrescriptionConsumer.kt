@@ -23,7 +23,7 @@ import rxhttp.RxHttp
  * Handles the audit-check reply for a prescription message. Code 1 opens the audit dialog, code 2
  * shows the server msg, and null or any other code does nothing.
  */
-class LayoutViews12AuditConsumer(
+class InvalidPrescriptionConsumer(
     private val holder: MessageCustomHolder,
     private val drug: CustomDrug
 ) : Consumer<DoctorVisitEntity?> {
@@ -42,10 +42,10 @@ class LayoutViews12AuditConsumer(
                             RxHttp.postEncryptForm(Api.CHAT_cancelOrder)
                                 .add("id", drug.prescription.toString())
                                 .toObservable<BaseEntity>(BaseEntity::class.java)
-                                .doOnSubscribe(LayoutViews12CancelLoadConsumer)
+                                .doOnSubscribe(PrescriptionCancelLoadConsumer)
                                 .doFinally { Loading.hideLoad() }
                                 .to(RxLife.toMain(holder.currentActivity as LifecycleOwner))
-                                .subscribe(LayoutViews12CancelResultConsumer, LayoutViews12CancelErrorConsumer(holder))
+                                .subscribe(PrescriptionCancelResultConsumer, PrescriptionCancelErrorConsumer(holder))
                         } else {
                             // Event type 11 carries the prescription id as text for subscribers.
                             EventBus.getDefault()
