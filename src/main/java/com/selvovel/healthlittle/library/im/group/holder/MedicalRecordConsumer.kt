@@ -15,7 +15,7 @@ import java.io.Serializable
  * Code 1 opens the record-creation screen with the returned data. Any other code shows the server
  * msg.
  */
-class LayoutViews13RecordConsumer(private val holder: MessageCustomHolder) : Consumer<CreateMedicEntity> {
+class MedicalRecordConsumer(private val holder: MessageCustomHolder) : Consumer<CreateMedicEntity> {
     override fun accept(result: CreateMedicEntity) {
         when (result.code) {
             1 -> {
