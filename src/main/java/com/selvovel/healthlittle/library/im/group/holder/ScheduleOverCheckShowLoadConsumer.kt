@@ -6,9 +6,9 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
- * Subscribe hook for the schedule request. The caller's doFinally hides the indicator again.
+ * Subscribe hook that shows the shared loading indicator as the request starts.
  */
-object LayoutViews14ScheduleLoadConsumer : Consumer<Disposable> {
+object ScheduleOverCheckShowLoadConsumer : Consumer<Disposable> {
     override fun accept(disposable: Disposable) {
         Loading.showLoad()
     }

@@ -6,9 +6,9 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
- * Subscribe hook that shows the shared loading indicator as the request starts.
+ * Subscribe hook for the schedule request. The caller's doFinally hides the indicator again.
  */
-object LayoutViews14ShowLoadConsumer : Consumer<Disposable> {
+object ScheduleOverLoadConsumer : Consumer<Disposable> {
     override fun accept(disposable: Disposable) {
         Loading.showLoad()
     }

@@ -21,7 +21,7 @@ import rxhttp.RxHttp
  * On code 1, opens a treatment dialog built with left_cure_num. The value picked there is then
  * posted to the schedule endpoint.
  */
-class LayoutViews14SendConsumer(
+class ScheduleOverCheckConsumer(
     private val holder: MessageCustomHolder,
     private val treatmentMsg: TreatmentrMsg,
     private val messageInfo: MessageInfo?
@@ -47,10 +47,10 @@ class LayoutViews14SendConsumer(
                         .add("use_num", data)
                         .add("agency", treatmentMsg.agency.toString())
                         .toObservable<DataStrEntity>(DataStrEntity::class.java)
-                        .doOnSubscribe(LayoutViews14ScheduleLoadConsumer)
+                        .doOnSubscribe(ScheduleOverLoadConsumer)
                         .doFinally { Loading.hideLoad() }
                         .to(RxLife.toMain(holder.currentActivity as LifecycleOwner))
-                        .subscribe(LayoutViews14ScheduleResultConsumer, LayoutViews14ScheduleErrorConsumer(holder))
+                        .subscribe(ScheduleOverResultConsumer, ScheduleOverErrorConsumer(holder))
                 }.show()
             }
         } else {

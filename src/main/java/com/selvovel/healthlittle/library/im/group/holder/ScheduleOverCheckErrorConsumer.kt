@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Shows a request failure as a message in the holder's current activity.
  */
-class LayoutViews14ErrorConsumer(private val holder: MessageCustomHolder) : Consumer<Throwable> {
+class ScheduleOverCheckErrorConsumer(private val holder: MessageCustomHolder) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         (holder.currentActivity as Context).showMessage(throwable)
     }
