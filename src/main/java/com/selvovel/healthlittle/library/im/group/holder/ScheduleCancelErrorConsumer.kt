@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Shows a failed schedule request as a message in the holder's current activity.
  */
-class LayoutViews15ScheduleErrorConsumer(private val holder: MessageCustomHolder) : Consumer<Throwable> {
+class ScheduleCancelErrorConsumer(private val holder: MessageCustomHolder) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         (holder.currentActivity as Context).showMessage(throwable)
     }

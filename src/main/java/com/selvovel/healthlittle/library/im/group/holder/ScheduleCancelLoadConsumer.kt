@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Subscribe hook for the schedule request. The caller's doFinally is expected to hide it.
  */
-object LayoutViews15ScheduleLoadConsumer : Consumer<Disposable> {
+object ScheduleCancelLoadConsumer : Consumer<Disposable> {
     override fun accept(disposable: Disposable) {
         Loading.showLoad()
     }

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Subscribe hook that shows the shared loading indicator as the request starts.
  */
-object LayoutViews15ShowLoadConsumer : Consumer<Disposable> {
+object ScheduleCancelCheckShowLoadConsumer : Consumer<Disposable> {
     override fun accept(disposable: Disposable) {
         Loading.showLoad()
     }

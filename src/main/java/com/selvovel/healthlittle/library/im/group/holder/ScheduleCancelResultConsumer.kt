@@ -5,7 +5,7 @@ import com.selvovel.healthlittle.entity.DataStrEntity
 
 import io.reactivex.rxjava3.functions.Consumer
 
-object LayoutViews15ScheduleResultConsumer : Consumer<DataStrEntity> {
+object ScheduleCancelResultConsumer : Consumer<DataStrEntity> {
     override fun accept(result: DataStrEntity) {
         // On code 1 the data string itself is the text shown. Otherwise msg is shown.
         if (result.code == 1) {
