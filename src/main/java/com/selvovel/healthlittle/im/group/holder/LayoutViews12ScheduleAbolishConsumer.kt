@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import rxhttp.RxHttp
 
 /**
- * Works like LayoutViews10ScheduleOverConsumer but for a TreatmentkMsg: the count comes from
+ * Works like ScheduleOverConsumer but for a TreatmentkMsg: the count comes from
  * left_cure_num_db and the request goes to coScheduleOverAbolish.
  */
 internal class LayoutViews12ScheduleAbolishConsumer( private val holder: MessageCustomHolder,

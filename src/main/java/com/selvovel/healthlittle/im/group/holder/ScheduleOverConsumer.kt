@@ -16,7 +16,7 @@ import rxhttp.RxHttp
  * Handles the first response. On code 1 it asks for a use count, then posts the schedule-over
  * request for this treatment message.
  */
-internal class LayoutViews10ScheduleOverConsumer( private val holder: MessageCustomHolder,
+internal class ScheduleOverConsumer( private val holder: MessageCustomHolder,
                                    private val treatmentMsg: TreatmentrMsg, private val info: MessageInfo):
     Consumer<DataStrEntity> {
     override fun accept(s: DataStrEntity) {
@@ -37,10 +37,10 @@ internal class LayoutViews10ScheduleOverConsumer( private val holder: MessageCus
                         .add("use_num",useNum)
                         .add("agency", "" + msg.agency)
                         .toObservable(DataStrEntity::class.java)
-                        .doOnSubscribe(LayoutViews10ScheduleOverLoadingConsumer)
+                        .doOnSubscribe(ScheduleOverLoadingConsumer)
                         .doFinally { Loading.hideLoad() }
                         .to(RxLife.toMain(holder.currentActivity as LifecycleOwner))
-                        .subscribe(LayoutViews10ScheduleOverToastConsumer, LayoutViews10ScheduleOverErrorConsumer(holder))
+                        .subscribe(ScheduleOverToastConsumer, ScheduleOverErrorConsumer(holder))
 
                 }.show()
 
