@@ -16,7 +16,7 @@ import rxhttp.RxHttp
  * Handles the first response. On code 1 it asks for confirmation, then posts the cancel request
  * for this schedule.
  */
-internal class LayoutViews11ScheduleCancelConsumer( private val holder: MessageCustomHolder,
+internal class ScheduleCancelConsumer( private val holder: MessageCustomHolder,
                                    private val info: MessageInfo, private val treatmentMsg: TreatmentrMsg):
     Consumer<DataStrEntity> {
     override fun accept(s: DataStrEntity) {
@@ -33,10 +33,10 @@ internal class LayoutViews11ScheduleCancelConsumer( private val holder: MessageC
                         .add("inquiry_id", msg.inquiry_id.toString())
                         .add("agency", msg.agency.toString())
                         .toObservable(DataStrEntity::class.java)
-                        .doOnSubscribe(LayoutViews11ScheduleCancelLoadingConsumer)
+                        .doOnSubscribe(ScheduleCancelLoadingConsumer)
                         .doFinally { Loading.hideLoad() }
                         .to(RxLife.toMain(holder.currentActivity as LifecycleOwner))
-                        .subscribe(LayoutViews11ScheduleCancelToastConsumer, LayoutViews11ScheduleCancelErrorConsumer(holder))
+                        .subscribe(ScheduleCancelToastConsumer, ScheduleCancelErrorConsumer(holder))
                 }
                 .setNegativeButton("取消") {
                 }.show()

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Toasts the result of the schedule-cancel request.
  */
-internal object LayoutViews11ScheduleCancelToastConsumer : Consumer<DataStrEntity> {
+internal object ScheduleCancelToastConsumer : Consumer<DataStrEntity> {
     override fun accept(s: DataStrEntity ) {
         // Code 1 means success, so the data string is shown; any other code shows msg.
         if(s.code==1){
