@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Shows loading on subscribe; the request's doFinally hides it again.
  */
-internal object LayoutViews12ScheduleAbolishLoadingConsumer :Consumer<Disposable> {
+internal object ScheduleAbolishLoadingConsumer :Consumer<Disposable> {
     override fun accept(it: Disposable) {
         Loading.showLoad()
     }

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Toasts the result of the over-abolish request.
  */
-internal object LayoutViews12ScheduleAbolishToastConsumer : Consumer<DataStrEntity> {
+internal object ScheduleAbolishToastConsumer : Consumer<DataStrEntity> {
     override fun accept(s: DataStrEntity ) {
         // Code 1 means success, so the data string is shown; any other code shows msg.
         if(s.code==1){

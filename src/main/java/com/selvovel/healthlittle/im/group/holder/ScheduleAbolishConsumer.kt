@@ -16,7 +16,7 @@ import rxhttp.RxHttp
  * Works like ScheduleOverConsumer but for a TreatmentkMsg: the count comes from
  * left_cure_num_db and the request goes to coScheduleOverAbolish.
  */
-internal class LayoutViews12ScheduleAbolishConsumer( private val holder: MessageCustomHolder,
+internal class ScheduleAbolishConsumer( private val holder: MessageCustomHolder,
                                    private val treatmentMsg: TreatmentkMsg, private val info: MessageInfo):
     Consumer<DataStrEntity> {
     override fun accept(s: DataStrEntity) {
@@ -35,10 +35,10 @@ internal class LayoutViews12ScheduleAbolishConsumer( private val holder: Message
                     .add("agency", msg.agency.toString())
                     .add("abolish_id", msg.coo_id.toString())
                     .toObservable(DataStrEntity::class.java)
-                    .doOnSubscribe(LayoutViews12ScheduleAbolishLoadingConsumer)
+                    .doOnSubscribe(ScheduleAbolishLoadingConsumer)
                     .doFinally { Loading.hideLoad() }
                     .to(RxLife.toMain(holder.currentActivity as LifecycleOwner))
-                    .subscribe(LayoutViews12ScheduleAbolishToastConsumer, LayoutViews12ScheduleAbolishErrorConsumer(holder))
+                    .subscribe(ScheduleAbolishToastConsumer, ScheduleAbolishErrorConsumer(holder))
 
             }.show()
         }else{
