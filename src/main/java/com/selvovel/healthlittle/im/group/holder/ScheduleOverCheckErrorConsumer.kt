@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Shows a failed request's error on the holder's current activity.
  */
-internal class LayoutViews10ErrorConsumer(private val holder: MessageCustomHolder) :
+internal class ScheduleOverCheckErrorConsumer(private val holder: MessageCustomHolder) :
     Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         showMessage(holder.currentActivity, throwable)
