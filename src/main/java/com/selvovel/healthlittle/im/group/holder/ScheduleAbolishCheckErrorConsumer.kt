@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Request error handler; the holder's current activity may be null here.
  */
-class MessageCustomHolderLayout12ErrorConsumer(
+class ScheduleAbolishCheckErrorConsumer(
     private val holder: MessageCustomHolder
 ) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Subscribe hook that shows the loading dialog; the Disposable argument is ignored.
  */
-internal object LayoutViews12LoadingConsumer : Consumer<Disposable> {
+internal object ScheduleAbolishCheckLoadingConsumer : Consumer<Disposable> {
     override fun accept(it: Disposable) {
         Loading.showLoad()
     }
