@@ -10,7 +10,7 @@ import com.selvovel.healthlittle.ui.conversation.treatment.TreatmentListActivity
 
 import io.reactivex.rxjava3.functions.Consumer
 
-class MessageCustomHolderLayout13TreatmentConsumer(
+class CureOrderAbolishConsumer(
     private val holder: MessageCustomHolder,
     private val treatmentMsg: TreatmentMsg,
     private val msg: MessageInfo
