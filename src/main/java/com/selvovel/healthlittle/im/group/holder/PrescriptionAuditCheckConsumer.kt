@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.functions.Consumer
 
 import org.greenrobot.eventbus.EventBus
 
-class MessageCustomHolderLayout5PrescriptionConsumer(
+class PrescriptionAuditCheckConsumer(
     private val customAudit: CustomDrug,
     private val msgContent: String,
     private val holder: MessageCustomHolder
