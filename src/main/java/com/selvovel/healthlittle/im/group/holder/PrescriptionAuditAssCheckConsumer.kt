@@ -12,7 +12,7 @@ import com.selvovel.healthlittle.utils.AbStrUtil
 
 import io.reactivex.rxjava3.functions.Consumer
 
-class MessageCustomHolderLayout6OrderConsumer(
+class PrescriptionAuditAssCheckConsumer(
     private val holder: MessageCustomHolder,
     private val customAudit: CustomDrug,
     private val chatInfo: ChatInfo?
