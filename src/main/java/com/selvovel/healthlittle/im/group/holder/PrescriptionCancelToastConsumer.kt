@@ -5,7 +5,7 @@ import com.selvovel.healthlittle.entity.BaseEntity
 
 import io.reactivex.rxjava3.functions.Consumer
 
-object MessageCustomHolderLayout8Inner1ToastConsumer : Consumer<BaseEntity?> {
+object PrescriptionCancelToastConsumer : Consumer<BaseEntity?> {
     override fun accept(entity: BaseEntity?) {
         // A null response is ignored; otherwise the message shows regardless of code.
         entity?.let { ToastUtil.toastCenterMessage(it.msg) }
