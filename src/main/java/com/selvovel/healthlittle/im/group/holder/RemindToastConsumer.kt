@@ -5,7 +5,7 @@ import com.selvovel.healthlittle.entity.BaseEntity
 
 import io.reactivex.rxjava3.functions.Consumer
 
-object MessageCustomHolderLayout15ToastConsumer : Consumer<BaseEntity> {
+object RemindToastConsumer : Consumer<BaseEntity> {
     /**
      * Shows the response message whatever the code, success or failure.
      */

@@ -5,7 +5,7 @@ import com.selvovel.healthlittle.dialog.apploading.Loading
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 
-object MessageCustomHolderLayout15LoadingConsumer : Consumer<Disposable> {
+object RemindLoadingConsumer : Consumer<Disposable> {
     /**
      * Shows the loading indicator; the Disposable it receives goes unused.
      */

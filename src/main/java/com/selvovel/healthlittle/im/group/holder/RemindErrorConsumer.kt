@@ -4,7 +4,7 @@ import com.selvovel.healthlittle.base.showMessage
 
 import io.reactivex.rxjava3.functions.Consumer
 
-class MessageCustomHolderLayout15ErrorConsumer(
+class RemindErrorConsumer(
     private val holder: MessageCustomHolder
 ) : Consumer<Throwable> {
     /**
