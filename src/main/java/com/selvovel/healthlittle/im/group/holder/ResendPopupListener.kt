@@ -5,7 +5,7 @@ import android.view.View
 import com.selvovel.healthlittle.im.component.PopupList
 import com.selvovel.healthlittle.im.modules.MessageInfo
 
-class MessageCustomHolderLayout3PopupListener(
+class ResendPopupListener(
     private val holder: MessageCustomHolder,
     private val msg: MessageInfo
 ) : PopupList.PopupListListener {
