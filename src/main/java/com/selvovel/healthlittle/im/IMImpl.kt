@@ -11,6 +11,7 @@ import com.selvovel.healthlittle.dialog.apploading.Loading
 import com.selvovel.healthlittle.dialog.utils.ToastUtil
 import com.selvovel.healthlittle.entity.UserInfo
 import com.selvovel.healthlittle.im.common.IMConfig
+import com.selvovel.healthlittle.im.common.MessageType
 import com.selvovel.healthlittle.im.interfaces.ImLister
 import com.selvovel.healthlittle.im.interfaces.ListenerImpl
 import com.selvovel.healthlittle.im.push.BuryPointToService
@@ -418,7 +419,7 @@ object IMImpl {
 
         // Messages with msgType 64 or higher are still sent, but they are neither marked as
         // sending nor added to the list.
-        if (messageInfo.msgType >= 64) return
+        if (messageInfo.msgType >= MessageType.MSG_TYPE_TIPS) return
         messageInfo.status = 1
         if (!groupSend) return
         // A retry replaces the existing row through resendMessageInfo instead of appending a new

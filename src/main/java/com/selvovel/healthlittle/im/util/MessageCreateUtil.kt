@@ -3,6 +3,7 @@ package com.selvovel.healthlittle.im.util
 import com.google.gson.Gson
 import com.selvovel.healthlittle.dialog.msg.MsgTips
 import com.selvovel.healthlittle.entity.CustomSendElem
+import com.selvovel.healthlittle.im.common.MessageType
 import com.selvovel.healthlittle.ui.conversation.group.model.CustomMessage
 import com.selvovel.healthlittle.ui.conversation.group.model.ExcerptModel
 import com.selvovel.healthlittle.ui.conversation.group.model.MessageInfo
@@ -50,7 +51,7 @@ object MessageCreateUtil {
         info.msgTime = System.currentTimeMillis() / 1000
         info.fromUser = V2TIMManager.getInstance().loginUser
         // Message type codes 0, 16, 32 and 48 are the values buildExcerpt switches on.
-        info.msgType = 0
+        info.msgType = MessageType.MSG_TYPE_TEXT
         return info
     }
 
@@ -74,7 +75,7 @@ object MessageCreateUtil {
         info.extra = "[图片]"
         info.msgTime = System.currentTimeMillis() / 1000
         info.fromUser = V2TIMManager.getInstance().loginUser
-        info.msgType = 16
+        info.msgType = MessageType.MSG_TYPE_IMAGE
         return info
     }
 
@@ -93,7 +94,7 @@ object MessageCreateUtil {
         info.extra = "[语音]"
         info.msgTime = System.currentTimeMillis() / 1000
         info.fromUser = V2TIMManager.getInstance().loginUser
-        info.msgType = 32
+        info.msgType = MessageType.MSG_TYPE_AUDIO
         return info
     }
 
@@ -141,7 +142,7 @@ object MessageCreateUtil {
 
             when (excerptMsg.msgType) {
                 // 图片消息
-                16 -> {
+                MessageType.MSG_TYPE_IMAGE -> {
                     // Excerpt type codes (1 text, 2 image, 3 sound) differ from the msgType codes.
                     model.data.type = 2
                     model.data.image.width = excerptMsg.image.width.toInt()
@@ -171,7 +172,7 @@ object MessageCreateUtil {
                 }
 
                 // 语音消息
-                32 -> {
+                MessageType.MSG_TYPE_AUDIO -> {
                     model.data.type = 3
                     model.data.sound.duration = excerptMsg.sound.duration
                     model.data.sound.path = excerptMsg.sound.dataPath
@@ -199,7 +200,7 @@ object MessageCreateUtil {
                 }
 
                 // 文本消息
-                0 -> {
+                MessageType.MSG_TYPE_TEXT -> {
                     model.data.type = 1
                     model.data.text = StrUtil.toStr(excerptMsg.extra)
                     call(model)
@@ -221,7 +222,7 @@ object MessageCreateUtil {
         info.isSelf = true
         info.timMessage = msgId
         info.msgTime = System.currentTimeMillis() / 1000
-        info.msgType = 48
+        info.msgType = MessageType.MSG_TYPE_CUSTOM
         info.fromUser = V2TIMManager.getInstance().loginUser
 
         // msg is delivered only for a custom type the parser recognizes. An unknown type shows a

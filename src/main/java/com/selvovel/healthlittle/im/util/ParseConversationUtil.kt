@@ -3,6 +3,7 @@ package com.selvovel.healthlittle.im.util
 import com.selvovel.healthlittle.app.config.UserManager
 import com.selvovel.healthlittle.im.common.ConversationImageMemoryCache
 import com.selvovel.healthlittle.im.common.ConversationNameMemoryCache
+import com.selvovel.healthlittle.im.common.MessageType
 import com.selvovel.healthlittle.im.interfaces.ListenerImpl
 import com.selvovel.healthlittle.im.session.ConversationImpl
 import com.selvovel.healthlittle.im.session.model.ConversationInfo
@@ -166,7 +167,7 @@ object ParseConversationUtil {
                 })
                 conversationInfo.msgTime = messageInfo.msgTime
                 // customType is copied only for msgType 48.
-                if (messageInfo.msgType == 48) {
+                if (messageInfo.msgType == MessageType.MSG_TYPE_CUSTOM) {
                     conversationInfo.customType = messageInfo.custom.customType
                 }
             }

@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.selvovel.healthlittle.app.config.LoginManager
 import com.selvovel.healthlittle.entity.MoreMessages
 import com.selvovel.healthlittle.im.common.IMConfig
+import com.selvovel.healthlittle.im.common.MessageType
 import com.selvovel.healthlittle.ui.conversation.group.model.CustomMessage
 import com.selvovel.healthlittle.ui.conversation.group.model.ExcerptModel
 import com.selvovel.healthlittle.ui.conversation.group.model.MessageInfo
@@ -55,11 +56,11 @@ object ParseMessageUtil {
                     // Type codes used here are 0 text, 16 image, 32 sound, 48 custom, 64 group
                     // tips and 80 revoked. 256 marks an element that could not be read and
                     // replaces the earlier code.
-                    info.msgType = 0
+                    info.msgType = MessageType.MSG_TYPE_TEXT
                     if (timMessage.textElem == null) {
                         info.notSupport.message = "未知的文本消息类型:${timMessage}"
                         info.extra = "未知的文本消息类型"
-                        info.msgType = 256
+                        info.msgType = MessageType.MSG_TYPE_UNKNOWN
                     } else {
                         info.text.content = StrUtil.toStr(timMessage.textElem.text)
                         info.extra = info.text.content
@@ -81,11 +82,11 @@ object ParseMessageUtil {
                     }
                 }
                 V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE -> {
-                    info.msgType = 16
+                    info.msgType = MessageType.MSG_TYPE_IMAGE
                     if (timMessage.imageElem == null || timMessage.imageElem.imageList == null) {
                         info.notSupport.message = "未知的图片消息类型:${timMessage}"
                         info.extra = "未知的图片消息类型"
-                        info.msgType = 256
+                        info.msgType = MessageType.MSG_TYPE_UNKNOWN
                     } else {
                         // Thumbnail entries supply width, height and thumbUrl, and the origin
                         // entry supplies originUrl. If several thumbnails are listed, the last one
@@ -134,11 +135,11 @@ object ParseMessageUtil {
 
                 }
                 V2TIMMessage.V2TIM_ELEM_TYPE_SOUND -> {
-                    info.msgType = 32
+                    info.msgType = MessageType.MSG_TYPE_AUDIO
                     if (timMessage.soundElem == null) {
                         info.notSupport.message = "未知的语音消息类型:${timMessage}"
                         info.extra = "未知的语音消息类型"
-                        info.msgType = 256
+                        info.msgType = MessageType.MSG_TYPE_UNKNOWN
                     } else {
                         info.sound.duration = timMessage.soundElem.duration
                         // The URL is written into info from the callback, so dataPath can still be
@@ -190,7 +191,7 @@ object ParseMessageUtil {
                 }
 
                 V2TIMMessage.V2TIM_ELEM_TYPE_GROUP_TIPS -> {
-                    info.msgType = 64
+                    info.msgType = MessageType.MSG_TYPE_TIPS
                     info.tips.message = "诊室信息已为您同步至最新"
                     // Without a tips element the tips type falls back to 0, and the displayed text
                     // is the same fixed notice either way.
@@ -202,7 +203,7 @@ object ParseMessageUtil {
                     info.extra = "诊室信息已为您同步至最新"
                 }
                 V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM -> {
-                    info.msgType = 48
+                    info.msgType = MessageType.MSG_TYPE_CUSTOM
                     // If the custom data parses but customType is empty, parseCustomType calls
                     // neither callback, so extra stays unset while msgType stays 48.
                     ParseCustomMessageUtil.parseCustomData(timMessage.customElem, {
@@ -212,12 +213,12 @@ object ParseMessageUtil {
                         }, {
                             info.notSupport.message = "$it:${timMessage}"
                             info.extra = "未知的定义消息类型"
-                            info.msgType = 256
+                            info.msgType = MessageType.MSG_TYPE_UNKNOWN
                         })
                     }, {
                         info.notSupport.message = "$it:${timMessage}"
                         info.extra = it
-                        info.msgType = 256
+                        info.msgType = MessageType.MSG_TYPE_UNKNOWN
                     })
 
                 }
@@ -308,7 +309,7 @@ object ParseMessageUtil {
                     if (item.payload.text == null) {
                         return null
                     }
-                    info.msgType = 0
+                    info.msgType = MessageType.MSG_TYPE_TEXT
                     info.text.content = item.payload.text
                     info.extra = item.payload.text
                     val cloudCustomData: String? = item.cloudCustomData
@@ -325,7 +326,7 @@ object ParseMessageUtil {
                     }
                 }
                 "TIMImageElem" -> {
-                    info.msgType = 16
+                    info.msgType = MessageType.MSG_TYPE_IMAGE
                     // An image without an info array gives null. sizeType 3 is taken as the
                     // thumbnail and 1 as the original, and other entries are ignored.
                     if (item.payload.imageInfoArray == null) {
@@ -343,7 +344,7 @@ object ParseMessageUtil {
                     info.extra = "[图片]"
                 }
                 "TIMCustomElem" -> {
-                    info.msgType = 48
+                    info.msgType = MessageType.MSG_TYPE_CUSTOM
 
                     // Custom messages with empty data are dropped, not shown as unsupported.
                     if (StrUtil.isEmpty(item.payload.data)) {
@@ -358,18 +359,18 @@ object ParseMessageUtil {
                         }, {
                             info.notSupport.message = it
                             info.extra = "未知的定义消息类型"
-                            info.msgType = 256
+                            info.msgType = MessageType.MSG_TYPE_UNKNOWN
                         })
 
                     }, fail = {
                         info.notSupport.message = it
                         info.extra = it
-                        info.msgType = 256
+                        info.msgType = MessageType.MSG_TYPE_UNKNOWN
                     })
                     info.extra = "[自定义消息]"
                 }
                 "TIMSoundElem" -> {
-                    info.msgType = 32
+                    info.msgType = MessageType.MSG_TYPE_AUDIO
                     // Server history voice carries only a remote URL and duration. No download is
                     // started here, so localPath stays unset.
                     info.sound.dataPath = item.payload.url

@@ -4,6 +4,7 @@ import android.view.View
 import com.google.gson.Gson
 import com.selvovel.healthlittle.app.config.AppManager
 import com.selvovel.healthlittle.entity.SystemInfo
+import com.selvovel.healthlittle.im.common.MessageType
 import com.selvovel.healthlittle.ui.conversation.c2c.MessageChatActivity
 import com.selvovel.healthlittle.ui.conversation.group.model.MessageInfo
 import com.selvovel.healthlittle.ui.conversation.trtc.TRTCImpl
@@ -24,7 +25,7 @@ object ParseNewMessageEventUtil {
             // seconds. For example, msgTime 1000 is handled at 1089 but ignored at 1090. Own
             // messages always pass.
             if (isSelf || ((System.currentTimeMillis() / 1000) - msg.msgTime.toLong()) < 90) {
-                if (msg.msgType == 48) {
+                if (msg.msgType == MessageType.MSG_TYPE_CUSTOM) {
                     when (msg.custom.customType) {
                         "LaunchVideoNew" -> {
                             val obj = msg.custom.obj

@@ -11,6 +11,7 @@ import com.selvovel.healthlittle.entity.BaseEntity
 import com.selvovel.healthlittle.entity.NewServiceEntity
 import com.selvovel.healthlittle.entity.SystemInfo
 import com.selvovel.healthlittle.im.IMImpl
+import com.selvovel.healthlittle.im.common.MessageType
 import com.selvovel.healthlittle.interfaces.BackStringResult
 import com.selvovel.healthlittle.ui.conversation.group.listener.OnGroupListener
 import com.selvovel.healthlittle.ui.conversation.group.model.MessageInfo
@@ -130,12 +131,12 @@ class GroupChatListener(private val chatActivity: GroupChatActivity) : OnGroupLi
                 if (groupID != id)
                     return
                 when (msg.msgType) {
-                    0, 16, 32 -> {
+                    MessageType.MSG_TYPE_TEXT, MessageType.MSG_TYPE_IMAGE, MessageType.MSG_TYPE_AUDIO -> {
                         //咨询剩余次数系统消息通知
                         chatActivity.askNum()
                     }
 
-                    48 -> {
+                    MessageType.MSG_TYPE_CUSTOM -> {
                         val custom = msg.custom
                         val customType = custom.customType
                         when (customType) {
@@ -149,7 +150,7 @@ class GroupChatListener(private val chatActivity: GroupChatActivity) : OnGroupLi
                         }
                     }
 
-                    64 -> {
+                    MessageType.MSG_TYPE_TIPS -> {
                         val groupTipsElem = timMessage.groupTipsElem
                         if (groupTipsElem != null) {
                             for (info in groupTipsElem.groupChangeInfoList) {

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.selvovel.healthlittle.R
+import com.selvovel.healthlittle.im.common.MessageType
 import com.selvovel.healthlittle.ui.conversation.group.GroupImpl
 import com.selvovel.healthlittle.ui.conversation.group.holder.MessageAudioHolder
 import com.selvovel.healthlittle.ui.conversation.group.holder.MessageContentHolder
@@ -68,23 +69,23 @@ class MessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val view = inflater.inflate(R.layout.message_adapter_content_header, parent, false)
                 viewHolder = MessageHeaderHolder(view)
             }
-            0 -> {//文本
+            MessageType.MSG_TYPE_TEXT -> {//文本
                 val view = inflater.inflate(R.layout.message_adapter_item_text, parent, false)
                 viewHolder = MessageTextHolder(view)
             }
-            32 -> {//语音
+            MessageType.MSG_TYPE_AUDIO -> {//语音
                 layout = R.layout.message_adapter_item_audio
                 viewHolder = MessageAudioHolder(inflater.inflate(layout, parent, false), activity)
             }
-            16 -> {//图片
+            MessageType.MSG_TYPE_IMAGE -> {//图片
                 layout = R.layout.message_adapter_item_image
                 viewHolder = MessageImageHolder(inflater.inflate(layout, parent, false))
             }
-            48 -> {//自定义
+            MessageType.MSG_TYPE_CUSTOM -> {//自定义
                 layout = R.layout.message_adapter_item_custom
                 viewHolder = MessageCustomHolder(inflater.inflate(layout, parent, false), activity)
             }
-            64 -> {//提示
+            MessageType.MSG_TYPE_TIPS -> {//提示
                 layout = R.layout.message_adapter_item_tip
                 viewHolder = MessageTipsHolder(inflater.inflate(layout, parent, false))
             }
@@ -334,7 +335,7 @@ class MessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
                     // A custom message can still force its time to show, based on its custom
                     // content.
-                    if (!it.isShowTime && it.msgType == 48) {
+                    if (!it.isShowTime && it.msgType == MessageType.MSG_TYPE_CUSTOM) {
                         MessageTimeUtil.getShowTimeState(it.custom) {
                             it.isShowTime = true
                         }

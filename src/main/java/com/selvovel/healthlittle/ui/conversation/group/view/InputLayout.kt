@@ -25,6 +25,7 @@ import com.selvovel.healthlittle.dialog.msg.MsgTips
 import com.selvovel.healthlittle.dialog.utils.ToastUtil
 import com.selvovel.healthlittle.entity.MenuClass
 import com.selvovel.healthlittle.im.audio.AudioPlayer
+import com.selvovel.healthlittle.im.common.MessageType
 import com.selvovel.healthlittle.ui.conversation.group.GroupImpl
 import com.selvovel.healthlittle.ui.conversation.group.model.ChatInfo
 import com.selvovel.healthlittle.ui.conversation.group.model.MessageInfo
@@ -243,13 +244,13 @@ class InputLayout : LinearLayout, View.OnClickListener {
             // Types other than 0, 32 and 16 leave the previous text in excerptTv while still
             // showing the quote bar.
             when (excerptMsg!!.msgType) {
-                0 -> {
+                MessageType.MSG_TYPE_TEXT -> {
                     binding.excerptTv.text = name + StrUtil.toStr(excerptMsg?.extra)
                 }
-                32 -> {
+                MessageType.MSG_TYPE_AUDIO -> {
                     binding.excerptTv.text = "$name[语音]"
                 }
-                16 -> {
+                MessageType.MSG_TYPE_IMAGE -> {
                     binding.excerptTv.text = "$name[图片]"
                 }
             }
@@ -542,13 +543,13 @@ class InputLayout : LinearLayout, View.OnClickListener {
                             var name = MessageNameImageUtil.parseName(excerptMsg!!)
                             name = "$name:"
                             when (excerptMsg!!.msgType) {
-                                0 -> {
+                                MessageType.MSG_TYPE_TEXT -> {
                                     binding.excerptTv.text = name + StrUtil.toStr(excerptMsg?.extra)
                                 }
-                                32 -> {
+                                MessageType.MSG_TYPE_AUDIO -> {
                                     binding.excerptTv.text = "$name[语音]"
                                 }
-                                16 -> {
+                                MessageType.MSG_TYPE_IMAGE -> {
                                     binding.excerptTv.text = "$name[图片]"
                                 }
                             }
@@ -618,13 +619,13 @@ class InputLayout : LinearLayout, View.OnClickListener {
                         var name = MessageNameImageUtil.parseName(excerptMsg!!)
                         name = "$name:"
                         when (excerptMsg!!.msgType) {
-                            0 -> {
+                            MessageType.MSG_TYPE_TEXT -> {
                                 binding.excerptTv.text = name + StrUtil.toStr(excerptMsg?.extra)
                             }
-                            32 -> {
+                            MessageType.MSG_TYPE_AUDIO -> {
                                 binding.excerptTv.text = "$name[语音]"
                             }
-                            16 -> {
+                            MessageType.MSG_TYPE_IMAGE -> {
                                 binding.excerptTv.text = "$name[图片]"
                             }
                         }
@@ -803,13 +804,13 @@ class InputLayout : LinearLayout, View.OnClickListener {
             var name = MessageNameImageUtil.parseName(excerptMsg!!)
             name = "$name:"
             when (excerptMsg!!.msgType) {
-                0 -> {
+                MessageType.MSG_TYPE_TEXT -> {
                     binding.excerptTv.text = name + StrUtil.toStr(excerptMsg?.extra)
                 }
-                32 -> {
+                MessageType.MSG_TYPE_AUDIO -> {
                     binding.excerptTv.text = "$name[语音]"
                 }
-                16 -> {
+                MessageType.MSG_TYPE_IMAGE -> {
                     binding.excerptTv.text = "$name[图片]"
                 }
             }
