@@ -361,7 +361,7 @@ object IMImpl {
         if (messageInfo == null) return
         // Status 1 is set below while a send is in flight. This stops the same message from being
         // sent twice.
-        if (messageInfo.status == 1) return
+        if (messageInfo.status == MessageType.MSG_STATUS_SENDING) return
         var groupSend = false
         // When the group page is active and the message has no group or the same group, it is sent
         // to that group. groupSend then enables the page updates.
@@ -409,7 +409,7 @@ object IMImpl {
                     } else {
                         ToastUtil.toastLongMessage("发送失败:$code=$desc")
                     }
-                    messageInfo.status = 3
+                    messageInfo.status = MessageType.MSG_STATUS_SEND_FAIL
                     if (groupSend) {
                         // Status 3 marks the row as failed. Only group-page sends update the list.
                         GroupImpl.msgListener?.updateMessageInfo(messageInfo)
@@ -420,7 +420,7 @@ object IMImpl {
         // Messages with msgType 64 or higher are still sent, but they are neither marked as
         // sending nor added to the list.
         if (messageInfo.msgType >= MessageType.MSG_TYPE_TIPS) return
-        messageInfo.status = 1
+        messageInfo.status = MessageType.MSG_STATUS_SENDING
         if (!groupSend) return
         // A retry replaces the existing row through resendMessageInfo instead of appending a new
         // one.

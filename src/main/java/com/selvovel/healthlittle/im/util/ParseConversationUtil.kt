@@ -156,7 +156,7 @@ object ParseConversationUtil {
                 val extra = messageInfo.extra
                 // Status 80 replaces the preview with a recall notice, worded by whether the
                 // current user sent it.
-                conversationInfo.extra = StrUtil.toStr(string = if (messageInfo.status == 80) {
+                conversationInfo.extra = StrUtil.toStr(string = if (messageInfo.status == MessageType.MSG_STATUS_REVOKE) {
                     if (messageInfo.isSelf) {
                         "您撤回了一条消息"
                     } else {

@@ -227,7 +227,7 @@ object ParseMessageUtil {
             // type 80 and a revoke notice in extra, whatever the element parsing set.
             if (timMessage.status == V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED) {
                 // 消息已撤回
-                info.status = 80
+                info.status = MessageType.MSG_STATUS_REVOKE
                 info.msgType = 80
                 if (info.isSelf) {
                     info.extra = "您撤回了一条消息"
@@ -246,15 +246,15 @@ object ParseMessageUtil {
                 when (timMessage.status) {
                     V2TIMMessage.V2TIM_MSG_STATUS_SENDING -> {
                         // 消息发送中
-                        info.status = 1
+                        info.status = MessageType.MSG_STATUS_SENDING
                     }
                     V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC -> {
                         // 消息已发送成功
-                        info.status = 2
+                        info.status = MessageType.MSG_STATUS_SEND_SUCCESS
                     }
                     V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL -> {
                         // 消息发送失败
-                        info.status = 3
+                        info.status = MessageType.MSG_STATUS_SEND_FAIL
                     }
                 }
             }
@@ -290,7 +290,7 @@ object ParseMessageUtil {
                 isPeerRead = true
                 nick = item.nick
                 seq = item.sequence
-                status = 2
+                status = MessageType.MSG_STATUS_SEND_SUCCESS
                 // Rewrites the caller's item.type so that the when() below takes the revoke
                 // branch. The passed-in item is changed as a side effect.
                 if (item.isRevoked) {

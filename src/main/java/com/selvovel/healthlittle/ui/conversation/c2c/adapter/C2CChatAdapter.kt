@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.selvovel.healthlittle.R
 import com.selvovel.healthlittle.base.BaseApplication
+import com.selvovel.healthlittle.im.common.MessageType
 import com.selvovel.healthlittle.ui.conversation.c2c.holder.ContentHolder
 import com.selvovel.healthlittle.ui.conversation.c2c.holder.CustomHolder
 import com.selvovel.healthlittle.ui.conversation.c2c.holder.HeaderHolder
@@ -180,7 +181,7 @@ class C2CChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (msg.id == msgID) {
                 // 标记为已撤回
                 msg.msgType = 80
-                msg.status = 80
+                msg.status = MessageType.MSG_STATUS_REVOKE
                 notifyItemChanged(i)
             }
         }

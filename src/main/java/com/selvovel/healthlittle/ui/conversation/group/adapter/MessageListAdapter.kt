@@ -300,7 +300,7 @@ class MessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Type 80 makes the row rebind with MessageRevokeHolder. Every entry with this id
                 // is marked, not just the first.
                 msg.msgType = 80
-                msg.status = 80
+                msg.status = MessageType.MSG_STATUS_REVOKE
                 notifyDataSourceChanged(4, i)
             }
         }

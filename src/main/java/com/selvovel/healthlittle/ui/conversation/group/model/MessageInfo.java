@@ -1,5 +1,6 @@
 package com.selvovel.healthlittle.ui.conversation.group.model;
 
+import com.selvovel.healthlittle.im.common.MessageType;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 import java.util.UUID;
@@ -59,7 +60,7 @@ public class MessageInfo {
      * @see V2TIMMessage.V2TIM_MSG_STATUS_DELETED   消息已被删除。
      * @see V2TIMMessage.V2TIM_MSG_STATUS_REVOKED   消息已被撤回。
      */
-    public int status = 0;
+    public int status = MessageType.MSG_STATUS_NORMAL;
 
     /**
      * 普通消息为V2TIMMessage的type字段。
