@@ -9,6 +9,7 @@ import com.selvovel.healthlittle.im.session.ConversationImpl
 import com.selvovel.healthlittle.im.session.model.ConversationInfo
 import com.selvovel.healthlittle.utils.StrUtil
 import com.tencent.imsdk.v2.V2TIMConversation
+import com.tencent.imsdk.v2.V2TIMMessage
 
 /**
  * 解析V2TIMConversation
@@ -88,8 +89,8 @@ object ParseConversationUtil {
                 }
                 return null
             }
-            if ((conversation.lastMessage.status == 4)
-                    || (conversation.lastMessage.elemType == 0)) {
+            if ((conversation.lastMessage.status == V2TIMMessage.V2TIM_MSG_STATUS_HAS_DELETED)
+                    || (conversation.lastMessage.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_NONE)) {
                 //最后一条消息状态为4或没有元素的会话去掉
                 if (conversation.unreadCount > 0) {
                     ConversationMessageUtil.cleanConversationUnreadCount(

@@ -14,6 +14,7 @@ import com.selvovel.healthlittle.im.push.ParseNotificationMessage
 import com.selvovel.healthlittle.ui.conversation.group.model.MessageInfo
 import com.selvovel.healthlittle.utils.DateTimeUtil
 import com.selvovel.healthlittle.utils.StrUtil
+import com.tencent.imsdk.v2.V2TIMMessage
 import java.util.Date
 import org.json.JSONObject
 
@@ -43,7 +44,7 @@ class CustomHolder(itemView: View) : ContentHolder(itemView) {
         }
         val timMessage = msg.timMessage
         // 2 为自定义消息
-        if (timMessage != null && timMessage.elemType == 2) {
+        if (timMessage != null && timMessage.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
             val customType: String
             try {
                 // Custom payload is JSON with "type" and "content"; content is parsed again below
