@@ -38,6 +38,7 @@ import com.selvovel.healthlittle.ui.conversation.group.adapter.MessageListAdapte
 import com.selvovel.healthlittle.ui.conversation.group.model.ChatInfo
 import com.selvovel.healthlittle.ui.conversation.group.model.MessageInfo
 import com.selvovel.healthlittle.ui.conversation.group.view.InputLayout
+import com.selvovel.healthlittle.ui.conversation.group.view.MessageLayout
 import com.selvovel.healthlittle.ui.conversation.imscale.ImScaleActivity
 import com.selvovel.healthlittle.ui.conversation.remark.RemarkActivity
 import com.selvovel.healthlittle.ui.home.medicine.create.help.PrescriptionHelp
@@ -219,7 +220,7 @@ class GroupChatActivity : BaseActivity() {
      */
     fun loadMoreMessages(isMore: Boolean) {
         if (isMore && !needMore) {
-            mAdapter?.notifyDataSourceChanged(1, 0)
+            mAdapter?.notifyDataSourceChanged(MessageLayout.DATA_CHANGE_TYPE_LOAD, 0)
             return
         }
         if (isMore) page++ else page = 1

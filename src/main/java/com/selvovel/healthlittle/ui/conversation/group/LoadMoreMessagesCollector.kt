@@ -3,6 +3,7 @@ package com.selvovel.healthlittle.ui.conversation.group
 import com.selvovel.healthlittle.entity.MoreMessages
 import com.selvovel.healthlittle.im.util.ParseMessageUtil
 import com.selvovel.healthlittle.ui.conversation.group.model.MessageInfo
+import com.selvovel.healthlittle.ui.conversation.group.view.MessageLayout
 import com.selvovel.healthlittle.utils.isSuccess
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,7 +18,7 @@ internal class LoadMoreMessagesCollector(private val activity: GroupChatActivity
             if (result.data == null || result.data.isEmpty()) {
                 activity.needMore = false
                 // An empty page still notifies the adapter with (1, 0) and clears needMore.
-                activity.mAdapter?.notifyDataSourceChanged(1, 0)
+                activity.mAdapter?.notifyDataSourceChanged(MessageLayout.DATA_CHANGE_TYPE_LOAD, 0)
             } else {
                 val oldMessageInfoList: MutableList<MessageInfo> = ArrayList()
                 // A page shorter than 20 items, such as 7, clears needMore.

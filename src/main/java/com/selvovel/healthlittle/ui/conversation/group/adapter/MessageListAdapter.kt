@@ -155,19 +155,19 @@ class MessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         run {
             mLoading = false
             when (type) {
-                0 -> {//整个列表更新
+                MessageLayout.DATA_CHANGE_TYPE_REFRESH -> {//整个列表更新
                     notifyDataSetChanged()
                     mRecycleView?.scrollToEnd()
 
                 }
-                1, 2 -> {//历史记录更新
+                MessageLayout.DATA_CHANGE_TYPE_LOAD, MessageLayout.DATA_CHANGE_TYPE_ADD_FRONT -> {//历史记录更新
                     if (value == 0) {
                         notifyItemChanged(0)
                     } else {
                         notifyItemRangeInserted(1, value)
                     }
                 }
-                3 -> {//最新消息更新
+                MessageLayout.DATA_CHANGE_TYPE_ADD_BACK -> {//最新消息更新
                     notifyItemRangeInserted(mDataSource.size + 1, value)
                     notifyDataSetChanged()
 
@@ -180,7 +180,7 @@ class MessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         GroupImpl.newMsgCount++
                     }
                 }
-                4 -> {//单个消息更新
+                MessageLayout.DATA_CHANGE_TYPE_UPDATE -> {//单个消息更新
                     // +1 skips the header row.
                     notifyItemChanged(value + 1)
                 }
@@ -193,7 +193,7 @@ class MessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         mDataSource.clear()
         mDataSource.addAll(list)
         // value is not used for type 0.
-        notifyDataSourceChanged(0, itemCount)
+        notifyDataSourceChanged(MessageLayout.DATA_CHANGE_TYPE_REFRESH, itemCount)
     }
 
     fun addMessageList(msg: List<MessageInfo>) {
@@ -206,13 +206,13 @@ class MessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Older messages go to the front. Messages already in the list are dropped before
         // inserting, so the count passed on is only the new ones.
         mDataSource.addAll(0, allList)
-        notifyDataSourceChanged(2, allList.size)
+        notifyDataSourceChanged(MessageLayout.DATA_CHANGE_TYPE_ADD_FRONT, allList.size)
     }
 
     fun addNewMessageInfo(msg: MessageInfo) {
         if (!checkExist(msg)) {
             mDataSource.add(msg)
-            notifyDataSourceChanged(3, 1)
+            notifyDataSourceChanged(MessageLayout.DATA_CHANGE_TYPE_ADD_BACK, 1)
         }
     }
 
@@ -255,13 +255,13 @@ class MessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (msg == null) {
             // null means a history load found nothing. Only the header is refreshed, and the call
             // still returns true.
-            notifyDataSourceChanged(1, 0)
+            notifyDataSourceChanged(MessageLayout.DATA_CHANGE_TYPE_LOAD, 0)
             return true
         }
         // A duplicate is reported as added, without notifying the list.
         if (checkExist(msg)) return true
         val add = mDataSource.add(msg)
-        notifyDataSourceChanged(3, 1)
+        notifyDataSourceChanged(MessageLayout.DATA_CHANGE_TYPE_ADD_BACK, 1)
         return add
     }
 
@@ -286,7 +286,7 @@ class MessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (info?.id == message.id) {
                 mDataSource.removeAt(i)
                 mDataSource.add(i, message)
-                notifyDataSourceChanged(4, i)
+                notifyDataSourceChanged(MessageLayout.DATA_CHANGE_TYPE_UPDATE, i)
                 return true
             }
         }
@@ -301,7 +301,7 @@ class MessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // is marked, not just the first.
                 msg.msgType = 80
                 msg.status = MessageType.MSG_STATUS_REVOKE
-                notifyDataSourceChanged(4, i)
+                notifyDataSourceChanged(MessageLayout.DATA_CHANGE_TYPE_UPDATE, i)
             }
         }
         return false
