@@ -50,9 +50,9 @@ class MessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemViewType(position: Int): Int {
         // -99 is the header type. It is also used when there is no item at a position.
         if (position == 0) {
-            return -99
+            return MessageType.MSG_TYPE_HEADER_VIEW
         }
-        return getItem(position)?.msgType ?: -99
+        return getItem(position)?.msgType ?: MessageType.MSG_TYPE_HEADER_VIEW
     }
 
     /**
@@ -65,7 +65,7 @@ class MessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // viewType is the message's msgType: 0 text, 16 image, 32 audio, 48 custom, 64 tip, 80
         // revoked. Any other value gets the tip layout with NotSupportHolder.
         when (viewType) {
-            -99 -> {//头部
+            MessageType.MSG_TYPE_HEADER_VIEW -> {//头部
                 val view = inflater.inflate(R.layout.message_adapter_content_header, parent, false)
                 viewHolder = MessageHeaderHolder(view)
             }
@@ -349,7 +349,7 @@ class MessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
         val baseHolder = holder as MessageBaseHolder
         // The header gets no message. Only its loading state is set before layoutViews.
-        if (getItemViewType(position) == -99) {
+        if (getItemViewType(position) == MessageType.MSG_TYPE_HEADER_VIEW) {
             val header = baseHolder as MessageHeaderHolder
             header.setLoadingStatus(mLoading)
         }
