@@ -8,6 +8,7 @@ import com.selvovel.healthlittle.ui.conversation.c2c.adapter.C2CChatAdapter
 import com.selvovel.healthlittle.ui.conversation.group.model.ChatInfo
 import com.selvovel.healthlittle.ui.conversation.group.model.MessageInfo
 import com.selvovel.healthlittle.utils.ArmsUtils
+import com.tencent.imsdk.v2.V2TIMConversation
 
 class MessageChatActivity  : BaseActivity() {
 
@@ -29,7 +30,7 @@ class MessageChatActivity  : BaseActivity() {
         // Fixed to the system-message conversation with the "admin" user.
         mChatInfo.id = "admin"
         mChatInfo.chatName = "系统消息"
-        mChatInfo.type = 1
+        mChatInfo.type = V2TIMConversation.V2TIM_C2C
 
         mAdapter = C2CChatAdapter()
 

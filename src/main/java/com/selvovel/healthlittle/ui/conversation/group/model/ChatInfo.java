@@ -1,5 +1,7 @@
 package com.selvovel.healthlittle.ui.conversation.group.model;
 
+import com.tencent.imsdk.v2.V2TIMConversation;
+
 import java.io.Serializable;
 
 /**
@@ -18,7 +20,7 @@ public class ChatInfo implements Serializable {
      * 1.表示单聊
      * 2.表示群聊
      */
-    public int type = 2;
+    public int type = V2TIMConversation.V2TIM_GROUP;
 
     /**
      * 聊天会话名称
