@@ -145,8 +145,8 @@ object MessageCreateUtil {
                 MessageType.MSG_TYPE_IMAGE -> {
                     // Excerpt type codes (1 text, 2 image, 3 sound) differ from the msgType codes.
                     model.data.type = 2
-                    model.data.image.width = excerptMsg.image.width.toInt()
-                    model.data.image.height = excerptMsg.image.height.toInt()
+                    model.data.image.width = excerptMsg.image.width
+                    model.data.image.height = excerptMsg.image.height
                     model.data.image.thumbUrl = excerptMsg.image.thumbUrl
                     model.data.image.originUrl = excerptMsg.image.originUrl
 

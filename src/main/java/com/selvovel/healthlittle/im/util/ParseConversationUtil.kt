@@ -110,7 +110,7 @@ object ParseConversationUtil {
             val conversationInfo = ConversationInfo()
             conversationInfo.orderKey = conversation.orderKey
             conversationInfo.conversationId = conversation.conversationID
-            conversationInfo.unRead = conversation.unreadCount.toInt()
+            conversationInfo.unRead = conversation.unreadCount
             conversationInfo.title = conversation.showName
 
             // The avatar is the chat_url prefix followed by the SDK's faceUrl, e.g. "X/" and
@@ -140,7 +140,7 @@ object ParseConversationUtil {
                 conversationInfo.id = conversation.userID
                 //admin会话同步未读数
                 if (conversation.userID == "admin") {
-                    ConversationImpl.c2cUnreadCountChanged(conversation.unreadCount.toInt())
+                    ConversationImpl.c2cUnreadCountChanged(conversation.unreadCount)
                 } else {
                     //其他单聊会话清除未读
                     if (conversation.unreadCount > 0) {

@@ -24,7 +24,7 @@ object ParseNewMessageEventUtil {
             // Messages from others are handled only if under 90 seconds old, with msgTime in
             // seconds. For example, msgTime 1000 is handled at 1089 but ignored at 1090. Own
             // messages always pass.
-            if (isSelf || ((System.currentTimeMillis() / 1000) - msg.msgTime.toLong()) < 90) {
+            if (isSelf || ((System.currentTimeMillis() / 1000) - msg.msgTime) < 90) {
                 if (msg.msgType == MessageType.MSG_TYPE_CUSTOM) {
                     when (msg.custom.customType) {
                         "LaunchVideoNew" -> {
@@ -84,7 +84,7 @@ object ParseNewMessageEventUtil {
                         "SysMessage" -> {
                             // System notices use a tighter 5 second window and are suppressed on
                             // the chat and call screens.
-                            if (((System.currentTimeMillis() / 1000) - msg.msgTime.toLong()) < 5
+                            if (((System.currentTimeMillis() / 1000) - msg.msgTime) < 5
                                     && AppManager.sAppManager.currentActivity !is MessageChatActivity
                                     && AppManager.sAppManager.currentActivity !is TRTCActivity) {
                                 val obj = msg.custom.obj

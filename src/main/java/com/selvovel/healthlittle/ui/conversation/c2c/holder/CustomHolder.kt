@@ -94,7 +94,7 @@ class CustomHolder(itemView: View) : ContentHolder(itemView) {
                 name.text = StrUtil.toStr(systemInfo.title)
                 // msgTime is in seconds; widening to Long first avoids Int overflow, since any
                 // value above 2,147,483 overflows when multiplied by 1000 as an Int.
-                time.text = DateTimeUtil.getTimeFormatText(Date(msg.msgTime.toLong() * 1000))
+                time.text = DateTimeUtil.getTimeFormatText(Date(msg.msgTime * 1000))
                 buyTime.text = StrUtil.toStr(systemInfo.time)
                 buyContent.text = "提醒内容：" + systemInfo.content
                 rl.setOnClickListener { v ->

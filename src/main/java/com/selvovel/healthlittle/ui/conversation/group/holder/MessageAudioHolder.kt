@@ -310,7 +310,7 @@ class MessageAudioHolder(itemView: View, private val activity: AppCompatActivity
     private fun getSound(msgInfo: MessageInfo, soundElemEle: V2TIMSoundElem) {
         // The uuid is appended without a separator, so the directory string must already end with
         // one.
-        val path: String = IMConfig.recordDownloadDir.toString() + soundElemEle.uuid
+        val path: String = IMConfig.recordDownloadDir + soundElemEle.uuid
         val file = File(path)
         // An already downloaded file is reused without contacting the server.
         if (!file.exists()) {
@@ -335,11 +335,11 @@ class MessageAudioHolder(itemView: View, private val activity: AppCompatActivity
         // Both ".acc" and ".aac" sources are saved as .aac, and anything else as .m4a. Files are
         // named by message id.
         path = if (msgInfo.sound.dataPath.contains(".acc")) {
-            IMConfig.recordDownloadDir.toString() + msgInfo.id + ".aac"
+            IMConfig.recordDownloadDir + msgInfo.id + ".aac"
         } else if (msgInfo.sound.dataPath.contains(".aac")) {
-            IMConfig.recordDownloadDir.toString() + msgInfo.id + ".aac"
+            IMConfig.recordDownloadDir + msgInfo.id + ".aac"
         } else {
-            IMConfig.recordDownloadDir.toString() + msgInfo.id + ".m4a"
+            IMConfig.recordDownloadDir + msgInfo.id + ".m4a"
         }
         val file = File(path)
         if (!file.exists()) {
