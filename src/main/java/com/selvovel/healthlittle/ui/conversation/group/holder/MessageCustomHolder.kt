@@ -1532,12 +1532,12 @@ class MessageCustomHolder(itemView: View, val currentActivity: AppCompatActivity
                             val request = RxHttp.postEncryptForm(Api.CHAT_JUDAE)
                             request.add("id", StrUtil.toStr(beanEntity.prescription))
                             request.toObservable(DoctorVisitEntity::class.java)
-                                .doOnSubscribe(LayoutViews12ShowLoad)
+                                .doOnSubscribe(InvalidPrescriptionShowLoad)
                                 .doFinally {
                                     Loading.hideLoad()
                                 }
                                 .to(RxLife.toMain(currentActivity))
-                                .subscribe(LayoutViews12PrescriptionConsumer(this, beanEntity), LayoutViews12Error)
+                                .subscribe(InvalidPrescriptionConsumer(this, beanEntity), InvalidPrescriptionError)
                         }
 
                         add.setOnClickListener {

@@ -20,7 +20,7 @@ import rxhttp.RxHttp
  * Code 1 opens the audit dialog and code 2 shows the server msg; any other code or a null entity
  * does nothing.
  */
-class LayoutViews12PrescriptionConsumer(
+class InvalidPrescriptionConsumer(
     private val holder: MessageCustomHolder,
     private val customDrug: CustomDrug
 ) : Consumer<DoctorVisitEntity> {
