@@ -1546,12 +1546,12 @@ class MessageCustomHolder(itemView: View, val currentActivity: AppCompatActivity
                             // Prefixing "" sends a null payid as "null".
                             request.add("payid", "" + beanEntity.payid)
                             request.toObservable(CreateMedicEntity::class.java)
-                                .doOnSubscribe(LayoutViews13ShowLoad)
+                                .doOnSubscribe(MedicalRecordDetailShowLoad)
                                 .doFinally {
                                     Loading.hideLoad()
                                 }
                                 .to(RxLife.toMain(currentActivity))
-                                .subscribe(LayoutViews13ResultConsumer(this), LayoutViews13Error)
+                                .subscribe(MedicalRecordDetailConsumer(this), MedicalRecordDetailError)
                         }
                     } catch (e: Exception) {
                     }

@@ -11,7 +11,7 @@ import java.io.Serializable
 /**
  * Code 1 opens the medical-record screen with the response data; every other code just shows msg.
  */
-class LayoutViews13ResultConsumer(
+class MedicalRecordDetailConsumer(
     private val holder: MessageCustomHolder
 ) : Consumer<CreateMedicEntity> {
     @Throws(Throwable::class)
