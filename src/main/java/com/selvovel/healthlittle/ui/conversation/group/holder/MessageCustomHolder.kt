@@ -527,12 +527,12 @@ class MessageCustomHolder(itemView: View, val currentActivity: AppCompatActivity
                             // for btn2.
                             request.add("type", "complete")
                             request.toObservable(DataStrEntity::class.java)
-                                .doOnSubscribe(LayoutViews14ShowLoad)
+                                .doOnSubscribe(ScheduleCompleteCheckShowLoad)
                                 .doFinally {
                                     Loading.hideLoad()
                                 }
                                 .to(RxLife.toMain(currentActivity))
-                                .subscribe(TreatmentListConsumer(this, beanEntity, msg), LayoutViews14Error)
+                                .subscribe(TreatmentListConsumer(this, beanEntity, msg), ScheduleCompleteCheckError)
                         }
                         root.findViewById<TextView>(R.id.btn2).setOnClickListener {
                             if (!ClickUtil.fast()) return@setOnClickListener
@@ -544,7 +544,7 @@ class MessageCustomHolder(itemView: View, val currentActivity: AppCompatActivity
                             request.add("cos_id", beanEntity.cos_id.toString())
                             request.add("type", "cancel")
                             request.toObservable(DataStrEntity::class.java)
-                                .doOnSubscribe(LayoutViews15ShowLoad)
+                                .doOnSubscribe(ScheduleCancelCheckShowLoad)
                                 .doFinally {
                                     Loading.hideLoad()
                                 }
