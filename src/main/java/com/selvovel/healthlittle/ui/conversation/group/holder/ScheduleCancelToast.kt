@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * On code 1 the data field holds the text to show; otherwise msg.
  */
-object LayoutViews15SubmitResult : Consumer<DataStrEntity> {
+object ScheduleCancelToast : Consumer<DataStrEntity> {
     override fun accept(s: DataStrEntity) {
         if (s.code == 1) ToastUtil.toastCenterMessage(s.data)
         else ToastUtil.toastCenterMessage(s.msg)

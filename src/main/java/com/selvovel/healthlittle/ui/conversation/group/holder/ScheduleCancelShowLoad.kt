@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Runs when the submit request subscribes, so the loader appears first.
  */
-object LayoutViews15SubmitShowLoad : Consumer<Disposable> {
+object ScheduleCancelShowLoad : Consumer<Disposable> {
     override fun accept(it: Disposable) {
         Loading.showLoad()
     }

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Every submit failure goes to NetworkUtil.showMessage; nothing is rethrown.
  */
-object LayoutViews15SubmitError : Consumer<Throwable> {
+object ScheduleCancelError : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         NetworkUtil.showMessage(throwable)
     }
