@@ -527,12 +527,12 @@ class MessageCustomHolder(itemView: View, val currentActivity: AppCompatActivity
                             // for btn2.
                             request.add("type", "complete")
                             request.toObservable(DataStrEntity::class.java)
-                                .doOnSubscribe(ScheduleCompleteCheckShowLoad)
+                                .doOnSubscribe(ScheduleOverCheckShowLoad)
                                 .doFinally {
                                     Loading.hideLoad()
                                 }
                                 .to(RxLife.toMain(currentActivity))
-                                .subscribe(TreatmentListConsumer(this, beanEntity, msg), ScheduleCompleteCheckError)
+                                .subscribe(TreatmentListConsumer(this, beanEntity, msg), ScheduleOverCheckError)
                         }
                         root.findViewById<TextView>(R.id.btn2).setOnClickListener {
                             if (!ClickUtil.fast()) return@setOnClickListener

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Every failure goes to NetworkUtil.showMessage; nothing is rethrown.
  */
-object ScheduleCompleteCheckError : Consumer<Throwable> {
+object ScheduleOverCheckError : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         NetworkUtil.showMessage(throwable)
     }

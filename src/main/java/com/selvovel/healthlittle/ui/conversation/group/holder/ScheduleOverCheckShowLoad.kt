@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Ignores the disposable and only shows the shared loading dialog.
  */
-object ScheduleCompleteCheckShowLoad : Consumer<Disposable> {
+object ScheduleOverCheckShowLoad : Consumer<Disposable> {
     override fun accept(it: Disposable) {
         Loading.showLoad()
     }
