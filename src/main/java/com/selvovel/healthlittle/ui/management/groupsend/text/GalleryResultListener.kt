@@ -4,7 +4,7 @@ import c3.StringUtils
 import com.bumptech.glide.Glide
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import d3.MediaPathUtils
+import com.selvovel.healthlittle.widget.PictureSelector.MediaPathUtils
 
 class GalleryResultListener(private val activity: Text2SendActivity) : OnResultCallbackListener<LocalMedia> {
 

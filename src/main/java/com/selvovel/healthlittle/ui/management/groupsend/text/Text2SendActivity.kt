@@ -6,7 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import c3.ClickGuard
-import c3.ColorUtils
+import com.selvovel.healthlittle.utils.ColorUtils
 import c3.KeyboardUtils
 import c3.MiniProgramShare
 import c3.PermissionHelper
