@@ -20,7 +20,7 @@ import com.selvovel.healthlittle.dialog.msg.MsgTips
 import com.selvovel.healthlittle.dialog.utils.DialogUtils
 import com.selvovel.healthlittle.entity.HistoryDiagnosisEntity
 import com.selvovel.healthlittle.utils.NetworkUtil
-import com.selvovel.healthlittle.utils.isSuccess1
+import com.selvovel.healthlittle.utils.isSuccessWithoutTip
 import com.rxjava.rxlife.RxLife
 import rxhttp.RxHttp
 
@@ -174,7 +174,7 @@ class HistoryDiagnosisDialog {
             .to(RxLife.toMain(mContext as LifecycleOwner))
             .subscribe({
                 // Both a non-1 result and empty data show the empty view.
-                if (isSuccess1(it)==1) {
+                if (isSuccessWithoutTip(it)==1) {
                     if(it.data ==null||it.data.isEmpty()){
 
                         empty?.visibility = View.VISIBLE

@@ -22,15 +22,15 @@ fun isSuccess(entity: BaseEntity): Int = entity.isSuccess()
 /**
  * Like isSuccess, but code 0 is left to the caller.
  */
-fun BaseEntity.isSuccess1(): Int {
+fun BaseEntity.isSuccessWithoutTip(): Int {
     if (code == 900) {
         IMImpl.imLogout(7, "账号状态异常,请重新登录")
     }
     return code
 }
 
-@JvmName("isSuccess1Of")
-fun isSuccess1(entity: BaseEntity): Int = entity.isSuccess1()
+@JvmName("isSuccessWithoutTipOf")
+fun isSuccessWithoutTip(entity: BaseEntity): Int = entity.isSuccessWithoutTip()
 
 /**
  * True on code 1. Any other code shows the server message (900 logs out instead).

@@ -15,7 +15,7 @@ import com.selvovel.healthlittle.ui.my.out.WithOutReusltActivity
 import com.selvovel.healthlittle.ui.web.face.FaceWebActivity
 import com.selvovel.healthlittle.utils.ArmsUtils
 import com.selvovel.healthlittle.utils.StrUtil
-import com.selvovel.healthlittle.utils.isSuccess1
+import com.selvovel.healthlittle.utils.isSuccessWithoutTip
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import rxhttp.RxHttp
@@ -38,7 +38,7 @@ suspend fun MyFragment.outMoneyRequest(agree: Int,
         showThrowableHttpDialog(it)
     }
     .collect {
-        when (isSuccess1(it)) {
+        when (isSuccessWithoutTip(it)) {
             0 -> {
                 DialogIns()
                     .setTitle(it.msg).showOnly(childFragmentManager)

@@ -5,13 +5,13 @@ import android.view.View
 import com.selvovel.healthlittle.entity.WhetherShowEntity
 import com.selvovel.healthlittle.ui.home.activities.ActivitiesInfoActivity
 import com.selvovel.healthlittle.utils.ClickUtil
-import com.selvovel.healthlittle.utils.isSuccess1
+import com.selvovel.healthlittle.utils.isSuccessWithoutTip
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class WhetherShowCollector(private val fragment: MyFragment):FlowCollector<WhetherShowEntity>{
     override suspend fun emit(value: WhetherShowEntity) {
         // Any other code or null data leaves the activity views exactly as they were.
-        if (isSuccess1(value) == 1) {
+        if (isSuccessWithoutTip(value) == 1) {
             value.data?.run {
                 if (this.is_show == 1) {
                     fragment.binding.rlActivity.visibility = View.VISIBLE
