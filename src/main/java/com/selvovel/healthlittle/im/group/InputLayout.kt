@@ -251,9 +251,9 @@ class InputLayout : LinearLayout, View.OnClickListener {
                 if (binding.moreGroups.visibility == View.VISIBLE) {
                     binding.moreGroups.visibility = View.GONE
                 } else {
-                    // hideSoftInput1 is used here because hideSoftInput would also hide
+                    // hideSoftInputOnly is used here because hideSoftInput would also hide
                     // moreGroups, which is about to be shown.
-                    hideSoftInput1()
+                    hideSoftInputOnly()
                     binding.moreGroups.visibility = View.VISIBLE
                     menuData(activity) { result ->
                         // 处理结果
@@ -497,7 +497,7 @@ class InputLayout : LinearLayout, View.OnClickListener {
     }
 
     /**
-     * Unlike hideSoftInput1, this also closes the more panel.
+     * Unlike hideSoftInputOnly, this also closes the more panel.
      */
     fun hideSoftInput() {
         RxLogUtil.i(TAG, "hideSoftInput")
@@ -508,7 +508,7 @@ class InputLayout : LinearLayout, View.OnClickListener {
         binding.moreGroups.visibility = GONE
     }
 
-    fun hideSoftInput1() {
+    fun hideSoftInputOnly() {
         RxLogUtil.i(TAG, "hideSoftInput")
         val inputManager =
             context.getSystemService(AppCompatActivity.INPUT_METHOD_SERVICE) as InputMethodManager

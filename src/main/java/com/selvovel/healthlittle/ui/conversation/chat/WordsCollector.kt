@@ -43,7 +43,7 @@ internal class WordsCollector(private val activity: GroupChatActivity) : FlowCol
             }
             // Runs for both filled and empty lists, so the panel always opens after a successful
             // result.
-            activity.binding.chatInputLayout.hideSoftInput1()
+            activity.binding.chatInputLayout.hideSoftInputOnly()
             activity.binding.chatInputLayout.binding.moreGroups.visibility = View.VISIBLE
             activity.binding.chatInputLayout.binding.shortWords.visibility = View.VISIBLE
             activity.binding.chatInputLayout.binding.rlAdd.setOnClickListener {

@@ -48,7 +48,7 @@ class WordsCollector(private val activity: GroupChatActivity) : FlowCollector<Wo
             }
             
             // The panel setup below runs for both empty and filled results.
-            activity.binding.chatInputLayout.hideSoftInput1()
+            activity.binding.chatInputLayout.hideSoftInputOnly()
             activity.binding.chatInputLayout.binding.moreGroups.visibility = View.VISIBLE
             activity.binding.chatInputLayout.binding.shortWords.visibility = View.VISIBLE
             

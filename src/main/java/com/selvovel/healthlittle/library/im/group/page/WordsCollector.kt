@@ -46,7 +46,7 @@ class WordsCollector(private val activity: GroupChatActivity) : FlowCollector<Wo
                 }
                 activity.binding.chatInputLayout.chatMessageInputChanged("", 3)
             }
-            activity.binding.chatInputLayout.hideSoftInput1()
+            activity.binding.chatInputLayout.hideSoftInputOnly()
             activity.binding.chatInputLayout.binding.moreGroups.visibility = View.VISIBLE
             activity.binding.chatInputLayout.binding.shortWords.visibility = View.VISIBLE
 

@@ -472,7 +472,7 @@ class InputLayout : LinearLayout, View.OnClickListener {
     /**
      * Unlike hideSoftInput, this one leaves the more panel as it is.
      */
-    fun hideSoftInput1() {
+    fun hideSoftInputOnly() {
         (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
             binding.chatMessageInput.getWindowToken(),
             0
