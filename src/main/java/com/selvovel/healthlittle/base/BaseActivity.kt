@@ -95,7 +95,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * 配置沉浸式栏 透明状态栏 返回 需要自己配置 fitsSystemWindows 的距离
      */
-    open fun initImmersionBar2(color: Int = R.color.white, dark: Boolean = true): WindowInsetCompat {
+    open fun initImmersionBarUnfitted(color: Int = R.color.white, dark: Boolean = true): WindowInsetCompat {
         mWindowInsetBar = WindowInsetCompat
             .with(this)
             .statusBarDarkText(dark)

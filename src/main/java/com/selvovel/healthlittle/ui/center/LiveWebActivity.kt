@@ -42,7 +42,7 @@ class LiveWebActivity : BaseActivity(), AdvancedWebView.Listener {
         binding = ActivityWebViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        initImmersionBar2().setFitStatusBarView(binding.nonVideoLayout)
+        initImmersionBarUnfitted().setFitStatusBarView(binding.nonVideoLayout)
         streaming = intent.getStringExtra("streaming")
         title = intent.getStringExtra("title")
         introduction = intent.getStringExtra("introduction")
@@ -99,7 +99,7 @@ class LiveWebActivity : BaseActivity(), AdvancedWebView.Listener {
                     window.attributes = attrs
                     window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LOW_PROFILE
                     requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
-                    initImmersionBar2(R.color.black)
+                    initImmersionBarUnfitted(R.color.black)
                 } else {
                     val attrs = window.attributes
                     attrs.flags =
@@ -109,7 +109,7 @@ class LiveWebActivity : BaseActivity(), AdvancedWebView.Listener {
                     window.attributes = attrs
                     window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
                     requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
-                    initImmersionBar2()
+                    initImmersionBarUnfitted()
                 }
 
                 mWebView?.clearFocus()

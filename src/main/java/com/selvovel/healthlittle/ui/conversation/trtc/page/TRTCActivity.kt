@@ -257,7 +257,7 @@ class TRTCActivity : BaseActivity() {
         binding = ActivityTrtcBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        initImmersionBar2(R.color.transparent)
+        initImmersionBarUnfitted(R.color.transparent)
 
         // mBuilder stays null below API 26 or without the PiP system feature. The back button and
         // enterPictureMode treat null as "small window unavailable".
