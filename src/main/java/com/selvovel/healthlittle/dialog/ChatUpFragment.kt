@@ -81,7 +81,7 @@ class ChatUpFragment(
         val tv3 = view.findViewById<TextView>(R.id.tv3)
         view.findViewById<RelativeLayout>(R.id.item3).setOnClickListener {
             activity?.let {
-                ArmsUtils.showTimeSelect2(it as AppCompatActivity) { time1, time2 ->
+                ArmsUtils.showTimeSelect30Days(it as AppCompatActivity) { time1, time2 ->
                     tv3.text = time2
                     // `time1` is kept as the `start_time` sent to the server; only `time2` is
                     // displayed.

@@ -149,7 +149,7 @@ object ArmsUtils {
     }
 
     //当前时间以后
-    private fun getJSon2(): ArrayList<Province> {
+    private fun getJSon30Days(): ArrayList<Province> {
         // Same as getJSon but over 31 days. Dropping either today or the last day leaves 30.
         val options1Items = arrayListOf<Province>()
         val c = Calendar.getInstance()
@@ -281,9 +281,9 @@ object ArmsUtils {
     }
 
 
-    fun showTimeSelect2(activity: AppCompatActivity, call: (String, String) -> Unit) {
+    fun showTimeSelect30Days(activity: AppCompatActivity, call: (String, String) -> Unit) {
         try {
-            val picker = AddressPicker(activity, getJSon2())
+            val picker = AddressPicker(activity, getJSon30Days())
             picker.setHideCounty(false)
             picker.setLineSpaceMultiplier(3.0f)
             picker.setOffset(3)
