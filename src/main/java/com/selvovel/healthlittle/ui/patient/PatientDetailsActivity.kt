@@ -447,9 +447,9 @@ class PatientDetailsActivity : BaseActivity() {
                             val tv4 = helper.getView<TextView>(R.id.tv4)
                             tv4.text = getContent(item.allergy, item.allergy_desc)
                             val tv5 = helper.getView<TextView>(R.id.tv5)
-                            tv5.text = getContent2(item.liver)
+                            tv5.text = getFunctionContent(item.liver)
                             val tv6 = helper.getView<TextView>(R.id.tv6)
-                            tv6.text = getContent2(item.kidney)
+                            tv6.text = getFunctionContent(item.kidney)
 
                             val fl1 = helper.getView<FrameLayout>(R.id.fl1)
                             val child_img = helper.getView<ImageRecycler>(R.id.child_img)
@@ -810,7 +810,7 @@ class PatientDetailsActivity : BaseActivity() {
     /**
      * Any value other than 0 and 1 shows the same text as -1.
      */
-    private fun getContent2(type: Int): String {
+    private fun getFunctionContent(type: Int): String {
         return when (type) {
             -1 -> "未填写"
             0 -> "正常"
