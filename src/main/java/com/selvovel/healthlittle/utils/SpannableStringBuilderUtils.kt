@@ -71,7 +71,7 @@ object SpannableStringBuilderUtils {
     /**
      * A grey label followed by a dark value, e.g. "报到时间:" + "2024-01-01".
      */
-    fun append1(tv: TextView?, label: String?, value: String?) {
+    fun labelValueAppend(tv: TextView?, label: String?, value: String?) {
         labelValue(tv, label, value, "#999999", "#333333")
     }
 

@@ -285,8 +285,8 @@ class PatientDetailsActivity : BaseActivity() {
                 info = t.data
                 this.circleImage(info?.patient_image, binding.img)
                 binding.name.text = StrUtil.toStr(info?.name)
-                SpannableStringBuilderUtils.append1(binding.tv1, "报到时间:", StrUtil.toStr(info?.create_time))
-                SpannableStringBuilderUtils.append1(binding.tv2, "复诊时间:", StrUtil.toStr(info?.follow_time))
+                SpannableStringBuilderUtils.labelValueAppend(binding.tv1, "报到时间:", StrUtil.toStr(info?.create_time))
+                SpannableStringBuilderUtils.labelValueAppend(binding.tv2, "复诊时间:", StrUtil.toStr(info?.follow_time))
                 binding.im.setOnClickListener {
                     // An empty tag opens the group chat; a non-empty tag only closes this screen.
                     if (StrUtil.isEmpty(tag)) {
