@@ -452,7 +452,7 @@ class CreatePrescriptionActivity : BaseActivity() {
                     // The drug_max limit is checked before opening the drug list. At the limit
                     // only the message is shown.
                     if (mData.size >= eEntity.drug_max) {
-                        showDrug2("单次处方最多选择${eEntity.drug_max}种药品")
+                        showDrugLimit("单次处方最多选择${eEntity.drug_max}种药品")
                         return@setOnClickListener
                     }
                     var json = ""
@@ -1178,7 +1178,7 @@ class CreatePrescriptionActivity : BaseActivity() {
         }
 
         if (mData.size > eEntity.drug_max) {
-            showDrug2("单次处方最多选择" + eEntity.drug_max + "种药品")
+            showDrugLimit("单次处方最多选择" + eEntity.drug_max + "种药品")
             return false
         }
 
@@ -1744,7 +1744,7 @@ class CreatePrescriptionActivity : BaseActivity() {
         }
     }
 
-    private fun showDrug2(tips: String) {
+    private fun showDrugLimit(tips: String) {
         DialogIns().setTitle(tips).setOnlyListener {
         }
             .show(supportFragmentManager)
