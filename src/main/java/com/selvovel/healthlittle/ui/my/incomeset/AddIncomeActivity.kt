@@ -127,7 +127,7 @@ class AddIncomeActivity : BaseActivity() {
                             // mOr must be assigned before the grid is built, because the builders
                             // copy its slots into the cells.
                             mOr = visitUpdate!!.form_cont
-                            getList1_2()
+                            getWeekList()
                             type = 1
                             binding.llShow.visibility = View.VISIBLE
                             binding.unm.text = it.data!!.visit_amount
@@ -138,7 +138,7 @@ class AddIncomeActivity : BaseActivity() {
                             binding.rc.adapter = mAddIncome1Adapter
                         } else if (visitUpdate!!.change_cont != null) {//非固定
                             mOr = visitUpdate!!.change_cont!!.list_item
-                            getList2_2()
+                            getDateList()
                             type = 2
                             binding.llShow.visibility = View.VISIBLE
                             binding.unm.text = visitUpdate!!.change_cont!!.visit_amount.toString()
@@ -174,7 +174,7 @@ class AddIncomeActivity : BaseActivity() {
                         binding.title.visibility = View.GONE
                         mAddIncome2Adapter?.clearData()
                         binding.llShow.visibility = View.VISIBLE
-                        mAddIncome1Adapter = AddIncome1Adapter(getList1_2())
+                        mAddIncome1Adapter = AddIncome1Adapter(getWeekList())
                         binding.rc.adapter = mAddIncome1Adapter
                     }
                 }
@@ -188,7 +188,7 @@ class AddIncomeActivity : BaseActivity() {
                         binding.title.visibility = View.VISIBLE
                         binding.llShow.visibility = View.VISIBLE
                         mAddIncome1Adapter?.clearData()
-                        mAddIncome2Adapter = AddIncome2Adapter(getList2_2())
+                        mAddIncome2Adapter = AddIncome2Adapter(getDateList())
                         binding.rc.adapter = mAddIncome2Adapter
                     }
                 }.show()
@@ -246,7 +246,7 @@ class AddIncomeActivity : BaseActivity() {
                 for (bean in list1) {
                     // Only day cells (itemType 1) with at least one period ticked are sent. The
                     // three flags pack into time_slot: AM=0, PM=1, AM+PM=2, LM=3, AM+LM=4,
-                    // PM+LM=5, all three=6. getList1_2 and getList2_2 decode with the same table,
+                    // PM+LM=5, all three=6. getWeekList and getDateList decode with the same table,
                     // so any change must be made in all four places.
                     if (bean.itemType == 1 && (bean.isAM || bean.isPM || bean.isLM)) {
                         val bean1 = Bean1()
@@ -370,7 +370,7 @@ class AddIncomeActivity : BaseActivity() {
      * exactly the 8 columns of the GridLayoutManager. Cells are matched to saved slots by the
      * weekday text, so Bean1.time must be exactly one of these strings.
      */
-    fun getList1_2(): List<AddIncome> {
+    fun getWeekList(): List<AddIncome> {
         val list = arrayOf("周一", "周二", "周三", "周四", "周五", "周六", "周日")
         var entity = AddIncome()
         entity.itemType = 0
@@ -471,7 +471,7 @@ class AddIncomeActivity : BaseActivity() {
      * come from the first seven days, and mm counts 1..35 without resetting. Column i therefore
      * always falls on the same weekday as list[i].
      */
-    fun getList2_2(): List<AddIncome> {
+    fun getDateList(): List<AddIncome> {
         val list = ArrayList<String>()
         val c = Calendar.getInstance()
         for (i in 1..7) {
@@ -578,7 +578,7 @@ class AddIncomeActivity : BaseActivity() {
                         }
                     }
                 }
-                // Same rule as getList1_2: a period set from mOr drops the Select flag that
+                // Same rule as getWeekList: a period set from mOr drops the Select flag that
                 // temporary_time gave it.
                 if (entity.isAMSelect && entity.isAM) {
                     entity.isAMSelect = false

@@ -190,7 +190,7 @@ class IncomeInfoCollector(private val activity: AddIncomeActivity) : FlowCollect
                     activity.binding.llShow.setVisibility(View.VISIBLE)
                     // A new adapter is built on every response, so the rows always come from the
                     // list as it is at this point.
-                    activity.mAddIncome1Adapter = AddIncome1Adapter(activity.getList1_2())
+                    activity.mAddIncome1Adapter = AddIncome1Adapter(activity.getWeekList())
                     activity.binding.rc.setAdapter(activity.mAddIncome1Adapter)
                 } else {
                     activity.type =2
@@ -198,7 +198,7 @@ class IncomeInfoCollector(private val activity: AddIncomeActivity) : FlowCollect
                     activity.binding.title.setVisibility(View.VISIBLE)
                     activity.binding.llShow.setVisibility(View.VISIBLE)
                     activity.mAddIncome1Adapter?.clearData()
-                    activity.mAddIncome2Adapter = AddIncome2Adapter(activity.getList2_2())
+                    activity.mAddIncome2Adapter = AddIncome2Adapter(activity.getDateList())
                     activity.binding.rc.setAdapter(activity.mAddIncome2Adapter)
                 }
             }
