@@ -386,23 +386,23 @@ class PatientManageFragment : BaseFragment() {
                 val new_see = OldTwoDataStore.gutData("new_is", true)
                 if (new_see == true) {
                     binding.ivNewsee.setImageResource(R.mipmap.my_see)
-                    showText1(all.data!!)
+                    showNewPatientText(all.data!!)
                 } else {
                     binding.ivNewsee.setImageResource(R.mipmap.my_nosee)
 
-                    hideText1()
+                    hideNewPatientText()
                 }
-                // This listener is replaced on every response, so showText1 always uses the latest
+                // This listener is replaced on every response, so showNewPatientText always uses the latest
                 // figures.
                 binding.llNewSee.setOnClickListener {
                     if (ClickUtil.fast()) {
                         val new_see = OldTwoDataStore.gutData("new_is", true)
                         if (new_see == true) {
                             binding.ivNewsee.setImageResource(R.mipmap.my_nosee)
-                            hideText1()
+                            hideNewPatientText()
                         } else {
                             binding.ivNewsee.setImageResource(R.mipmap.my_see)
-                            showText1(all.data!!)
+                            showNewPatientText(all.data!!)
                         }
                         OldTwoDataStore.putData("new_is", !new_see)
                     }
@@ -695,7 +695,7 @@ class PatientManageFragment : BaseFragment() {
     /**
      * Masks the figures with hideTxt instead of clearing them, so each field keeps its place.
      */
-    private fun hideText1() {
+    private fun hideNewPatientText() {
         binding.tv1.text = hideTxt
         binding.tv2.text = hideTxt
         binding.tv3.text = hideTxt
@@ -706,7 +706,7 @@ class PatientManageFragment : BaseFragment() {
      * tv2 shows the count followed by "/" and the percent string. For example, checkInNum 12 with
      * checkInPercent "30%" gives "12" and "/30%".
      */
-    private fun showText1(data: NewPatientDataEntity.DataBean) {
+    private fun showNewPatientText(data: NewPatientDataEntity.DataBean) {
         binding.tv1.text = data.newPatientNum.toString()
         SpannableStringBuilderUtils.append(binding.tv2, data.checkInNum.toString(), "/" + data.checkInPercent)
         SpannableStringBuilderUtils.append(binding.tv3, data.payNum.toString(), "/" + data.payPercent)
