@@ -461,10 +461,10 @@ class PatientManageFragment : BaseFragment() {
                 val drug_see = OldTwoDataStore.gutData("drug_is", true)
                 if (drug_see == true) {
                     binding.ivDrugsee.setImageResource(R.mipmap.my_see)
-                    showText2(all.data!!)
+                    showPrescriptionText(all.data!!)
                 } else {
                     binding.ivDrugsee.setImageResource(R.mipmap.my_nosee)
-                    hideText2()
+                    hidePrescriptionText()
                 }
                 binding.llDrugSee.setOnClickListener {
                     if (ClickUtil.fast()) {
@@ -472,10 +472,10 @@ class PatientManageFragment : BaseFragment() {
                         val drug_see = OldTwoDataStore.gutData("drug_is", true)
                         if (drug_see == true) {
                             binding.ivDrugsee.setImageResource(R.mipmap.my_nosee)
-                            hideText2()
+                            hidePrescriptionText()
                         } else {
                             binding.ivDrugsee.setImageResource(R.mipmap.my_see)
-                            showText2(all.data!!)
+                            showPrescriptionText(all.data!!)
                         }
                         OldTwoDataStore.putData("drug_is", !drug_see)
                     }
@@ -712,7 +712,7 @@ class PatientManageFragment : BaseFragment() {
         SpannableStringBuilderUtils.append(binding.tv3, data.payNum.toString(), "/" + data.payPercent)
     }
 
-    private fun hideText2() {
+    private fun hidePrescriptionText() {
         binding.tv4.text = hideTxt
         binding.tv5.text = hideTxt
         binding.tv6.text = hideTxt
@@ -720,7 +720,7 @@ class PatientManageFragment : BaseFragment() {
         binding.tv8.text = hideTxt
     }
 
-    private fun showText2(data: PrescriptionDataEntity.DataBean) {
+    private fun showPrescriptionText(data: PrescriptionDataEntity.DataBean) {
         SpannableStringBuilderUtils.append(binding.tv4, data.prescriptionNum.toString(), "张")
         // "\\" is a single backslash in Kotlin, so noPayNum 3 with noPayMoney "120" gives "3" and
         // "\120".
