@@ -3,7 +3,7 @@ package com.selvovel.healthlittle.ui.conversation.trtc
 import com.selvovel.healthlittle.im.interfaces.IUIKitCallBack
 
 /**
- * 成功后以 2 调用 onExitRoom1，失败时弹出错误对话框
+ * 成功后以 2 调用 exitRoomAndFinish，失败时弹出错误对话框
  */
 class ExitRoom2Callback(val activity: TRTCActivity) : IUIKitCallBack {
     /**
@@ -11,7 +11,7 @@ class ExitRoom2Callback(val activity: TRTCActivity) : IUIKitCallBack {
      */
     override fun onSuccess(data: Any?) {
         // Only this code value differs from ExitRoom3Callback, which passes 3 here.
-        activity.onExitRoom1(2)
+        activity.exitRoomAndFinish(2)
     }
 
     /**

@@ -3,7 +3,7 @@ package com.selvovel.healthlittle.ui.conversation.trtc
 import com.selvovel.healthlittle.im.interfaces.IUIKitCallBack
 
 /**
- * 成功后以 3 调用 onExitRoom1，失败时弹出错误对话框
+ * 成功后以 3 调用 exitRoomAndFinish，失败时弹出错误对话框
  */
 class ExitRoom3Callback(val activity: TRTCActivity) : IUIKitCallBack {
     /**
@@ -11,7 +11,7 @@ class ExitRoom3Callback(val activity: TRTCActivity) : IUIKitCallBack {
      */
     override fun onSuccess(data: Any?) {
         // Only this code value differs from ExitRoom2Callback, which passes 2 here.
-        activity.onExitRoom1(3)
+        activity.exitRoomAndFinish(3)
     }
 
     /**

@@ -92,7 +92,7 @@ class TRTCActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         registerEventBus()
         mWindow = window
-        // The screen stays on for the whole call. onExitRoom1 clears the flag.
+        // The screen stays on for the whole call. exitRoomAndFinish clears the flag.
         mWindow?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         binding = ActivityTrtcBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -120,7 +120,7 @@ class TRTCActivity : BaseActivity() {
         mEnterRoomTimer = object : CountDownTimer(90000, 1000) {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
-                onExitRoom1(1)
+                exitRoomAndFinish(1)
             }
         }
 
@@ -180,12 +180,12 @@ class TRTCActivity : BaseActivity() {
                     return
                 }
                 // The room is left only after the hang-up message is sent. If sending fails, the
-                // error dialog's button finishes the activity without onExitRoom1.
+                // error dialog's button finishes the activity without exitRoomAndFinish.
                 val msgInfo =
                     MessageInfoUtil.buildCustomHangVideoMessage(CustomSendElem("hangUpVideoNew",bean?.chat_id.toString()))
                 IMSDKManagerKit.sendMessage(msgInfo, bean?.chat_id.toString(), object : IUIKitCallBack {
                     override fun onSuccess(data: Any?) {
-                        onExitRoom1(2)
+                        exitRoomAndFinish(2)
                     }
 
                     override fun onError(module: String?, errCode: Int, errMsg: String?) {
@@ -224,7 +224,7 @@ class TRTCActivity : BaseActivity() {
                 bean?.chat_id.toString(),
                 object : IUIKitCallBack {
                     override fun onSuccess(data: Any?) {
-                        onExitRoom1(3)
+                        exitRoomAndFinish(3)
                     }
 
                     override fun onError(module: String?, errCode: Int, errMsg: String?) {
@@ -253,7 +253,7 @@ class TRTCActivity : BaseActivity() {
             MessageInfoUtil.buildCustomColseVideoMessage(CustomSendElem("closeVideoNew",content))
         IMSDKManagerKit.sendMessage(msgInfo, bean?.chat_id.toString(), object : IUIKitCallBack {
             override fun onSuccess(data: Any?) {
-                onExitRoom1(4)
+                exitRoomAndFinish(4)
             }
 
             override fun onError(module: String?, errCode: Int, errMsg: String?) {
@@ -367,7 +367,7 @@ class TRTCActivity : BaseActivity() {
     /**
      * 退出房间，关闭页面
      */
-    internal fun onExitRoom1(code: Int) {
+    internal fun exitRoomAndFinish(code: Int) {
         EventBus.getDefault().post(CommonEntity(23, ""))
         mWindow?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         mEnterRoomTimer?.cancel()
@@ -417,14 +417,14 @@ class TRTCActivity : BaseActivity() {
                 // The event's context is compared with this room's homeid as a string, so events
                 // for other rooms are ignored.
                 if (event.context == bean?.homeid.toString()) {
-                    onExitRoom1(5)
+                    exitRoomAndFinish(5)
                 }
             }
             "crVideoOff", "crVideoCancel", "crVideoEngagedLine" -> {
                 // This local bean shadows the field, and only inquiry_id is compared.
                 val bean = Gson().fromJson(event.context, ChatViedoEntity.DataBean::class.java)
                 if (this.bean?.inquiry_id == bean.inquiry_id) {
-                    onExitRoom1(6)
+                    exitRoomAndFinish(6)
                 }
             }
             "LaunchVideo_Patient" -> {
@@ -539,7 +539,7 @@ class TRTCActivity : BaseActivity() {
             errorDialog("$errCode:$errMsg")
             // Every SDK error shows a dialog. Only this code also leaves the room at once.
             if (errCode == -3301) {
-                onExitRoom1(7)
+                exitRoomAndFinish(7)
             }
         }
 
@@ -619,7 +619,7 @@ class TRTCActivity : BaseActivity() {
          */
         override fun onRemoteUserLeaveRoom(userId: String, reason: Int) {
             // Any remote user leaving ends the call for this side too.
-            onExitRoom1(8)
+            exitRoomAndFinish(8)
         }
 
         override fun onFirstVideoFrame(userId: String?, streamType: Int, width: Int, height: Int) {
@@ -643,7 +643,7 @@ class TRTCActivity : BaseActivity() {
                     )
                 }
             }
-            // Picture-in-picture is enabled only after the first video frame. onExitRoom1 turns it
+            // Picture-in-picture is enabled only after the first video frame. exitRoomAndFinish turns it
             // off again.
             isSupportsPictureInPicture = true
             binding.back.visibility = View.VISIBLE
@@ -772,9 +772,9 @@ class TRTCActivity : BaseActivity() {
         super.onDestroy()
         // EventBus is unregistered before teardown so no call event reaches a finishing activity.
         unregisterEventBus()
-        // onExitRoom1 can also run here after an earlier exit. Timers and the player were nulled,
+        // exitRoomAndFinish can also run here after an earlier exit. Timers and the player were nulled,
         // so a repeat call skips them.
-        onExitRoom1(10)
+        exitRoomAndFinish(10)
         mTRTCCloud?.removeListener(mTRTCCloudListener)
     }
 
@@ -860,7 +860,7 @@ class TRTCActivity : BaseActivity() {
         // 当使用主页按钮点击到主屏那就进入了onStop声明周期
         if (lifecycle.currentState === Lifecycle.State.CREATED) {
             Log.v("画中画", "finishAndRemoveTask")
-            onExitRoom1(11)
+            exitRoomAndFinish(11)
         } else if (lifecycle.currentState === Lifecycle.State.STARTED) {
             Log.v("画中画", "trigger")
         }

@@ -30,7 +30,7 @@ fun TRTCActivity.videoEvent(type: String, inquiry_id: String) {
                 if (it.isSuccess == 1) {
                     MsgTips.showNormalTip(it.msg) {
                         // Exit code 9 is passed from the tip's callback.
-                        onExitRoom1(9)
+                        exitRoomAndFinish(9)
                     }
                 }
             }

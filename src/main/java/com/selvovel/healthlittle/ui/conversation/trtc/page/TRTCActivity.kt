@@ -108,7 +108,7 @@ class TRTCActivity : BaseActivity() {
             when (type) {
                 "closeVideoNew", "hangUpVideoNew", "VideoBusy" -> {
                     if (context == model.bean?.homeid.toString() || context == model.bean?.chat_id.toString() ){
-                        onExitRoom1(5)
+                        exitRoomAndFinish(5)
                     }
                 }
                 "crVideoOff", "crVideoCancel", "crVideoEngagedLine" -> {
@@ -116,7 +116,7 @@ class TRTCActivity : BaseActivity() {
                         if (model.bean?.inquiry_id != it.inquiry_id) {
                             return@getBean
                         }
-                        onExitRoom1(6)
+                        exitRoomAndFinish(6)
                     }
                 }
                 "dialvideo" -> {
@@ -172,7 +172,7 @@ class TRTCActivity : BaseActivity() {
 
         // Any remote user leaving, for any reason, ends the call with exit code 8.
         override fun onRemoteUserLeaveRoom(userId: String, reason: Int) {
-            onExitRoom1(8)
+            exitRoomAndFinish(8)
         }
 
         // The controls are revealed on every availability change, including available = false.
@@ -244,13 +244,13 @@ class TRTCActivity : BaseActivity() {
                 }else{
                     unregisterEventBus()
                     TRTCImpl.destroyTRTC()
-                    onExitRoom1(10)
+                    exitRoomAndFinish(10)
                 }
             }
         })
         registerEventBus()
         mWindow = window
-        // Keeps the screen on for the whole call. onExitRoom1 clears the flag.
+        // Keeps the screen on for the whole call. exitRoomAndFinish clears the flag.
         if (mWindow != null) {
             mWindow!!.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
@@ -340,7 +340,7 @@ class TRTCActivity : BaseActivity() {
 
         // If no one joins before the wait timer runs out, the call ends with code 1.
         TRTCImpl.waitTimer{
-            onExitRoom1(1)
+            exitRoomAndFinish(1)
         }
 
         // The first callback shows the remaining service time on a red background. The second runs
@@ -360,7 +360,7 @@ class TRTCActivity : BaseActivity() {
                 ) { it ->
                     it.groupID = model.bean?.chat_id
                     IMImpl.sendNewMessage(it,
-                        { onExitRoom1(2) },{ t->
+                        { exitRoomAndFinish(2) },{ t->
                             errorDialog(t)
                         }
                     )
@@ -377,13 +377,13 @@ class TRTCActivity : BaseActivity() {
                 }else{
                     CommonDialog(this).builder().setTitle("您未允许示例应用获取画中画权限，您可在系统设置中开启,是否退出视频通话?")
                         .setPositiveButton("结束通话") {
-                            onExitRoom1(2)
+                            exitRoomAndFinish(2)
                         }.setNegativeButton("取消") {}.show()
                 }
             }else{
                 CommonDialog(this).builder().setTitle("系统不支持小窗口视频，是否退出视频通话?")
                     .setPositiveButton("退出") {
-                        onExitRoom1(2)
+                        exitRoomAndFinish(2)
                     }.setNegativeButton("取消") {}.show()
             }
         }
@@ -403,7 +403,7 @@ class TRTCActivity : BaseActivity() {
                 MessageCreateUtil.buildCustomMessage( "closeVideoNew",StrUtil.toStr(model.content)) { it ->
                     it.groupID = model.bean?.chat_id
                     IMImpl.sendNewMessage(it,
-                        { onExitRoom1(4)}, { t->
+                        { exitRoomAndFinish(4)}, { t->
                             errorDialog(t)
                         }
                     )
@@ -430,7 +430,7 @@ class TRTCActivity : BaseActivity() {
                 ) { it ->
                     it.groupID = model.bean?.chat_id
                     IMImpl.sendNewMessage(it,
-                        { onExitRoom1(3) },{ t->
+                        { exitRoomAndFinish(3) },{ t->
                             errorDialog(t)
                         }
                     )
@@ -637,7 +637,7 @@ class TRTCActivity : BaseActivity() {
       * The type argument only tags the reason for leaving; every code runs the same steps. This is
       * also reached from onDestroy, so it can run more than once for one call.
       */
-     fun onExitRoom1(type: Int) {
+     fun exitRoomAndFinish(type: Int) {
         EventBus.getDefault().post(CommonEntity(23, ""))
         if (mWindow != null) {
             mWindow!!.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -678,7 +678,7 @@ class TRTCActivity : BaseActivity() {
         mTRTCCloud?.removeListener(mCloudListener)
         unregisterEventBus()
         TRTCImpl.destroyTRTC()
-        onExitRoom1(10)
+        exitRoomAndFinish(10)
     }
 
     /**
@@ -698,7 +698,7 @@ class TRTCActivity : BaseActivity() {
             }.collect {
                 if (isSuccess(it) == 1 && isExit ){
                     MsgTips.showNormalTip(it.msg) {
-                        onExitRoom1(9)
+                        exitRoomAndFinish(9)
                     }
                 }
             }
@@ -726,7 +726,7 @@ class TRTCActivity : BaseActivity() {
             // toast.
             unregisterEventBus()
             TRTCImpl.destroyTRTC()
-            onExitRoom1(10)
+            exitRoomAndFinish(10)
             Toast.makeText(this, "不能开启画中画", Toast.LENGTH_SHORT).show()
         }
     }
@@ -745,7 +745,7 @@ class TRTCActivity : BaseActivity() {
         // A CREATED state here means the activity is no longer started, as happens when the small
         // window is closed. That ends the call with code 11.
         if (lifecycle.currentState == Lifecycle.State.CREATED) {
-            onExitRoom1(11)
+            exitRoomAndFinish(11)
         }else if (lifecycle.currentState != Lifecycle.State.STARTED) {
 
         }
@@ -806,7 +806,7 @@ class TRTCActivity : BaseActivity() {
         }else{
             unregisterEventBus()
             TRTCImpl.destroyTRTC()
-            onExitRoom1(10)
+            exitRoomAndFinish(10)
         }
     }
 }
