@@ -148,12 +148,11 @@ class ImgTextOnCreateCollector(private val activity: ImgTextActivity) :
                 activity.binding.rlType.setOnClickListener {
                     BottomSelectDialog()
                         .builder(activity, array) { index ->
-                            val i = index
                             activity.lifecycleScope.launch {
                                 // The dialog index maps to the server type in reverse: index 0
                                 // sends type 2, and index 1 sends type 1.
                                 RxHttp.postEncryptForm(Api.setMessageType)
-                                    .add("type", if (i == 0) 2 else 1)
+                                    .add("type", if (index == 0) 2 else 1)
                                     .toFlow<BaseEntity>()
                                     .onStart { showBaseLoadOnStart() }
                                     .onCompletion { hideBaseLoadOnCompletion(it) }
@@ -166,7 +165,7 @@ class ImgTextOnCreateCollector(private val activity: ImgTextActivity) :
                                         // callback runs.
                                         if (it.isSuccess() == 1) {
                                             MsgTips.showNormalTip(it.msg) {
-                                                activity.binding.type.text = array[i]
+                                                activity.binding.type.text = array[index]
                                             }
                                         }
                                     }
