@@ -182,7 +182,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
                     if (!StringUtils.isEmpty(code)) {
                         Timber.tag(TAG).d("验证码");
                         if (code.equals(verifyCode)) {
-                            mPresenter.loginByPhone(phone);
+                            mPresenter.loginByPhone(phone, code);
                         } else {
                             ArmsUtils.makeText(this, "验证码输入错误");
                         }
