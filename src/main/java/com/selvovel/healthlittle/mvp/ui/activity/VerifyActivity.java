@@ -208,7 +208,7 @@ public class VerifyActivity extends BaseActivity<VerifyPresenter> implements Vie
         } else if (id == R.id.tv_submit) {
             if(!StringUtils.isEmpty(inputCode)){
                 if(inputCode.equals(code)){
-                    mPresenter.bindPhone(unitid,unionid,phone,countryCode);
+                    mPresenter.bindPhone(unitid,unionid,phone,countryCode,inputCode);
                 }else {
                     ArmsUtils.makeText(this,"验证码输入错误");
                 }
