@@ -73,8 +73,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
      * Each login method sends its result to its own view callback: onLoginByPhone, onLogin or
      * onLoginByToken. Keep these pairs matched.
      */
-    public void loginByPhone(String phone) {
-        mModel.loginByPhone(phone).subscribeOn(Schedulers.io())
+    public void loginByPhone(String phone, String code) {
+        mModel.loginByPhone(phone, code).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
