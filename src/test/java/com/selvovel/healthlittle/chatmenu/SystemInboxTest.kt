@@ -1,6 +1,7 @@
 package com.selvovel.healthlittle.chatmenu
 
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.selvovel.backend.ImPart
 import com.selvovel.healthlittle.AppTestRunner
@@ -8,10 +9,12 @@ import com.selvovel.healthlittle.Drive
 import com.selvovel.healthlittle.R
 import com.selvovel.healthlittle.ui.conversation.c2c.MessageChatActivity
 import com.selvovel.healthlittle.ui.conversation.c2c.SystemMessagePushSetActivity
+import com.selvovel.healthlittle.ui.conversation.c2c.adapter.C2CChatAdapter
 import com.selvovel.healthlittle.ui.conversation.group.GroupChatActivity
 import com.tencent.imsdk.v2.IMStandIn
 import com.tencent.imsdk.v2.V2TIMManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -29,10 +32,17 @@ class SystemInboxTest {
 
         Drive.click(main.findViewById(R.id.mSessionRl))
         MyDrive.until(main, "the inbox badge") { main.findViewById<TextView>(R.id.system_num)?.let { it.isShown && it.text.toString() == "1" } == true }
+        IMStandIn.receive("admin", "admin", V2TIMManager.getMessageManager().createCustomMessage(
+            Gson().toJson(mapOf("type" to "Live_system", "content" to content)).toByteArray()))
         Drive.click(main.findViewById(R.id.system_msg))
         val inbox = Drive.started(MessageChatActivity::class.java)
         MyDrive.tap(inbox, "提醒内容：患者李四购买了电话问诊")
         assertEquals(p.chatId, Drive.take(GroupChatActivity::class.java).getStringExtra("chat_id"))
+        // The reminder's row, recycled for the message of a type the inbox does not draw, drops the reminder's card.
+        val list = inbox.findViewById<RecyclerView>(R.id.chat_message_layout)
+        val card = list.findContainingViewHolder(MyDrive.find(list) { it is TextView && it.text.toString() == "提醒内容：患者李四购买了电话问诊" }!!)!!
+        (list.adapter as C2CChatAdapter).bindViewHolder(card, 1 - card.bindingAdapterPosition)
+        assertFalse(MyDrive.text(card.itemView).contains("提醒内容"))
 
         // 静音提醒设置: the service reminders are turned off.
         Drive.click(inbox.findViewById(R.id.right))

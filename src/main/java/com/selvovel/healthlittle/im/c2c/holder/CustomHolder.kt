@@ -32,6 +32,7 @@ class CustomHolder(itemView: View) : ContentHolder(itemView) {
      */
     private  var  messageInfo: MessageInfo? = null
     private  var  messagePosition = 0
+    private  var  systemView: View? = null
 
     override fun initView() {
         msgContentFrame = itemView.findViewById(R.id.msg_content_fl)
@@ -45,9 +46,15 @@ class CustomHolder(itemView: View) : ContentHolder(itemView) {
     override fun layoutViews(info: MessageInfo?, position: Int) {
         messageInfo = info
         messagePosition = position
+        // A recycled row first drops the card of the message it showed before and shows its own
+        // views again, so a message without a card of its own does not show that one.
+        systemView?.let { (rootView as RelativeLayout).removeView(it) }
+        for (i in 0 until (rootView as RelativeLayout).childCount) {
+            (rootView as RelativeLayout).getChildAt(i).visibility = View.VISIBLE
+        }
         var timMessage: V2TIMMessage? = info?.timMessage
         if (info == null || timMessage ==  null) return
-        // Only custom elements are drawn here; any other type returns with the row left as it was.
+        // Only custom elements are drawn here; any other type returns with the row's own views shown.
         if (timMessage.elemType === V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
 
             // Null data, malformed JSON or a failed Gson parse all end in the catch below, and no
@@ -135,9 +142,9 @@ class CustomHolder(itemView: View) : ContentHolder(itemView) {
 
 
     private fun addItemView(view: View) {
-        // rootView must be a RelativeLayout or the casts throw. Every current child, including
-        // cards from earlier binds, is set GONE. Removing first lets the same view be re-added
-        // without a parent clash.
+        // rootView must be a RelativeLayout or the casts throw. Every current child is set GONE; the
+        // card of an earlier bind was already removed in layoutViews. Removing first lets the same
+        // view be re-added without a parent clash.
         val layoutParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT,
             RelativeLayout.LayoutParams.MATCH_PARENT
@@ -152,5 +159,6 @@ class CustomHolder(itemView: View) : ContentHolder(itemView) {
 //添加bussinessView
         (rootView as RelativeLayout).removeView(view)
         (rootView as RelativeLayout).addView(view, layoutParams)
+        systemView = view
     }
 }

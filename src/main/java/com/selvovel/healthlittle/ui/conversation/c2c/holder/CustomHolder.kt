@@ -23,6 +23,7 @@ class CustomHolder(itemView: View) : ContentHolder(itemView) {
 
     private var mMessageInfo: MessageInfo? = null
     private var mPosition = 0
+    private var mSystemLayout: View? = null
 
     override fun initView() {
         msgContentFrame = itemView.findViewById(R.id.msg_content_fl)
@@ -39,6 +40,13 @@ class CustomHolder(itemView: View) : ContentHolder(itemView) {
         // Stored even when msg is null, so the click handler always refers to the last bound row.
         mMessageInfo = msg
         mPosition = position
+        // A recycled row first drops the card of the message it showed before and shows its own
+        // views again, so a message without a card of its own does not show that one.
+        val layout = rootView as RelativeLayout
+        mSystemLayout?.let { layout.removeView(it) }
+        for (i in 0 until layout.childCount) {
+            layout.getChildAt(i).visibility = View.VISIBLE
+        }
         if (msg == null) {
             return
         }
@@ -59,8 +67,8 @@ class CustomHolder(itemView: View) : ContentHolder(itemView) {
 
                 val inflater = LayoutInflater.from(BaseApplication.instance)
 
-                // Only the listed types are drawn as a system card; any other type returns and
-                // leaves the row as it was.
+                // Only the listed types are drawn as a system card; any other type returns with
+                // the row's own views shown.
                 when (customType) {
                     "SysMessage",
                     "Service_system_going",
@@ -138,14 +146,15 @@ class CustomHolder(itemView: View) : ContentHolder(itemView) {
 
         val count = layout.childCount
         for (i in 0 until count) {
-            // Every existing child, including cards added by earlier binds, is hidden so only the
-            // new card shows.
+            // Every existing child is hidden so only the new card shows; the card of an earlier
+            // bind was already removed in layoutViews.
             layout.getChildAt(i).visibility = View.GONE
         }
         // -1 is MATCH_PARENT in both directions.
         val params = RelativeLayout.LayoutParams(-1, -1)
         layout.removeView(view)
         layout.addView(view, params)
+        mSystemLayout = view
 
     }
 
