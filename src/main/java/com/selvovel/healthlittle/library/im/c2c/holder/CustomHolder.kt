@@ -31,6 +31,7 @@ import org.json.JSONObject
 class CustomHolder(itemView: View) : ContentHolder(itemView) {
     private var mMessageInfo: MessageInfo? = null
     private var mPosition = 0
+    private var mSystemView: View? = null
 
     /**
      * Inflating only into an empty frame keeps repeated calls from stacking a second copy of the
@@ -50,8 +51,15 @@ class CustomHolder(itemView: View) : ContentHolder(itemView) {
         mMessageInfo = msg
         mPosition = position
         // Any failure here, such as bad JSON, a missing field or a root view that is not a
-        // RelativeLayout, is swallowed. The item then keeps whatever it showed before.
+        // RelativeLayout, is swallowed. After bad JSON or a missing field the item shows its own
+        // views, as reset first.
         try {
+            // A recycled row drops the card of the message it showed before and shows its own
+            // views again, so a message without a card of its own does not show that one.
+            mSystemView?.let { (rootView as RelativeLayout).removeView(it) }
+            for (i in 0 until (rootView as RelativeLayout).getChildCount()) {
+                (rootView as RelativeLayout).getChildAt(i).setVisibility(View.VISIBLE)
+            }
             if (mMessageInfo != null && mMessageInfo!!.timMessage != null)
             {
                 if (mMessageInfo!!.timMessage!!.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM)
@@ -118,8 +126,8 @@ class CustomHolder(itemView: View) : ContentHolder(itemView) {
     }
 
     /**
-     * Every child of the root is hidden, including cards added by earlier binds, so only the
-     * newest card shows. Each bind adds a new card on top.
+     * Every child of the root is hidden so only the new card shows; the card of an earlier bind
+     * was already removed in layoutViews.
      */
     private fun addItemView(orderInfoView: View) {
         val childCount: Int = (rootView as RelativeLayout).getChildCount()
@@ -132,5 +140,6 @@ class CustomHolder(itemView: View) : ContentHolder(itemView) {
         )
         (rootView as RelativeLayout).removeView(orderInfoView)
         (rootView as RelativeLayout).addView(orderInfoView, params)
+        mSystemView = orderInfoView
     }
 }
