@@ -101,7 +101,6 @@ class ConversationAdapter(layoutResId: Int, data: ArrayList<ConversationInfo>, p
         }
         val lastMessage = item.getLastMessage()
         if (lastMessage != null) {
-            lastMsg.text = StrUtil.toStr(lastMessage.extra)
             time.text = DateTimeUtil.getTimeFormatText(Date(lastMessage.msgTime * 1000))
             if (lastMessage.status == MessageType.MSG_STATUS_REVOKE) {
                 if (lastMessage.isSelf) {
@@ -110,6 +109,7 @@ class ConversationAdapter(layoutResId: Int, data: ArrayList<ConversationInfo>, p
                     lastMessage.extra = "对方撤回了一条消息"
                 }
             }
+            lastMsg.text = StrUtil.toStr(lastMessage.extra)
         } else {
             lastMsg.text = ""
             time.text = ""
