@@ -322,9 +322,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
                         unitid = (loginEntity.unitid);
                     }
                     if (!StringUtils.isEmpty(loginEntity.unionid)) {//账号和微信都绑定了
-                        mPresenter.checkUnit("", loginEntity.unionid);
+                        mPresenter.requestUserInfo("", loginEntity.unionid);
                     } else if (loginEntity.phone != 0) {//仅绑定手机号
-                        mPresenter.checkUnit(loginEntity.phone + "", "");
+                        mPresenter.requestUserInfo(loginEntity.phone + "", "");
                     }
                     break;
                 case 2://需要过渡页
