@@ -6,6 +6,7 @@ import android.util.Base64
 import androidx.lifecycle.LifecycleOwner
 import com.google.gson.Gson
 import com.selvovel.healthlittle.app.Api
+import com.selvovel.healthlittle.app.Constants
 import com.selvovel.healthlittle.app.config.AppManager
 import com.selvovel.healthlittle.app.config.LoginManager
 import com.selvovel.healthlittle.base.showMessage
@@ -120,8 +121,9 @@ object ParseNotificationMessage {
                             activity,
                             DrugInfoActivity::class.java
                         )
+                        // The token goes only to the app's own pages (Constants.DEMOS_BASEURL + "-xxx.medsvc.example/")
                         var urls =
-                            if (!web.url.contains("&token=")) web.url + "&token=" + LoginManager.sManager.getToken() else web.url
+                            if (!web.url.contains("&token=") && Regex(Regex.escape(Constants.DEMOS_BASEURL) + "-[\\w-]+\\.medsvc\\.example/.*").matches(web.url)) web.url + "&token=" + LoginManager.sManager.getToken() else web.url
                         urls+="&Version=" + "2.9"
                         val urlShare: String? =
                             if (web.isShare) web.shareUrl else ""

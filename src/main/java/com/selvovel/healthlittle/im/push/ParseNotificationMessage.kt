@@ -6,6 +6,7 @@ import android.util.Base64
 import androidx.lifecycle.LifecycleOwner
 import com.google.gson.Gson
 import com.selvovel.healthlittle.app.Api
+import com.selvovel.healthlittle.app.Constants
 import com.selvovel.healthlittle.app.config.AppManager
 import com.selvovel.healthlittle.app.config.LoginManager
 import com.selvovel.healthlittle.dialog.apploading.Loading
@@ -114,7 +115,8 @@ object ParseNotificationMessage {
 
                         val intent = Intent(activity, DrugInfoActivity::class.java)
                         var url = offlineBean.web.url
-                        if (!url.contains("&token=")) {
+                        // The token goes only to the app's own pages (Constants.DEMOS_BASEURL + "-xxx.medsvc.example/")
+                        if (!url.contains("&token=") && Regex(Regex.escape(Constants.DEMOS_BASEURL) + "-[\\w-]+\\.medsvc\\.example/.*").matches(url)) {
                             url += "&token=${LoginManager.sManager.token}"
                         }
                         url += "&Version=3.5"

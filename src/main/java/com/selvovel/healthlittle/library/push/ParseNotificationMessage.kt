@@ -6,6 +6,7 @@ import android.util.Base64
 import androidx.lifecycle.LifecycleOwner
 import com.google.gson.Gson
 import com.selvovel.healthlittle.app.Api
+import com.selvovel.healthlittle.app.Constants
 import com.selvovel.healthlittle.app.config.AppManager
 import com.selvovel.healthlittle.app.config.LoginManager
 import com.selvovel.healthlittle.base.showMessage
@@ -113,7 +114,8 @@ object ParseNotificationMessage {
                     BuryPointToService.pushBuryPoint("11", offlineBean.ID, offlineBean.isStatistic)
                     val intent = Intent(activity, DrugInfoActivity::class.java)
                     var urls = ""
-                    urls = if (!offlineBean.web.url.contains("&token=")) {
+                    // The token goes only to the app's own pages (Constants.DEMOS_BASEURL + "-xxx.medsvc.example/")
+                    urls = if (!offlineBean.web.url.contains("&token=") && Regex(Regex.escape(Constants.DEMOS_BASEURL) + "-[\\w-]+\\.medsvc\\.example/.*").matches(offlineBean.web.url)) {
                         offlineBean.web.url + "&token=" + LoginManager.sManager.token
                     } else offlineBean.web.url
                     var newUrl = ""
