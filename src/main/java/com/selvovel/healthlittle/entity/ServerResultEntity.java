@@ -1,5 +1,7 @@
 package com.selvovel.healthlittle.entity;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * @Description 服务项目实体类
  */
@@ -25,6 +27,7 @@ public class ServerResultEntity extends BaseEntity {
         public int max;
         public String current;
         public String one_month;//一个月
+        @SerializedName("three_month")
         public String there_month;//三个月
         public String six_month;//六个月
         public String twenty_four;//24小时
