@@ -63,12 +63,12 @@ class PhotoPicker private constructor(activity: FragmentActivity) {
                 if (result.resultCode == Activity.RESULT_OK) {
                     val data = result.data
                     // A multi-selection arrives in clipData, and a single item may arrive only in
-                    // data. Each uri goes through handleResult separately, so the callback fires
-                    // once per image.
+                    // data. Each uri is handled separately, so the callback fires once per image.
+                    // cropLauncher brings back one result only, so several images skip the crop.
                     if (data?.clipData != null) {
                         for (i in 0 until data.clipData!!.itemCount) {
                             val uri = data.clipData!!.getItemAt(i).uri
-                            handleResult(uri)
+                            if (data.clipData!!.itemCount > 1) handleAfterCrop(uri) else handleResult(uri)
                         }
                     } else data?.data?.let { handleResult(it) }
                 }
