@@ -110,14 +110,16 @@ class Text2SendActivity : BaseActivity() {
                         // Same 400 limit as the counter. Length counts UTF-16 chars, so an emoji
                         // made of a surrogate pair counts as 2.
                         if(content.length <= 400){
-                            TaskRunner.run {
+                            runCatching {
+                                MiniProgramShare.shareText(content)
+                            }.onSuccess {
                                 // The activity finishes from the success tip's callback, not right
                                 // after the share call.
                                 MsgTips.showSuccess("分享成功") {
                                     finish()
                                 }
-                            }.then {
-                                MiniProgramShare.shareText(content)
+                            }.onFailure {
+                                ToastUtils.show("分享失败")
                             }
                         }else{
                             ToastUtils.show("字数超过上限")
@@ -127,12 +129,14 @@ class Text2SendActivity : BaseActivity() {
                     }
                 }else{
                     if (bm != null){
-                        TaskRunner.run {
+                        runCatching {
+                            MiniProgramShare.shareBitmap(bm)
+                        }.onSuccess {
                             MsgTips.showSuccess("分享成功") {
                                 finish()
                             }
-                        }.then {
-                            MiniProgramShare.shareBitmap(bm)
+                        }.onFailure {
+                            ToastUtils.show("分享失败")
                         }
                     }else{
                         MsgTips.show("请选择要发给患者的图片")
