@@ -10,6 +10,7 @@ import com.selvovel.healthlittle.ui.my.comment.CommentInfoActivity
 import com.selvovel.healthlittle.ui.my.comment.CommentSelectActivity
 import com.selvovel.healthlittle.ui.my.comment.CommentTopicActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -31,6 +32,13 @@ class ScaleTaskTest {
         Drive.click(info.binding.rlL)
         Drive.click(MyDrive.inDialog("确定"))
         Drive.type(info.findViewById<EditText>(R.id.et_l), "教师")
+        // The task withdrawn meanwhile: the server refuses the details, its message shows and the items do not open.
+        val withdrawn = MyDrive.my.scaleTasks.single()
+        MyDrive.my.scaleTasks.remove(withdrawn)
+        Drive.click(info.binding.tvStart)
+        Drive.tipShows("受评人不存在")
+        assertFalse(Drive.asked(CommentTopicActivity::class.java))
+        MyDrive.my.scaleTasks.add(withdrawn)
         Drive.click(info.binding.tvStart)
         val topic = Drive.started(CommentTopicActivity::class.java)
         Drive.until("the pending scale") { topic.binding.name.text.toString() == "抑郁自评量表" }

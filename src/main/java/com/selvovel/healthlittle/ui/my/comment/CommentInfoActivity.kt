@@ -12,6 +12,7 @@ import com.selvovel.healthlittle.base.BaseActivity
 import com.selvovel.healthlittle.databinding.ActivityCommentInfoBinding
 import com.selvovel.healthlittle.dialog.apploading.Loading
 import com.selvovel.healthlittle.dialog.msg.MsgTips
+import com.selvovel.healthlittle.entity.BaseEntity
 import com.selvovel.healthlittle.entity.CommentInfoEntity
 import com.selvovel.healthlittle.utils.StrUtil
 import com.selvovel.healthlittle.utils.isSuccess
@@ -26,7 +27,6 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import rxhttp.RxHttp
 import rxhttp.toFlow
-import rxhttp.toFlowString
 
 class CommentInfoActivity : BaseActivity(), View.OnClickListener {
     lateinit var binding: ActivityCommentInfoBinding
@@ -152,19 +152,21 @@ class CommentInfoActivity : BaseActivity(), View.OnClickListener {
                             .add("birthday", birthday)
                             .add("profession", profession)
                             .add("edu", edu)
-                            .toFlowString()
+                            .toFlow<BaseEntity>()
                             .onStart { Loading.showLoad() }
                             .onCompletion { Loading.hideLoad() }
                             .catch { showThrowableHttpDialog(it) }
                             .collect {
-                                // Runs for any response body that arrives without an error. The
-                                // body is not inspected before CommentTopicActivity opens.
-                                startActivity(
-                                    Intent(
-                                        this@CommentInfoActivity,
-                                        CommentTopicActivity::class.java
+                                // CommentTopicActivity opens only on success (code 1); on code 0
+                                // isSuccess shows the server's message and the form stays.
+                                if (it.isSuccess() == 1) {
+                                    startActivity(
+                                        Intent(
+                                            this@CommentInfoActivity,
+                                            CommentTopicActivity::class.java
+                                        )
                                     )
-                                )
+                                }
                             }
                     }
                 }
