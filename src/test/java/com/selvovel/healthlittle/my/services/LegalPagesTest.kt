@@ -65,5 +65,22 @@ class LegalPagesTest {
         val rate = MyDrive.asked("the app store") { it.action == Intent.ACTION_VIEW }
         assertEquals("market://details?id=com.selvovel.healthlittle", rate.data.toString())
         assertEquals(store.packageName, rate.`package`)
+        // Without an app store the rating page opens in the browser.
+        val browser = ComponentName("com.android.browser", "com.android.browser.Browser")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
+            clearIntentFilterForActivity(store)
+            removePackage(store.packageName)
+            installPackage(PackageInfo().apply { packageName = browser.packageName })
+            addActivityIfNotPresent(browser)
+            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
+                addCategory(Intent.CATEGORY_BROWSABLE)
+                addDataScheme("https")
+                addDataType("text/html")
+            })
+        }
+        Drive.click(about.findViewById(R.id.rl_market))
+        val page = MyDrive.asked("the rating page") { it.action == Intent.ACTION_VIEW }
+        assertEquals("https://www.healthapp.example/web/index.html", page.data.toString())
     }
 }
