@@ -4,7 +4,9 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.selvovel.backend.HomeServicePart
+import com.selvovel.healthlittle.adapter.Action2AdapterRight
 import com.selvovel.healthlittle.AppTestRunner
 import com.selvovel.healthlittle.Drive
 import com.selvovel.healthlittle.R
@@ -46,5 +48,12 @@ class RewardsTest {
         shadowOf(main).receiveResult(asked.intent, 100, Intent())
         Drive.until("the card's rewards") { home.binding.rc.visibility == View.VISIBLE && home.binding.rc.adapter?.itemCount == 1 }
         assertEquals(View.GONE, home.binding.bg.visibility)
+
+        // The second reward card: a tab tap rebuilds it in place, with one copy of its layout.
+        val card = home.binding.acl2
+        Drive.until("the second reward card") { card.visibility == View.VISIBLE }
+        Drive.click(card.findViewById(R.id.tab2))
+        Drive.until("the card rebuilt for the right tab") { card.findViewById<RecyclerView>(R.id.rc).adapter is Action2AdapterRight }
+        assertEquals(1, card.childCount)
     }
 }
