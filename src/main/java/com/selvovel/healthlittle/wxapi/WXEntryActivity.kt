@@ -70,7 +70,8 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             }
             else -> EventBus.getDefault().post(WXLoginEvent(""))
         }
-        WXCallUtils.callToActivity()
+        // Only a share that WeChat reports done runs the sharing screen's success callback.
+        if (resp.errCode == 0) WXCallUtils.callToActivity()
         finish()
     }
 
