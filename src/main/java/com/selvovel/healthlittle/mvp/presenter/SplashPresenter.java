@@ -11,6 +11,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.schedulers.Schedulers;
 
+import javax.inject.Inject;
+
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
@@ -19,12 +21,14 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  * Checks the app version at startup and passes the result to the splash view.
  */
 public class SplashPresenter extends BasePresenter<SplashContract.SplashModel, SplashContract.SplashView> {
+    @Inject
     RxErrorHandler errorHandler;
     Application mApplication;
     com.jess.arms.integration.AppManager appManager;
     com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
 
+    @Inject
     public SplashPresenter(SplashContract.SplashModel model, SplashContract.SplashView rootView) {
         super(model,rootView);
     }
