@@ -11,6 +11,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.schedulers.Schedulers;
 
+import javax.inject.Inject;
+
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
@@ -19,12 +21,14 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  * Checks for a newer app version from the setup screen and passes the answer to the view.
  */
 public class SetupPresenter extends BasePresenter<SetupContract.SetupModel, SetupContract.SetupView> {
+    @Inject
     RxErrorHandler errorHandler;
     Application mApplication;
     com.jess.arms.integration.AppManager appManager;
     com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
 
+    @Inject
     public SetupPresenter(SetupContract.SetupModel model, SetupContract.SetupView rootView) {
         super(model,rootView);
     }
