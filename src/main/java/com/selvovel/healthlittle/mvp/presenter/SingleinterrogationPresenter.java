@@ -12,6 +12,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.schedulers.Schedulers;
 
+import javax.inject.Inject;
+
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
@@ -21,12 +23,14 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  * an order and one for a room's consultation.
  */
 public class SingleinterrogationPresenter extends BasePresenter<SingleinterrogationContract.SingleInterrogationModel, SingleinterrogationContract.SingleInterrogationView> {
+    @Inject
     RxErrorHandler errorHandler;
     Application mApplication;
     com.jess.arms.integration.AppManager appManager;
     com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
 
+    @Inject
     public SingleinterrogationPresenter(SingleinterrogationContract.SingleInterrogationModel model, SingleinterrogationContract.SingleInterrogationView rootView) {
         super(model,rootView);
     }
