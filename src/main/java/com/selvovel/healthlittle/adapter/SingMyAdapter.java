@@ -70,8 +70,10 @@ public class SingMyAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The click listener is never attached, so a click ends in a null dereference.
-                throw new NullPointerException();
+                // A tap does nothing until a listener is set with setOnClickLisener.
+                if (lisener != null) {
+                    lisener.onItemClick(view, position);
+                }
             }
         });
 
@@ -116,7 +118,9 @@ public class SingMyAdapter extends RecyclerView.Adapter {
    }
 
     public void setOnClickLisener(ClickListener lisener){
+        this.lisener = lisener;
     }
     public interface  ClickListener{
+        void onItemClick(View view, int position);
     }
 }
