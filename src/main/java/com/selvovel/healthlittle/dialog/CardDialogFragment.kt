@@ -36,7 +36,7 @@ import rxhttp.toFlow
  * Dialog that loads a list of coupons, lets the user pick at most one, and grants it for chatId to
  * the user in usrid.
  */
-class CardDialogFragment(var chatId:String,var usrid:String,private var mContext: Context) : BaseDialogFragment() {
+class CardDialogFragment(var chatId:String = "",var usrid:String = "",private var mContext: Context? = null) : BaseDialogFragment() {
 
     var adapter:CardAdapter?=null
 

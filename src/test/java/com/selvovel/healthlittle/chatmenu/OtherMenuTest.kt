@@ -3,7 +3,9 @@ package com.selvovel.healthlittle.chatmenu
 import com.selvovel.healthlittle.AppTestRunner
 import com.selvovel.healthlittle.Drive
 import com.selvovel.healthlittle.R
+import com.selvovel.healthlittle.app.config.AppManager
 import com.selvovel.healthlittle.dialog.CardDialogFragment
+import com.selvovel.healthlittle.ui.conversation.group.GroupChatActivity
 import com.selvovel.healthlittle.ui.conversation.remark.CreateRemarkActivity
 import com.selvovel.healthlittle.ui.conversation.remark.RemarkActivity
 import com.selvovel.healthlittle.ui.home.medicine.health.HealthActivity
@@ -13,7 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** The electronic record, a coupon, and the menu entries that open other parts' screens. */
+/** The electronic record, a coupon (its dialog kept through a rotation), and the menu entries that open other parts' screens. */
 @RunWith(AppTestRunner::class)
 class OtherMenuTest {
     @Test
@@ -50,5 +52,14 @@ class OtherMenuTest {
         assertEquals(p.chatId, Drive.take(HealthActivity::class.java).getStringExtra("chat_home"))
         MyDrive.menu(chat, "举报")
         assertTrue(Drive.asked(ReportingActivity::class.java))
+
+        // Rotated while the coupon dialog shows, the chat is rebuilt with the dialog in it.
+        MyDrive.menu(chat, "优惠券")
+        Drive.dialog(chat, CardDialogFragment::class.java)
+        chat.recreate()
+        Drive.until("the rebuilt chat's coupon dialog") {
+            val again = AppManager.sAppManager.currentActivity
+            again is GroupChatActivity && again !== chat && again.supportFragmentManager.fragments.any { it is CardDialogFragment }
+        }
     }
 }
