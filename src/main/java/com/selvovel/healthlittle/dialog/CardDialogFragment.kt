@@ -50,6 +50,8 @@ class CardDialogFragment(var chatId:String = "",var usrid:String = "",private va
         if (getDialog() != null) {
             dialog?.let { if (it.isShowing)return@build this }
         }
+        // The ids ride in the arguments too, so a dialog the fragment manager rebuilds keeps them.
+        arguments = Bundle().apply { putString("chatId", chatId); putString("usrid", usrid) }
         this@CardDialogFragment.show(manager, "DrugExcessiveDialogFragment")
     }
         return this
@@ -97,6 +99,7 @@ class CardDialogFragment(var chatId:String = "",var usrid:String = "",private va
                               savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.dialog_card, container)
+        arguments?.let { chatId = it.getString("chatId", chatId); usrid = it.getString("usrid", usrid) }
         view.findViewById<RelativeLayout>(R.id.del).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(v: View) {

@@ -53,13 +53,13 @@ class OtherMenuTest {
         MyDrive.menu(chat, "举报")
         assertTrue(Drive.asked(ReportingActivity::class.java))
 
-        // Rotated while the coupon dialog shows, the chat is rebuilt with the dialog in it.
+        // Rotated while the coupon dialog shows, the chat is rebuilt with the dialog in it, for the same chat.
         MyDrive.menu(chat, "优惠券")
         Drive.dialog(chat, CardDialogFragment::class.java)
         chat.recreate()
         Drive.until("the rebuilt chat's coupon dialog") {
             val again = AppManager.sAppManager.currentActivity
-            again is GroupChatActivity && again !== chat && again.supportFragmentManager.fragments.any { it is CardDialogFragment }
+            again is GroupChatActivity && again !== chat && again.supportFragmentManager.fragments.any { it is CardDialogFragment && it.chatId == p.chatId }
         }
     }
 }
