@@ -50,7 +50,6 @@ class CardDialogFragment(var chatId:String = "",var usrid:String = "",private va
         if (getDialog() != null) {
             dialog?.let { if (it.isShowing)return@build this }
         }
-        // The ids ride in the arguments too, so a dialog the fragment manager rebuilds keeps them.
         arguments = Bundle().apply { putString("chatId", chatId); putString("usrid", usrid) }
         this@CardDialogFragment.show(manager, "DrugExcessiveDialogFragment")
     }

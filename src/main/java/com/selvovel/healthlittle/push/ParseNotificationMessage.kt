@@ -121,7 +121,6 @@ object ParseNotificationMessage {
                             activity,
                             DrugInfoActivity::class.java
                         )
-                        // The token goes only to the app's own pages (Constants.DEMOS_BASEURL + "-xxx.medsvc.example/")
                         var urls =
                             if (!web.url.contains("&token=") && Regex(Regex.escape(Constants.DEMOS_BASEURL) + "-[\\w-]+\\.medsvc\\.example/.*").matches(web.url)) web.url + "&token=" + LoginManager.sManager.getToken() else web.url
                         urls+="&Version=" + "2.9"

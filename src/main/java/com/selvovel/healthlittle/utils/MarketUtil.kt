@@ -90,7 +90,6 @@ object MarketUtil {
             val uri = Uri.parse("https://www.healthapp.example/web/index.html")
             val intent = Intent(Intent.ACTION_VIEW, uri).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                // setType alone would clear the page's uri, so both are set together.
                 setDataAndType(uri, "text/html")
                 addCategory(Intent.CATEGORY_BROWSABLE)
             }

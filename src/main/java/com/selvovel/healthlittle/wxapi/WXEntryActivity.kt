@@ -70,7 +70,6 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             }
             else -> EventBus.getDefault().post(WXLoginEvent(""))
         }
-        // Only a share that WeChat reports done runs the sharing screen's success callback.
         if (resp.errCode == 0) WXCallUtils.callToActivity()
         finish()
     }

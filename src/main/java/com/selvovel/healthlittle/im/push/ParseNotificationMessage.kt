@@ -115,7 +115,6 @@ object ParseNotificationMessage {
 
                         val intent = Intent(activity, DrugInfoActivity::class.java)
                         var url = offlineBean.web.url
-                        // The token goes only to the app's own pages (Constants.DEMOS_BASEURL + "-xxx.medsvc.example/")
                         if (!url.contains("&token=") && Regex(Regex.escape(Constants.DEMOS_BASEURL) + "-[\\w-]+\\.medsvc\\.example/.*").matches(url)) {
                             url += "&token=${LoginManager.sManager.token}"
                         }

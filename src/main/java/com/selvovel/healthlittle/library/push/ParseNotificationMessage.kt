@@ -114,7 +114,6 @@ object ParseNotificationMessage {
                     BuryPointToService.pushBuryPoint("11", offlineBean.ID, offlineBean.isStatistic)
                     val intent = Intent(activity, DrugInfoActivity::class.java)
                     var urls = ""
-                    // The token goes only to the app's own pages (Constants.DEMOS_BASEURL + "-xxx.medsvc.example/")
                     urls = if (!offlineBean.web.url.contains("&token=") && Regex(Regex.escape(Constants.DEMOS_BASEURL) + "-[\\w-]+\\.medsvc\\.example/.*").matches(offlineBean.web.url)) {
                         offlineBean.web.url + "&token=" + LoginManager.sManager.token
                     } else offlineBean.web.url

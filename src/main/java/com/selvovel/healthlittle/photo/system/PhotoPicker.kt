@@ -64,7 +64,6 @@ class PhotoPicker private constructor(activity: FragmentActivity) {
                     val data = result.data
                     // A multi-selection arrives in clipData, and a single item may arrive only in
                     // data. Each uri is handled separately, so the callback fires once per image.
-                    // cropLauncher brings back one result only, so several images skip the crop.
                     if (data?.clipData != null) {
                         for (i in 0 until data.clipData!!.itemCount) {
                             val uri = data.clipData!!.getItemAt(i).uri

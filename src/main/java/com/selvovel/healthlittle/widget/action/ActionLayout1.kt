@@ -46,7 +46,6 @@ class ActionLayout1:LinearLayout {
         val list = ArrayList<SecondReward.DataBean.Item>()
         mContext = activity
         if (activity != null) {
-            // A rebuild replaces the earlier copy of the layout instead of stacking a second one.
             removeAllViews()
             inflate(activity, R.layout.action_layout1,this)
             title = findViewById(R.id.title)

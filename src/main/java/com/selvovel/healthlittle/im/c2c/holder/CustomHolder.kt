@@ -46,8 +46,6 @@ class CustomHolder(itemView: View) : ContentHolder(itemView) {
     override fun layoutViews(info: MessageInfo?, position: Int) {
         messageInfo = info
         messagePosition = position
-        // A recycled row first drops the card of the message it showed before and shows its own
-        // views again, so a message without a card of its own does not show that one.
         systemView?.let { (rootView as RelativeLayout).removeView(it) }
         for (i in 0 until (rootView as RelativeLayout).childCount) {
             (rootView as RelativeLayout).getChildAt(i).visibility = View.VISIBLE

@@ -54,8 +54,6 @@ class CustomHolder(itemView: View) : ContentHolder(itemView) {
         // RelativeLayout, is swallowed. After bad JSON or a missing field the item shows its own
         // views, as reset first.
         try {
-            // A recycled row drops the card of the message it showed before and shows its own
-            // views again, so a message without a card of its own does not show that one.
             mSystemView?.let { (rootView as RelativeLayout).removeView(it) }
             for (i in 0 until (rootView as RelativeLayout).getChildCount()) {
                 (rootView as RelativeLayout).getChildAt(i).setVisibility(View.VISIBLE)

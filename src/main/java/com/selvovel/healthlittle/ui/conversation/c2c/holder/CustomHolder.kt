@@ -40,8 +40,6 @@ class CustomHolder(itemView: View) : ContentHolder(itemView) {
         // Stored even when msg is null, so the click handler always refers to the last bound row.
         mMessageInfo = msg
         mPosition = position
-        // A recycled row first drops the card of the message it showed before and shows its own
-        // views again, so a message without a card of its own does not show that one.
         val layout = rootView as RelativeLayout
         mSystemLayout?.let { layout.removeView(it) }
         for (i in 0 until layout.childCount) {
