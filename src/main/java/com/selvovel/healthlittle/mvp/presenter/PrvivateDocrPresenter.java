@@ -11,6 +11,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.schedulers.Schedulers;
 
+import javax.inject.Inject;
+
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
@@ -19,12 +21,14 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  * Loads income figures through the private doctor income model and shows them on the income view.
  */
 public class PrvivateDocrPresenter extends BasePresenter<IncomeContract.PrivateDoctorIncomeModel, IncomeContract.IncomeView> {
+    @Inject
     RxErrorHandler errorHandler;
     Application mApplication;
     com.jess.arms.integration.AppManager appManager;
     com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
 
+    @Inject
     public PrvivateDocrPresenter(IncomeContract.PrivateDoctorIncomeModel model, IncomeContract.IncomeView rootView) {
         super(model,rootView);
     }

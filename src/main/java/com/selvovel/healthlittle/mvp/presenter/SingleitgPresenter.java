@@ -11,6 +11,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.schedulers.Schedulers;
 
+import javax.inject.Inject;
+
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
@@ -19,12 +21,14 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  * Loads income figures for single consultations and shows them on the income view.
  */
 public class SingleitgPresenter extends BasePresenter<SingleIncomeContract.SingleItgModel, SingleIncomeContract.SingleIncomeView> {
+    @Inject
     RxErrorHandler errorHandler;
     Application mApplication;
     com.jess.arms.integration.AppManager appManager;
     com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
 
+    @Inject
     public SingleitgPresenter(SingleIncomeContract.SingleItgModel model, SingleIncomeContract.SingleIncomeView rootView) {
         super(model,rootView);
     }
