@@ -24,6 +24,14 @@ public class ChatActionsFragment extends BaseFragment {
     private ResultCallback resultCallback;
     private List<ChatAction> actionList;
 
+    public void setActions(List<ChatAction> actions) {
+        this.actionList = actions;
+    }
+
+    public void setCallback(ResultCallback callback) {
+        this.resultCallback = callback;
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
