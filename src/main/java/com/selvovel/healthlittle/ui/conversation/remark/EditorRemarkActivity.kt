@@ -273,7 +273,7 @@ class EditorRemarkActivity : BaseActivity(), View.OnClickListener {
                                 result as BaseEntity
 
                                 // On success the screen finishes after the toast. Otherwise the
-                                // paths are cleared and the screen stays.
+                                // paths and the grid are cleared and the screen stays.
                                 if (ResponseUtils.getCode(result) == ResultCode.ResultStatus.getSuccessCode()) {
                                     ToastUtils.show(this@EditorRemarkActivity, "备注成功", Runnable {
                                         imagePaths.clear()
@@ -281,6 +281,8 @@ class EditorRemarkActivity : BaseActivity(), View.OnClickListener {
                                     })
                                 } else {
                                     imagePaths.clear()
+                                    adapter?.notifyDataSetChanged()
+                                    findViewById<View>(R.id.add_image)?.visibility = View.VISIBLE
                                 }
 
                             }, { error ->
