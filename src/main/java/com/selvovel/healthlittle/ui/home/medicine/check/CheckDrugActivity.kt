@@ -513,7 +513,7 @@ class CheckDrugActivity : BaseActivity(), View.OnClickListener, DiagnosisDialog.
      */
     override fun onClick(v: View) {
         val id = v.id
-        if (id == 2131362701) { //标题栏返回键
+        if (id == R.id.page_title_left_group) { //标题栏返回键
             KeyboardUtils.hide(this)
             finish()
         } else if (id == R.id.tv_action_back) {
