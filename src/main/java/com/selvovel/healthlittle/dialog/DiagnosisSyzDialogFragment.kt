@@ -26,6 +26,7 @@ class DiagnosisSyzDialogFragment(
             if (this.dialog != null && this.dialog?.isShowing == true) {
                 return this
             }
+            arguments = Bundle().apply { putString("item", item) }
             this.show(manager, "DGaugeInfoDialogFragment")
         }
 
@@ -35,6 +36,7 @@ class DiagnosisSyzDialogFragment(
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_diagnosis_syz_info, container)
 
+        arguments?.let { item = it.getString("item", item) }
         view.findViewById<TextView>(R.id.close).setOnClickListener { dismiss() }
         // item may be null, so it passes through StrUtil.toStr before display.
         view.findViewById<TextView>(R.id.tv_content).setText(StrUtil.toStr(item))
